@@ -1,0 +1,1 @@
+package com.solvatro.midware.audio.dsp.bu32107.api;

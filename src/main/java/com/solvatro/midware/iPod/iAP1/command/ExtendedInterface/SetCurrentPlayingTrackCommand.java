@@ -1,0 +1,71 @@
+package com.solvatro.midware.iPod.iAP1.command.ExtendedInterface;
+
+import com.solvatro.midware.iPod.Accessory;
+import com.solvatro.midware.iPod.exception.AccessoryParamException;
+import com.solvatro.midware.iPod.iAP1.command.ExtendedInterfaceCommand;
+import com.solvatro.midware.iPod.iAP1.lingo.AccessoryLingoes;
+import com.solvatro.midware.iPod.iAP1.lingo.ExtendedInterface.ExtendedInterfaceACK;
+import com.solvatro.midware.iPod.iAP1.lingo.ExtendedInterface.SetCurrentPlayingTrack;
+import com.solvatro.midwareproxy.iPod.utils.Trace;
+
+import java.io.UnsupportedEncodingException;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+public class SetCurrentPlayingTrackCommand extends ExtendedInterfaceCommand {
+    private static final String TAG = "SetCurrentPlayingTrackCommand";
+    /**
+     * Capacity is one. A second result blocks the handler thread until getResult has taken the
+     * first.
+     */
+    private BlockingQueue<Byte> mBlockingQueue = new LinkedBlockingQueue<>(1);
+
+    public SetCurrentPlayingTrackCommand(Accessory accessory, int index) throws UnsupportedEncodingException, AccessoryParamException {
+        super(accessory);
+        mAccLingo = new SetCurrentPlayingTrack(index);
+    }
+
+    /**
+     * 线程安全 阻塞的  线程会在这里等待最长6000ms
+     * 获取命令执行的结果
+     *
+     * @return 命令返回的状态码或者-1,若命令已经成功返回了，就返回命令执行的状态码，若超时了都没反应，则返回-1
+     * @throws InterruptedException
+     */
+    public byte getResult() throws InterruptedException {
+        // Each result can be taken only once. -1 means a timeout, a non-ACK lingo, or an ACK
+        // status of -1.
+        Byte poll = mBlockingQueue.poll(6000, TimeUnit.MILLISECONDS);
+        return poll == null ? -1 : poll;
+    }
+
+    /**
+     * 处理命令执行的返回结果
+     *
+     * @param lingoes 命令执行后返回的lingo
+     */
+    @Override
+    public void handleResult(AccessoryLingoes lingoes) {
+        // A non-ACK lingo still puts -1, so getResult returns at once instead of waiting 6000 ms.
+        byte resultStatus = -1;
+        if (lingoes instanceof ExtendedInterfaceACK) {
+            ExtendedInterfaceACK extendedInterfaceACK = (ExtendedInterfaceACK) lingoes;
+            resultStatus = extendedInterfaceACK.getACKStatus();
+        } else {
+            Trace.e(TAG, "That's impossible!");
+        }
+        try {
+            mBlockingQueue.put(resultStatus);
+        } catch (InterruptedException e) {
+            // The result is lost here, and getResult ends with -1.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public boolean matchSpecialRespCmdID(byte commandId) {
+        return false;
+    }
+
+}

@@ -1,0 +1,277 @@
+package com.solvatro.midware.iPod.iAP1.lingo.General;
+
+import com.solvatro.midware.iPod.exception.AccessoryParamException;
+import com.solvatro.midware.iPod.tools.Unsigned2Byte;
+import com.solvatro.midwareproxy.iPod.utils.CommonTools;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * One info type per instance: the last setter called decides the type, and toByteArray encodes
+ * only that field.
+ */
+public class AccInfoToken extends FIDTokenValues {
+    public static final byte FID_SUB_TYPE = 2;
+    public static final byte RF_CERTIFICATION_CLASS1 = 0;
+    public static final byte RF_CERTIFICATION_CLASS2 = 1;
+    public static final byte RF_CERTIFICATION_CLASS3 = 2;
+    public static final byte RF_CERTIFICATION_CLASS4 = 3;
+    private static final String TAG = "AccInfoToken";
+    public static final byte TYPE_ACC_FIRMWARE_VERSION = 4;
+    public static final byte TYPE_ACC_HARDWARE_VERSION = 5;
+    public static final byte TYPE_ACC_INCOMING_MAX_PACKET_SIZE = 9;
+    public static final byte TYPE_ACC_MANUFACTURER = 6;
+    public static final byte TYPE_ACC_MODEL_NUM = 7;
+    public static final byte TYPE_ACC_NAME = 1;
+    public static final byte TYPE_ACC_RF_CERTIFICATIONS = 12;
+    public static final byte TYPE_ACC_SERIAL_NUM = 8;
+    public static final byte TYPE_ACC_STATUS = 11;
+    public static final byte TYPE_INVALID = -1;
+    private byte[] mAccFirmwareVersion = new byte[3];
+    private byte[] mAccHardwareVersion = new byte[3];
+    private Unsigned2Byte mAccIncomingMaxPacketSize;
+    /**
+     * Starts at -1, so serialising before any setter throws AccessoryParamException.
+     */
+    private byte mAccInfoType = -1;
+    private String mAccManuFacturer = null;
+    private String mAccModelNum = null;
+    private String mAccName = null;
+    private int mAccRFCertificationMask;
+    private String mAccSerialNum = null;
+    private int mAccStatusMask;
+
+    public AccInfoToken() throws AccessoryParamException {
+        super((byte) 0, (byte) 2);
+        // Built with 128, 65535 and 1024. setAccIncomingMaxPacketSize changes the value through
+        // setValue, and it is encoded as two bytes.
+        this.mAccIncomingMaxPacketSize = new Unsigned2Byte(128, 65535, 1024);
+    }
+
+    /**
+     * Size of the parameter after the info-type byte. Strings count their UTF-8 bytes plus a
+     * terminating zero, so the name "Car" gives 4. Versions take 3, packet size 2, and status and
+     * RF masks 4. A null string for the selected type throws NullPointerException.
+     */
+    private int getParameterLength() throws UnsupportedEncodingException, AccessoryParamException {
+        byte b = this.mAccInfoType;
+        if (b == 1) {
+            return this.mAccName.getBytes("utf-8").length + 1;
+        }
+        if (b == 9) {
+            return 2;
+        }
+        if (b == 11 || b == 12) {
+            return 4;
+        }
+        switch (b) {
+            case 4:
+            case 5:
+                return 3;
+            case 6:
+                return this.mAccManuFacturer.getBytes("utf-8").length + 1;
+            case 7:
+                return this.mAccModelNum.getBytes("utf-8").length + 1;
+            case 8:
+                return this.mAccSerialNum.getBytes("utf-8").length + 1;
+            default:
+                StringBuilder sb = new StringBuilder();
+                sb.append("invalid acc info type:");
+                sb.append(this.mAccInfoType);
+                throw new AccessoryParamException(sb.toString());
+        }
+    }
+
+    private void setAccInfoType(byte accInfoType) {
+        this.mAccInfoType = accInfoType;
+    }
+
+    /**
+     * Counts FID type, subtype and info type plus the parameter, but not the length byte: a
+     * three-letter name gives 4 + 3 = 7. The result is narrowed to a byte, so the total must fit
+     * in one byte.
+     */
+    protected byte calcLength() throws UnsupportedEncodingException, AccessoryParamException {
+        return (byte) (getParameterLength() + 3);
+    }
+
+    /**
+     * Requires exactly three bytes. They are copied, so later changes to the caller's array do not
+     * reach the token.
+     */
+    public void setAccFirmwareVersion(byte[] firmwareVersion) throws AccessoryParamException {
+        if (firmwareVersion.length == 3) {
+            setAccInfoType((byte) 4);
+            byte[] bArr = this.mAccFirmwareVersion;
+            bArr[0] = (byte) firmwareVersion[0];
+            bArr[1] = (byte) firmwareVersion[1];
+            bArr[2] = (byte) firmwareVersion[2];
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("expect firmwareVersion length is 3,actual: ");
+        sb.append(firmwareVersion.length);
+        throw new AccessoryParamException(sb.toString());
+    }
+
+    public void setAccHardwareVersion(byte[] hardwareVersion) throws AccessoryParamException {
+        if (hardwareVersion.length == 3) {
+            setAccInfoType((byte) 5);
+            byte[] bArr = this.mAccHardwareVersion;
+            bArr[0] = (byte) hardwareVersion[0];
+            bArr[1] = (byte) hardwareVersion[1];
+            bArr[2] = (byte) hardwareVersion[2];
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("expect hardwareVersion length is 3,actual: ");
+        sb.append(hardwareVersion.length);
+        throw new AccessoryParamException(sb.toString());
+    }
+
+    /**
+     * The type changes before setValue runs, so a rejected value still leaves type 9 selected.
+     */
+    public void setAccIncomingMaxPacketSize(int accIncomingMaxPacketSize) throws AccessoryParamException {
+        setAccInfoType((byte) 9);
+        this.mAccIncomingMaxPacketSize.setValue(accIncomingMaxPacketSize);
+    }
+
+    /**
+     * Strings are not checked here. A null only fails once the token is serialised.
+     */
+    public void setAccManufacturer(String accManufacturer) {
+        setAccInfoType((byte) 6);
+        this.mAccManuFacturer = accManufacturer;
+    }
+
+    public void setAccModelNum(String accModelNum) {
+        setAccInfoType((byte) 7);
+        this.mAccModelNum = accModelNum;
+    }
+
+    public void setAccName(String accName) {
+        setAccInfoType((byte) 1);
+        this.mAccName = accName;
+    }
+
+    /**
+     * Accepts 0 to 3, the RF_CERTIFICATION_CLASS values. The check runs before the type changes,
+     * so a rejected mask leaves the previous type in place.
+     */
+    public void setAccRFCertificationMask(int accRFCertificationMask) throws AccessoryParamException {
+        if (accRFCertificationMask == 0 || accRFCertificationMask == 1 || accRFCertificationMask == 2 || accRFCertificationMask == 3) {
+            setAccInfoType((byte) 12);
+            this.mAccRFCertificationMask = accRFCertificationMask;
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("expected 0x00, 0x01, 0x02, 0x03actual:");
+        sb.append(accRFCertificationMask);
+        throw new AccessoryParamException(sb.toString());
+    }
+
+    public void setAccSerialNum(String accSerialNum) {
+        setAccInfoType((byte) 8);
+        this.mAccSerialNum = accSerialNum;
+    }
+
+    /**
+     * Accepts only 0 or 4. It is sent as four big-endian bytes, so 4 becomes 00 00 00 04.
+     */
+    public void setAccStatusParam(int accStatusMask) throws AccessoryParamException {
+        if (accStatusMask == 4 || accStatusMask == 0) {
+            setAccInfoType((byte) 11);
+            this.mAccStatusMask = accStatusMask;
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append("expected 0x00, 0x04, actual:");
+        sb.append(accStatusMask);
+        throw new AccessoryParamException(sb.toString());
+    }
+
+    /**
+     * Layout is length, FID type 0, subtype 2, info type, then the parameter. The array is mLength
+     * + 1 bytes because mLength excludes the length byte.
+     */
+    public byte[] toByteArray() throws UnsupportedEncodingException, AccessoryParamException {
+        this.mLength = calcLength();
+        byte[] tokenByte = new byte[(this.mLength + 1)];
+        tokenByte[0] = (byte) this.mLength;
+        tokenByte[1] = (byte) 0;
+        tokenByte[2] = (byte) 2;
+        tokenByte[3] = (byte) this.mAccInfoType;
+        byte b = this.mAccInfoType;
+        if (b == 1) {
+            byte[] accNameBuf = this.mAccName.getBytes("utf-8");
+            for (int i = 0; i < accNameBuf.length; i++) {
+                tokenByte[i + 4] = (byte) accNameBuf[i];
+            }
+            // Terminating zero, covered by the + 1 in getParameterLength.
+            tokenByte[accNameBuf.length + 4] = 0;
+        } else if (b == 9) {
+            // Exactly two bytes are copied from the Unsigned2Byte encoding.
+            byte[] accIncomingMaxPacketSizeByteArray = this.mAccIncomingMaxPacketSize.toByteArray();
+            tokenByte[4] = (byte) accIncomingMaxPacketSizeByteArray[0];
+            tokenByte[5] = (byte) accIncomingMaxPacketSizeByteArray[1];
+        } else if (b == 11) {
+            byte[] accStatusMask = CommonTools.intToByteArray(this.mAccStatusMask, CommonTools.BYTE_ORDER.BIG_ENDIAN);
+            tokenByte[4] = (byte) accStatusMask[0];
+            tokenByte[5] = (byte) accStatusMask[1];
+            tokenByte[6] = (byte) accStatusMask[2];
+            tokenByte[7] = (byte) accStatusMask[3];
+        } else if (b != 12) {
+            // Types 4 to 8 land here. Type 12 goes to the final else branch, and any other value,
+            // including the unset -1, throws.
+            switch (b) {
+                case 4:
+                    byte[] bArr = this.mAccFirmwareVersion;
+                    tokenByte[4] = (byte) bArr[0];
+                    tokenByte[5] = (byte) bArr[1];
+                    tokenByte[6] = (byte) bArr[2];
+                    break;
+                case 5:
+                    byte[] bArr2 = this.mAccHardwareVersion;
+                    tokenByte[4] = (byte) bArr2[0];
+                    tokenByte[5] = (byte) bArr2[1];
+                    tokenByte[6] = (byte) bArr2[2];
+                    break;
+                case 6:
+                    byte[] buf = this.mAccManuFacturer.getBytes("utf-8");
+                    for (int i2 = 0; i2 < buf.length; i2++) {
+                        tokenByte[i2 + 4] = (byte) buf[i2];
+                    }
+                    tokenByte[buf.length + 4] = 0;
+                    break;
+                case 7:
+                    byte[] buf2 = this.mAccModelNum.getBytes("utf-8");
+                    for (int i3 = 0; i3 < buf2.length; i3++) {
+                        tokenByte[i3 + 4] = (byte) buf2[i3];
+                    }
+                    tokenByte[buf2.length + 4] = 0;
+                    break;
+                case 8:
+                    byte[] buf3 = this.mAccSerialNum.getBytes("utf-8");
+                    for (int i4 = 0; i4 < buf3.length; i4++) {
+                        tokenByte[i4 + 4] = (byte) buf3[i4];
+                    }
+                    tokenByte[buf3.length + 4] = 0;
+                    break;
+                default:
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("invalid acc info type:");
+                    sb.append(this.mAccInfoType);
+                    throw new AccessoryParamException(sb.toString());
+            }
+        } else {
+            // RF mask goes out as four big-endian bytes, so class 3 gives 00 00 00 03.
+            byte[] accRFCertificationMask = CommonTools.intToByteArray(this.mAccRFCertificationMask, CommonTools.BYTE_ORDER.BIG_ENDIAN);
+            tokenByte[4] = (byte) accRFCertificationMask[0];
+            tokenByte[5] = (byte) accRFCertificationMask[1];
+            tokenByte[6] = (byte) accRFCertificationMask[2];
+            tokenByte[7] = (byte) accRFCertificationMask[3];
+        }
+        return tokenByte;
+    }
+}

@@ -1,0 +1,21 @@
+package com.solvatro.midware.iPod.iAP1.lingo.General;
+
+import com.solvatro.midware.iPod.exception.AccessoryParamException;
+import com.solvatro.midware.iPod.iAP1.lingo.GeneralLingo;
+
+import java.io.UnsupportedEncodingException;
+
+/**
+ * Command ID 13. The request carries no parameters, so the payload is an empty array.
+ */
+public class RequestiPodModelNum extends GeneralLingo {
+    public RequestiPodModelNum() throws UnsupportedEncodingException, AccessoryParamException {
+        setCommandID((short) 13);
+        calcSpecialField();
+    }
+
+    @Override
+    protected byte[] getCommandParam() throws UnsupportedEncodingException, AccessoryParamException {
+        return new byte[0];
+    }
+}

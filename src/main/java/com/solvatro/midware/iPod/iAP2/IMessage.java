@@ -1,0 +1,42 @@
+package com.solvatro.midware.iPod.iAP2;
+
+import com.solvatro.midware.iPod.Accessory;
+import com.solvatro.midware.iPod.iAP2.link.ControlByte;
+import com.solvatro.midware.iPod.tools.Unsigned1Byte;
+import com.solvatro.midwareproxy.iPod.utils.CommonTools;
+import com.solvatro.midwareproxy.iPod.utils.Trace;
+
+/**
+ * Base for iAP2 messages. Subclasses build the bytes, and execute() writes them through the
+ * current function mode.
+ */
+public abstract class IMessage {
+    private static final String TAG = "IAP2Message";
+    private static final int USB_HEAD_LEN = 1;
+
+    public abstract void setControByte(ControlByte controlByte);
+
+    public abstract void setPacketAcknowledgementNumber(Unsigned1Byte unsigned1Byte);
+
+    public abstract void setPacketSequenceNumber(Unsigned1Byte unsigned1Byte);
+
+    public abstract byte[] toByteArray();
+
+    public void execute() {
+        byte[] byteArray = toByteArray();
+        CommonTools.printByteArrayInHex("Send Command [" + getClass().getSimpleName() + "]: ", byteArray);
+        // The bytes are logged before this check, so a null result is still traced. Nothing is
+        // written in that case.
+        if (byteArray == null) {
+            Trace.e(TAG, "Send Command is NULL!");
+            return;
+        }
+        int iPodWrite = Accessory.getAccessory().getFunctionMode().iPodWrite(byteArray);
+        // Only a negative return counts as failure. Zero or more is logged as success.
+        if (iPodWrite < 0) {
+            Trace.e(TAG, "Send Command failed, ret:" + iPodWrite);
+        } else {
+            Trace.e(TAG, "Send Command success!");
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.solvatro.midware.procotol.mcu;
+
+import android.app.DefaultSharedUtil;
+import android.os.Bundle;
+
+import com.solvatro.midware.procotol.Constant;
+import com.solvatro.midware.procotol.MessageBase;
+import com.solvatro.midware.procotol.MsgNotifier;
+import com.solvatro.midware.procotol.request.ReqAsyncHandler;
+import com.solvatro.midware.service.RunService;
+import com.solvatro.midwareproxy.canbus.reportCanbus.SourceSwitchRepCanbus;
+import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
+
+public class ReportDeviceStatus extends ReqAsyncHandler {
+    public Bundle parseResponse(MessageBase messageBase) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("response", true);
+        return bundle;
+    }
+
+    /**
+     * The canbus copy goes out only when SMALL_LCD_FUNCTION is set, and it takes the arguments in
+     * the order b2, b3, b.
+     */
+    protected void reportDevStatus(byte b, byte b2, byte b3, Byte b4, MsgNotifier msgNotifier) {
+        if (DefaultSharedUtil.getBool(BHDAndroidConfigXML.SHARED_KEY.SMALL_LCD_FUNCTION.getKey())) {
+            SourceSwitchRepCanbus.getInstance().reportMpuMedia(RunService.getGlobalContext(), b2, b3, b);
+        }
+        // Four parameters, so the length 4 must match the four writes that follow.
+        requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_MPU_REPORT_STATUS_03, 4);
+        writeParaData(b);
+        writeParaData(b2);
+        writeParaData(b3);
+        writeParaData(b4);
+        sendRequest(msgNotifier);
+    }
+}

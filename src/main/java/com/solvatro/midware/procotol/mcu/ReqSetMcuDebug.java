@@ -1,0 +1,17 @@
+package com.solvatro.midware.procotol.mcu;
+
+import com.solvatro.midware.procotol.Constant;
+import com.solvatro.midware.procotol.request.ReqSimpleHandler;
+
+public final class ReqSetMcuDebug extends ReqSimpleHandler {
+    /**
+     * A null array sends nothing. An empty array sends a zero-length payload.
+     */
+    protected void setMcuDebug(byte[] bArr) {
+        if (bArr != null) {
+            requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_DEBUG_1B, bArr.length);
+            setParaData(bArr);
+            sendRequest();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.solvatro.midware.procotol.mcu.radio;
+
+import com.solvatro.midware.procotol.Constant;
+import com.solvatro.midware.procotol.request.ReqSimpleHandler;
+
+public class ReqRadioCurrentFreq extends ReqSimpleHandler {
+
+    protected void sendRadioCurrentFreq(int msg, int arg0) {
+        requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_KEY_CONTROL_0C, 5);
+
+        // Sub-command 7; arg0 is sent before msg, the reverse of the parameter order.
+        writeParaData((byte) 7);
+
+        writeParaData((byte) arg0);
+
+        writeParaData((byte) msg);
+
+        writeParaData((byte) 0);
+
+        writeParaData((byte) 0);
+
+        sendRequest();
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package com.solvatro.midware.procotol.mcu32;
+
+import android.os.Bundle;
+
+import com.solvatro.midware.procotol.MessageBase;
+import com.solvatro.midware.procotol.MsgNotifier;
+import com.solvatro.midware.procotol.request.ReqAsyncHandler;
+
+public class ChangeSource extends ReqAsyncHandler {
+    private String TAG = ChangeSource.class.getName();
+
+    protected void audioChannelSwitch(byte front, byte rear, MsgNotifier notifier){
+
+    }
+
+    @Override
+    public Bundle parseResponse(MessageBase mb) {
+        // Two successive readPara calls fill "front" and then "rear", so swapping these lines
+        // swaps the keys.
+        byte front = mb.readPara();
+        byte rear = mb.readPara();
+        Bundle bundle = new Bundle();
+        bundle.putByte("front",front);
+        bundle.putByte("rear",rear);
+        return bundle;
+    }
+}

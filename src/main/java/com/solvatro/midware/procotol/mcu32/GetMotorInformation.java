@@ -1,0 +1,26 @@
+package com.solvatro.midware.procotol.mcu32;
+
+import android.os.Bundle;
+
+import com.solvatro.midware.procotol.MessageBase;
+import com.solvatro.midware.procotol.MsgNotifier;
+import com.solvatro.midware.procotol.request.ReqAsyncHandler;
+
+/**
+ * 说明：获取电机信息
+ */
+public class GetMotorInformation extends ReqAsyncHandler {
+
+    protected void getMotorInformation(MsgNotifier notifier) {
+        
+    }
+
+    @Override
+    public Bundle parseResponse(MessageBase mb) {
+        Bundle bundle = new Bundle();
+        // The raw parameter bytes go under "result" without parsing, leaving the layout to whoever
+        // reads the bundle.
+        bundle.putByteArray("result", mb.getParaData());
+        return bundle;
+    }
+}

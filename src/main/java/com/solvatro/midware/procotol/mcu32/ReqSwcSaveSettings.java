@@ -1,0 +1,17 @@
+package com.solvatro.midware.procotol.mcu32;
+
+import com.solvatro.midware.procotol.Constant;
+import com.solvatro.midware.procotol.request.ReqSimpleHandler;
+
+public final class ReqSwcSaveSettings extends ReqSimpleHandler {
+    protected void saveSettings(byte[] data) {
+        // Null data sends nothing. The declared length equals the payload size.
+        if (null == data) {
+            return;
+        }
+        requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_SET_SWC_23, data.length);
+        setParaData(data);
+
+        sendRequest();
+    }
+}

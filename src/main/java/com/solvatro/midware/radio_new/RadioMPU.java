@@ -1,0 +1,7 @@
+package com.solvatro.midware.radio_new;
+
+/**
+ * Declares no fields or methods.
+ */
+public class RadioMPU {
+}

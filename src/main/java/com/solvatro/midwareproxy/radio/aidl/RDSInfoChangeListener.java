@@ -1,0 +1,45 @@
+package com.solvatro.midwareproxy.radio.aidl;
+
+/**
+ * RDS state callbacks. Boolean parameters report on/off or status flags, and String parameters
+ * carry the decoded text values.
+ */
+public interface RDSInfoChangeListener {
+	void RegionStatusChanged(boolean val);
+
+	void PSStatusChanged(boolean val);
+
+	void PSInfoChanged(String val);
+
+	void TPInfoChanged(boolean val);
+
+	void PTYInfoChanged(String val);
+
+	void AFLevelChanged(String level);
+
+	void AFSeekChanged(boolean val);
+
+	void TASeekChanged(boolean val);
+
+	void TPSeekChanged(boolean val);
+
+	void PTYSeekChanged(boolean val);
+
+	void RTStatusChanged(boolean val);
+
+	void RTInfoChanged(String val);
+
+	void PTYTypeInfoChanged(String val);
+
+	void EWSStatusChanged(boolean val);
+
+	void EWSArrivedChanged(boolean val);
+
+	void EONStatusChanged(boolean val);
+
+	void TAStatusChanged(boolean val);
+
+	void AFStatusChanged(boolean val);
+
+	void CurrentStationStatusChanged(boolean val);
+}

@@ -1,0 +1,16 @@
+package com.solvatro.midwareproxy.screen.displayplatform;
+
+import android.content.Context;
+
+import com.solvatro.midwareproxy.screen.data.ScreenBean;
+
+/**
+ * Uses every DefaultPlayform behaviour unchanged and only adds its own log tag.
+ */
+public class T3QPlatform extends DefaultPlayform {
+    final String TAG = T3QPlatform.class.getSimpleName();
+    public T3QPlatform(ScreenBean bean, Context context) {
+        super(bean, context);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.solvatro.util;
+
+public final class R {
+
+    private R(){}
+
+}
