@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.solvatro.midware.audio.AudioSourceManager;
 import com.solvatro.midware.constant.RadioConstantsDef;
 import com.solvatro.midware.radio.RadioService;
-import com.solvatro.midware.radio_new.FgeString;
+import com.solvatro.midware.utility.FgeString;
 import com.solvatro.midware.service.R;
 import com.solvatro.midware.service.RunService;
 import com.solvatro.midwareproxy.canbus.reportCanbus.Util;

@@ -3,6 +3,7 @@ package com.solvatro.midware.radio_new;
 import android.app.DefaultSharedUtil;
 import android.util.Log;
 
+import com.solvatro.midware.utility.FgeString;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
 import com.solvatro.midwareproxy.setting.SettingManager;
 

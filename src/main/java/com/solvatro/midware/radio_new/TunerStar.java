@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.util.Log;
 
 import com.solvatro.midware.radioasp_device.I2C_DeviceDriver;
+import com.solvatro.midware.utility.FgeString;
 import com.solvatro.midwareproxy.canbus.reportCanbus.Util;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
 

@@ -8,7 +8,7 @@ import android.hardware.Camera;
 import com.solvatro.midware.constant.AudioAsp7719Constant;
 import com.solvatro.midwareproxy.utils.DeviceDifferen;
 import com.solvatro.midwareproxy.utils.SolvatroLog;
-import com.solvatro.misc.jni.FgeString;
+import com.solvatro.midware.utility.FgeString;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -18,7 +18,7 @@ import com.solvatro.midwareproxy.canbus.reportCanbus.Util;
 import com.solvatro.midwareproxy.hardware.HardwareConstant;
 import com.solvatro.midwareproxy.hardware.Hardware_Platform;
 import com.solvatro.midwareproxy.utils.SolvatroLog;
-import com.solvatro.misc.jni.FgeString;
+import com.solvatro.midware.utility.FgeString;
 import com.solvatro.misc.opengl.base.BaseJni;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solvatro.midwareproxy.screen.data.ScreenBean;
 import com.solvatro.midwareproxy.utils.SolvatroLog;
-import com.solvatro.misc.jni.FgeString;
+import com.solvatro.midware.utility.FgeString;
 
 /**
  * Behaves like Logic_KC1 and only adds one more log of the raw response.

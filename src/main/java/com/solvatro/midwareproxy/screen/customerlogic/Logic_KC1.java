@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import com.solvatro.midwareproxy.screen.data.ScreenBean;
 import com.solvatro.midwareproxy.utils.SolvatroLog;
-import com.solvatro.misc.jni.FgeString;
+import com.solvatro.midware.utility.FgeString;
 
 class Logic_KC1 extends DefaultLogic {
     static String TAG = Logic_KC1.class.getSimpleName();

@@ -7,7 +7,7 @@ import com.solvatro.midwareproxy.misc.MiscOperation;
 import com.solvatro.midwareproxy.screen.data.ScreenBean;
 import com.solvatro.midwareproxy.screen.utils.ImageUtil;
 import com.solvatro.midwareproxy.utils.SolvatroLog;
-import com.solvatro.misc.jni.FgeString;
+import com.solvatro.midware.utility.FgeString;
 
 import java.io.IOException;
 
