@@ -606,10 +606,9 @@ public class MessageMCU extends MessageBase {
             case RSP_MCU_RDS_SOURCE_IND_AA:
                 return Constant.MESSAGE_ID.MPU_RDS_SOURCE_CFM_2A;
 
-            // A 0xAB reply maps back to the power-on music ID only. The heartbeat ID, which also
-            // sends 0x2B, never comes back from this switch.
+            // A 0xAB reply answers the 0x2B heartbeat, the only 0x2B request the program sends.
             case RSP_MCU_MPU_POWERON_MUSIC_REQ_AB:
-                return Constant.MESSAGE_ID.MCU_MPU_POWERON_MUSIC_REQ_2B;
+                return Constant.MESSAGE_ID.MCU_HEART_2B;
 
             case RSP_MCU_FAKE_POWER_OFF_STATUS_AC:
                 return Constant.MESSAGE_ID.MCU_FAKE_POWER_OFF_STATUS_AC;

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 /**
  * Single background thread that, every TIMER_PERIOD ms, sends an MCU heartbeat while sending is
- * switched on.
+ * switched on, then ticks the timers of the waiting sync requests.
  */
 public class ReqSyncTimeoutWake extends Thread{
 	private final static String TAG = ReqSyncTimeoutWake.class.getName();
@@ -106,6 +106,7 @@ public class ReqSyncTimeoutWake extends Thread{
 				try {
 					sentMCUHeartBeatMsg();
 					sleep(TIMER_PERIOD);
+					checkTimeOut();
 				} catch(Exception e) {
 					e.printStackTrace();
 				}
@@ -113,6 +114,20 @@ public class ReqSyncTimeoutWake extends Thread{
 		}
 	}
 	
+	/**
+	 * One tick for every waiting sync request; those whose time is up are woken and dropped.
+	 */
+	private static void checkTimeOut() {
+		synchronized (ReqSyncTimeoutWake.class) {
+			java.util.Iterator<ReqSyncTimeoutWakeTimer> iter = mWatedList.values().iterator();
+			while (iter.hasNext()) {
+				if (iter.next().isTimeOut()) {
+					iter.remove();
+				}
+			}
+		}
+	}
+
 	private void sentMCUHeartBeatMsg() {
 		if(!mStartSendHeartBeatMsg){
 			return;

@@ -29,7 +29,8 @@ public class MCU_DIGITAL_AMPLIER_REQ extends ReqSyncHandler {
         Log.d("index","sendCmd: " + Arrays.toString(cmd));
 		// 5000 is the wait passed to sendRequest. The reply bytes are read back under "return
 		// bytes".
-		return sendRequest(5000).getByteArray("return bytes");
+		Bundle b = sendRequest(5000);
+		return (b == null) ? null : b.getByteArray("return bytes");
 	}
 
 }

@@ -21,7 +21,10 @@ public class ReqSyncHandler extends RequestBase {
 			ReqSyncTimeoutWake.addOneNotify(timeOut,mSemaphore);
 			synchronized(mSemaphore){
                 SolvatroLog.i("ReqSyncHandler", "waitResponse...");
-				mSemaphore.wait();
+				// A reply or timeout that came before the wait is kept, not lost.
+				while (mResponse == null && !mWaitedTimeOut) {
+					mSemaphore.wait();
+				}
 			}
 			ReqSyncTimeoutWake.delOneNotify(mSemaphore);
 		}catch(InterruptedException e){

@@ -9,7 +9,8 @@ import com.solvatro.midware.procotol.request.ReportHandler;
 import com.solvatro.midwareproxy.utils.SolvatroLog;
 
 /**
- * Handles MCU_RDS_SOURCE_IND_AA. Only bit 1 of the first byte, the TA-arrived flag, is read, and
+ * Handles the 0xAA report, which MessageMCU parses as MPU_RDS_SOURCE_CFM_2A (the ID that a waiting
+ * 0x2A request also takes its reply under). Only bit 1 of the first byte, the TA-arrived flag, is read, and
  * later bytes are ignored.
  */
 public class RptRDSSourceInd extends ReportHandler {
@@ -24,7 +25,7 @@ public class RptRDSSourceInd extends ReportHandler {
    * Each call creates and registers a new handler instance.
    */
   protected static void registCurrentTAStatusNotifier(MsgNotifier notifier) {
-    new RptRDSSourceInd().addReportHandler(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_RDS_SOURCE_IND_AA, notifier);
+    new RptRDSSourceInd().addReportHandler(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MPU_RDS_SOURCE_CFM_2A, notifier);
   }
 
   @Override

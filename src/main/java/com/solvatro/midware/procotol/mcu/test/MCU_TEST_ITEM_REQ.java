@@ -34,7 +34,7 @@ public class MCU_TEST_ITEM_REQ extends ReqSyncHandler {
         setParaData(value);
         Log.d("index",  "sendCmd: " + Arrays.toString(value));
         Bundle b = sendRequest(5000);
-        return b.getByteArray("return bytes");
+        return (b == null) ? null : b.getByteArray("return bytes");
     }
 
 }

@@ -27,6 +27,7 @@ public class MCU_KEY_CONTROL_REQ extends ReqSyncHandler {
         requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_KEY_CONTROL_0C, value.length);
         setParaData(value);
         Bundle result = sendRequest(5000);
-        return result.getInt("result");
+        // -1 when no reply came before the timeout, as in the mcu32 twin.
+        return (result == null) ? -1 : result.getInt("result");
     }
 }

@@ -21,7 +21,7 @@ public class MCU_UPGRADE_CHECKSUM_REQ extends ReqSyncHandler {
         requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_UPGRADE_CHECKSUM_16, value.length);
         setParaData(value);
         Bundle b = sendRequest(5000);
-        return b.getByteArray("all_checksum");
+        return (b == null) ? null : b.getByteArray("all_checksum");
     }
 
     @Override

@@ -32,7 +32,8 @@ public class MCU_TEST_ITEM_REQ extends ReqSyncHandler {
 		requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_TEST_ITEM_REQ_0X70, param.length);
 		setParaData(param);
 		Log.d("index", "sendCmd: " + Arrays.toString(param));
-		return sendRequest(5000).getByteArray("return bytes");
+		Bundle b = sendRequest(5000);
+		return (b == null) ? null : b.getByteArray("return bytes");
 	}
 
 }
