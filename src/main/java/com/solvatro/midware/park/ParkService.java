@@ -30,7 +30,8 @@ public class ParkService extends IParkInterface.Stub {
                 }
 
                 SolvatroLog.i(TAG, "handleMessage-->enter");
-                if (message.what == 1) {
+                // A report without parameters comes with no Bundle: there is no angle to pass on.
+                if (message.what == 1 && angles != null) {
                     StringBuilder builder = new StringBuilder();
                     builder.append("mHandler--> mHandler, angle=");
                     builder.append(angles[0]);

@@ -522,12 +522,26 @@ public class McuCmdManager {
         // for the same interface. The sale-inside flag is read again on every call.
         synchronized (McuCmdManager.class) {
             boolean isSaleInside = Util.isSaleInside(RunService.getGlobalContext());
+            // A flip of the flag drops every cached instance, so each interface is rebuilt for
+            // the new MCU on its next request, not only the first one asked for.
+            if (lastSaleInside != isSaleInside) {
+                lastSaleInside = isSaleInside;
+                mMcuCommands = null;
+                mSettingsMcuCmd = null;
+                mATVMcuCmd = null;
+                mDTVMcuCmd = null;
+                mMiscMcuCmd = null;
+                mCanbusMcuCmd = null;
+                mRadioMcuCmd = null;
+                mTestMcuCmd = null;
+                mUpgradeMcuCmd = null;
+            }
             // Matching is by simple name, so only the nine interfaces declared in this class are
             // served. Any other class falls through to null, and the cast to T is unchecked.
             switch (clazz.getSimpleName()) {
                 case "McuCmd":
-                    // An instance is rebuilt when none exists yet or when the current flag differs
-                    // from lastSaleInside, which all branches share.
+                    // An instance is built when none exists yet (a flip of the flag dropped them
+                    // all above).
                     if (null == mMcuCommands || lastSaleInside != isSaleInside) {
                         if (lastSaleInside != isSaleInside) {
                             lastSaleInside = isSaleInside;

@@ -142,6 +142,13 @@ public class UpgradeFileUtil{
 
     }
 
+    /**
+     * True when the storage at usbRootPath holds at least one update file.
+     */
+    public static boolean checkUsbUpdateFiles(String usbRootPath) {
+        return getUsbUpdateFiles(usbRootPath).length > 0;
+    }
+
     public static String[] getUsbUpdateVersions() {
 
         String[] result = new String[UPDATE_FILE_TYPE.values().length];

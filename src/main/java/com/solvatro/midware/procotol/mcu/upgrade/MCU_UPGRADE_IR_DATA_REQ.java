@@ -15,11 +15,12 @@ public class MCU_UPGRADE_IR_DATA_REQ extends ReqSyncHandler {
     }
 
     /**
-     * The Bundle stays empty, so sendCmd's getInt("IAP", -1) gives -1 even when a reply arrives.
+     * IAP is the second reply int, as in the mcu32 twin.
      */
     @Override
     public Bundle parseResponse(MessageBase message) {
         Bundle b = new Bundle();
+        b.putInt("IAP", message.getParaDataIntArray()[1]);
         return b;
     }
 
