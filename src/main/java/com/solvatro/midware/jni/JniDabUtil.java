@@ -52,10 +52,16 @@ public class JniDabUtil {
     private static IDabEvent mDabEvent = null;
 
     /**
-     * Holds a single listener; a later call replaces the earlier one.
+     * Holds a single listener; a later call replaces the earlier one. The native library reports
+     * through JniDab.onEvent, so the listener is handed on to JniDab.
      */
     public static void setEvent(IDabEvent event) {
         mDabEvent = event;
+        try {
+            JniDab.setEvent(event == null ? null : event::onMessage);
+        } catch (Error e) {
+            e.printStackTrace();
+        }
     }
 
     private static void onEvent(int len) {

@@ -203,7 +203,7 @@ public class UpgradeControler {
             } else if (buf[0] == 0x00 && (buf[1] == 0x02 || buf[1] == 0x03 || buf[1] == 0x05)) {
                 reportMCUUpdate = true;
                 currentType = buf[1];
-            } else if (buf[0] == 0x00 && buf[1] == 0x04 && currentType == 4) {
+            } else if (buf[0] == 0x00 && buf[1] == 0x04) {
                 currentType = buf[1];
                 CanbusUpdateRaise.getInstance().mHandler.sendEmptyMessage(1);
             } else if (buf[0] == 0x00 && buf[1] == 0x00 && currentType == 4) {

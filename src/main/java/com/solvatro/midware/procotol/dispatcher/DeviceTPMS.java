@@ -233,7 +233,7 @@ public class DeviceTPMS implements ExternalModule {
 
     @Override
     public MessageBase getRequestMsg(Constant.MESSAGE_ID msgID, int registerID) {
-        return new MessageMpeg(msgID, registerID);
+        return new MessageTPMSORO(msgID, registerID);
     }
     // Resends the init version frame every 2 seconds
     Handler handler = new Handler(Looper.getMainLooper()){

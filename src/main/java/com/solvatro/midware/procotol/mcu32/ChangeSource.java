@@ -1,5 +1,6 @@
 package com.solvatro.midware.procotol.mcu32;
 
+import com.solvatro.midware.procotol.Constant;
 import android.os.Bundle;
 
 import com.solvatro.midware.procotol.MessageBase;
@@ -10,7 +11,11 @@ public class ChangeSource extends ReqAsyncHandler {
     private String TAG = ChangeSource.class.getName();
 
     protected void audioChannelSwitch(byte front, byte rear, MsgNotifier notifier){
-
+        // As the mcu twin: 0x06 with the front and rear channel.
+        requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_CHANGE_SOURCE_06, 2);
+        writeParaData(front);
+        writeParaData(rear);
+        sendRequest(notifier);
     }
 
     @Override

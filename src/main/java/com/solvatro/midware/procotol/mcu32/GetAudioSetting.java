@@ -1,5 +1,6 @@
 package com.solvatro.midware.procotol.mcu32;
 
+import com.solvatro.midware.procotol.Constant;
 import android.os.Bundle;
 
 import com.solvatro.midware.procotol.McuCmdManager;
@@ -28,6 +29,10 @@ public final class GetAudioSetting extends ReqAsyncHandler {
 	}
 	
 	protected void getAudioSetting(McuCmdManager.GetAudioType type, MsgNotifier notifier) {
+		// As the mcu twin: 0x09 with the type byte.
+		requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_AUDIO_09, 1);
+		writeParaData(getType(type));
+		sendRequest(notifier);
 	}
 	
 	@Override

@@ -1,5 +1,6 @@
 package com.solvatro.midware.procotol.mcu32;
 
+import com.solvatro.midware.procotol.Constant;
 import android.os.Bundle;
 
 import com.solvatro.midware.procotol.MessageBase;
@@ -12,7 +13,9 @@ import com.solvatro.midware.procotol.request.ReqAsyncHandler;
 public class GetMotorInformation extends ReqAsyncHandler {
 
     protected void getMotorInformation(MsgNotifier notifier) {
-        
+        // As the mcu twin: 0x50 without parameters.
+        requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MPU_MCU_MOTOR_INFO_0x50, 0);
+        sendRequest(notifier);
     }
 
     @Override

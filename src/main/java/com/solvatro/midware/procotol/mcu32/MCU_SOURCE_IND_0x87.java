@@ -1,5 +1,6 @@
 package com.solvatro.midware.procotol.mcu32;
 
+import com.solvatro.midware.procotol.Constant;
 import android.os.Bundle;
 
 import com.solvatro.midware.constant.channelManagerDef;
@@ -15,6 +16,9 @@ public final class MCU_SOURCE_IND_0x87 extends ReportHandler {
     }
 
     protected static void registMsgNotifier(MsgNotifier notifer){
+        // As the mcu twin: a new handler for the 0x87 report.
+        new MCU_SOURCE_IND_0x87().addReportHandler(Constant.MESSAGE_PEER.MCU,
+                Constant.MESSAGE_ID.MCU_SOURCE_IND_87, notifer);
     }
 
     @Override

@@ -191,7 +191,7 @@ public class McuCommands32 implements McuCmdManager.McuCmd {
 
     @Override
     public void registRptMpegUpgradeFinished(MsgNotifier msgNotifier) {
-        registRptMpegUpgradeFinished(msgNotifier);
+        RptMpegUpgradeFinished.registRptMpegUpgradeFinished(msgNotifier);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.solvatro.midware.procotol.mcu32;
 
+import com.solvatro.midware.procotol.Constant;
 import android.os.Bundle;
 
 import com.solvatro.midware.procotol.MessageBase;
@@ -8,6 +9,10 @@ import com.solvatro.midware.procotol.request.ReqAsyncHandler;
 
 public class RadioInfoReq extends ReqAsyncHandler {
     protected void radioInfoReq(int mpuMode, MsgNotifier notifier) {
+        // As the mcu twin: 0x0F with the one byte 1.
+        requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_RADIO_INFO_0F, 1);
+        writeParaData((byte) 1);
+        sendRequest(notifier);
     }
 
     @Override

@@ -9,6 +9,8 @@ public final class ReqSetSysSetting extends ReqSimpleHandler {
     }
 
     protected void setSysGain(byte[] data) {
+        // As the mcu twin: the gains go out as 0x08.
+        sendRequest(data, Constant.MESSAGE_ID.MCU_SET_AUDIO_08);
     }
 
     /**

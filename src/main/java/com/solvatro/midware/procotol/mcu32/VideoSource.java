@@ -1,5 +1,6 @@
 package com.solvatro.midware.procotol.mcu32;
 
+import com.solvatro.midware.procotol.Constant;
 import android.os.Bundle;
 
 import com.solvatro.midware.procotol.MessageBase;
@@ -30,6 +31,10 @@ public class VideoSource extends ReqAsyncHandler {
 
 	protected void videoChannelSwitch(byte front, byte rear,
                                       MsgNotifier msgNotifier) {
-
+		// As the mcu twin: 0x40 with the front and rear channel.
+		requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_SWITCH_VIDEO_CHAN_REQ_0x40, 2);
+		writeParaData(front);
+		writeParaData(rear);
+		sendRequest(msgNotifier);
 	}
 }
