@@ -1,0 +1,4 @@
+package android.location;
+
+// The framework's Location, passed by ISettingInterface.setAutoTestLocationToPC.
+parcelable Location;
