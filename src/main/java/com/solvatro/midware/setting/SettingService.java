@@ -23,6 +23,7 @@ import com.solvatro.midwareproxy.binder.callback.ISWCCallBackInterface;
 import com.solvatro.midwareproxy.binder.callback.ISettingCallBackInterface;
 import com.solvatro.midwareproxy.canbus.reportCanbus.MyCanbusInferface;
 import com.solvatro.midwareproxy.canbus.reportCanbus.Util;
+import com.solvatro.midwareproxy.hardware.DefaultHardware_Platform;
 import com.solvatro.midwareproxy.hardware.Hardware_Platform;
 import com.solvatro.midwareproxy.hardware.RK3399P_HardwarePlatform;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
@@ -261,8 +262,7 @@ public class SettingService {
     protected static final String FRAMEWORK_VERSION_NAME = "ro.bhd.framework.version";
     protected static final String PREFS_NAME = "prefs_default";
     public static final String TAG = SettingService.class.getSimpleName();
-    private static ThreadHandler mHandler = new ThreadHandler() {
-    };
+    private static ThreadHandler mHandler = new SettingServiceHandler();
     public static final String INTENT_MENU_LONG_PRESS = "com.solvatro.android.settings.ACTION_MENU_LONG_PRESS";
     public static final String INTENT_PLAY_BUZZER = "com.solvatro.android.settings.ACTION_PLAY_BUZZER";
     public ArrayList<SettingListener> mSettingsCallbackList = new ArrayList<>();
@@ -293,14 +293,14 @@ public class SettingService {
         public void onReceive(Context context, Intent intent) {
             // Each action runs in its own try, so a failed beep does not stop the key-control
             // command from being sent.
-            if (intent.getAction() == INTENT_PLAY_BUZZER) {
+            if (INTENT_PLAY_BUZZER.equals(intent.getAction())) {
                 try {
                     getSettingServiceImpl().playBeep();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
-            if (intent.getAction() == INTENT_MENU_LONG_PRESS) {
+            if (INTENT_MENU_LONG_PRESS.equals(intent.getAction())) {
                 try {
                     // This sends the key-control bytes to the MCU when the menu key is
                     // long-pressed.
@@ -1848,7 +1848,7 @@ public class SettingService {
                         Settings.System.putInt(RunService.getGlobalContext().getContentResolver(), "auto_gps_time_zone", 1);
                     }
                     //set location providers
-                    Hardware_Platform platform = Hardware_Platform.getInstance();
+                    DefaultHardware_Platform platform = Hardware_Platform.getInstance();
                     if (platform instanceof T3O_MR1_HardwarePlatform){
                         Settings.Secure.putString(RunService.getGlobalContext().getContentResolver(),  Settings.Secure.LOCATION_PROVIDERS_ALLOWED, "gps,network");
                     }
@@ -4571,7 +4571,7 @@ public class SettingService {
             }
             try {
                 // One-bit field at position 0 of settings byte 7; any non-zero value means true.
-                int RadioBand = SettingService.this.getIntFromByteWithBit(SettingService.this.mSettings[7], 0, 1);
+                int RadioBand = getIntFromByteWithBit(SettingService.this.mSettings[7], 0, 1);
                 return RadioBand > 0;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -4585,7 +4585,7 @@ public class SettingService {
                 return false;
             }
             try {
-                return SettingService.this.getIntFromByteWithBit(SettingService.this.mSettings[0], 5, 1) == 1;
+                return getIntFromByteWithBit(SettingService.this.mSettings[0], 5, 1) == 1;
             } catch (Exception e) {
                 e.printStackTrace();
                 return false;
@@ -4613,7 +4613,7 @@ public class SettingService {
             try {
                 // Two-bit field (0..3) of byte 11, mapped through VIDEOINPUT. A failed lookup also
                 // yields -1.
-                int videoInput = SettingService.this.getIntFromByteWithBit(SettingService.this.mSettings[11], 0, 2);
+                int videoInput = getIntFromByteWithBit(SettingService.this.mSettings[11], 0, 2);
                 return SettingConstantsDef.VIDEOINPUT.get(videoInput);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -4629,7 +4629,7 @@ public class SettingService {
             try {
                 // Byte 11 packs several flags: position 7 here, position 6 for video out gain, 2
                 // for TV out gain and 3 for parking.
-                return SettingService.this.getIntFromByteWithBit(SettingService.this.mSettings[11], 7, 1);
+                return getIntFromByteWithBit(SettingService.this.mSettings[11], 7, 1);
             } catch (Exception e) {
                 e.printStackTrace();
                 return -1;
@@ -4642,7 +4642,7 @@ public class SettingService {
                 return -1;
             }
             try {
-                return SettingService.this.getIntFromByteWithBit(SettingService.this.mSettings[11], 6, 1);
+                return getIntFromByteWithBit(SettingService.this.mSettings[11], 6, 1);
             } catch (Exception e) {
                 e.printStackTrace();
                 return -1;
@@ -4655,7 +4655,7 @@ public class SettingService {
                 return -1;
             }
             try {
-                return SettingService.this.getIntFromByteWithBit(SettingService.this.mSettings[11], 2, 1);
+                return getIntFromByteWithBit(SettingService.this.mSettings[11], 2, 1);
             } catch (Exception e) {
                 e.printStackTrace();
                 return -1;
@@ -4701,7 +4701,7 @@ public class SettingService {
             if (SettingService.this.mEQBalances != null) {
                 try {
                     // The whole of byte 8 (width 8) is the SUBWGAIN table key.
-                    return SettingConstantsDef.SUBWGAIN.get(SettingService.this.getIntFromByteWithBit(SettingService.this.mEQBalances[8], 0, 8));
+                    return SettingConstantsDef.SUBWGAIN.get(getIntFromByteWithBit(SettingService.this.mEQBalances[8], 0, 8));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return -1;
@@ -4714,7 +4714,7 @@ public class SettingService {
         public boolean getRDSSyncSwitch() throws RemoteException {
             if (SettingService.this.mSettings != null) {
                 try {
-                    return SettingService.this.getIntFromByteWithBit(SettingService.this.mSettings[8], 2, 1) == 1;
+                    return getIntFromByteWithBit(SettingService.this.mSettings[8], 2, 1) == 1;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return false;
@@ -4770,7 +4770,7 @@ public class SettingService {
         public boolean getParking() throws RemoteException {
             if (SettingService.this.mSettings != null) {
                 try {
-                    return SettingService.this.getIntFromByteWithBit(SettingService.this.mSettings[11], 3, 1) == 1;
+                    return getIntFromByteWithBit(SettingService.this.mSettings[11], 3, 1) == 1;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return false;
@@ -4912,7 +4912,7 @@ public class SettingService {
                 }
                 // Full byte 7 of the gain frame is the INPUTGAIN table key. A null gain cache
                 // gives -1.
-                return SettingConstantsDef.INPUTGAIN.get(SettingService.this.getIntFromByteWithBit(SettingService.this.mGains[7], 0, 8));
+                return SettingConstantsDef.INPUTGAIN.get(getIntFromByteWithBit(SettingService.this.mGains[7], 0, 8));
             } catch (Exception e) {
                 e.printStackTrace();
                 return -1;
@@ -8381,7 +8381,7 @@ public class SettingService {
             // Other units send an MCU key command plus playTpmsUnmute.
             if (DefaultSharedUtil.getBool(BHDAndroidConfigXML.SHARED_KEY.IS_DSP.getKey())) {
                 if (aSwitch) {
-                    mHandler.sendEmptyMessageAtTime(MSG_ID.PLAY_BEEP_ON_TIME_DSP.ordinal(), 200);
+                    mHandler.sendEmptyMessageDelayed(MSG_ID.PLAY_BEEP_ON_TIME_DSP.ordinal(), 200);
                 } else {
                     mHandler.removeMessages(MSG_ID.PLAY_BEEP_ON_TIME_DSP.ordinal());
                 }
