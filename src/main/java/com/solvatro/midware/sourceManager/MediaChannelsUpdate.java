@@ -779,9 +779,11 @@ public class MediaChannelsUpdate {
     }
 
     /**
-     * Maps a source to its audio channel through SourceIdSwitchMap. USB has case 6 and gets 5. APP
-     * has no case, so it falls to the default and gets 20, the MPU channel. Cases 13 and 14 keep
-     * the initial 21. Cases 24, 25 and 27 to 30 give 0, which playCurrentSources drops, so those
+     * Maps a source to its audio channel (the *_SOURCE codes of AudioAsp7719Constant) through
+     * SourceIdSwitchMap: MPEG 1, FM/RDS 5 (radio), ATV/DTV 8, CMMB 9, DVBT/ISDB 10, AUX1 12,
+     * AUX2 13, BT audio and phone the BT channel. APP, USB and the other Android players have no
+     * case, so they fall to the default and get 20, the MPU channel. DAB and DABTA keep the
+     * initial 21. Cases 24, 25, 27, 28 and 30 give 0, which playCurrentSources drops, so those
      * sources add no channel.
      */
     public byte mapPlaySource2AudioChannelId(channelManagerDef.MEDIA_SOURCE_ID sourceId) {
@@ -1859,22 +1861,22 @@ public class MediaChannelsUpdate {
             // NoSuchFieldError is caught per entry. A constant absent from the enum at run time
             // leaves only its own slot at 0 instead of failing the class's initialization.
             try {
-                ORDINALS[MEDIA_SOURCE_ID.MUSIC.ordinal()] = 1;
+                ORDINALS[MEDIA_SOURCE_ID.MPEG.ordinal()] = 1;
             } catch (NoSuchFieldError e) {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.VIDEO.ordinal()] = 2;
+                ORDINALS[MEDIA_SOURCE_ID.MPEGTEST.ordinal()] = 2;
             } catch (NoSuchFieldError e) {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.MPEG.ordinal()] = 3;
+                ORDINALS[MEDIA_SOURCE_ID.MUSIC.ordinal()] = 3;
             } catch (NoSuchFieldError e) {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.MUSIC.ordinal()] = 4;
+                ORDINALS[MEDIA_SOURCE_ID.VIDEO.ordinal()] = 4;
             } catch (NoSuchFieldError e) {
             }
 
@@ -1884,22 +1886,22 @@ public class MediaChannelsUpdate {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.USB.ordinal()] = 6;
+                ORDINALS[MEDIA_SOURCE_ID.FM.ordinal()] = 6;
             } catch (NoSuchFieldError e) {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.SD.ordinal()] = 7;
+                ORDINALS[MEDIA_SOURCE_ID.RDS.ordinal()] = 7;
             } catch (NoSuchFieldError e) {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.ATV.ordinal()] = 8;
+                ORDINALS[MEDIA_SOURCE_ID.CMMB.ordinal()] = 8;
             } catch (NoSuchFieldError e) {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.CMMB.ordinal()] = 9;
+                ORDINALS[MEDIA_SOURCE_ID.ATV.ordinal()] = 9;
             } catch (NoSuchFieldError e) {
             }
 
@@ -1909,42 +1911,42 @@ public class MediaChannelsUpdate {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.ISDB.ordinal()] = 11;
+                ORDINALS[MEDIA_SOURCE_ID.DVBT.ordinal()] = 11;
             } catch (NoSuchFieldError e) {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.DVBT.ordinal()] = 12;
+                ORDINALS[MEDIA_SOURCE_ID.ISDB.ordinal()] = 12;
             } catch (NoSuchFieldError e) {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.AUX2.ordinal()] = 13;
+                ORDINALS[MEDIA_SOURCE_ID.DAB.ordinal()] = 13;
             } catch (NoSuchFieldError e) {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.FM.ordinal()] = 14;
+                ORDINALS[MEDIA_SOURCE_ID.DABTA.ordinal()] = 14;
             } catch (NoSuchFieldError e) {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.BTPHONE.ordinal()] = 15;
+                ORDINALS[MEDIA_SOURCE_ID.AUX1.ordinal()] = 15;
             } catch (NoSuchFieldError e) {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.IPOD.ordinal()] = 16;
+                ORDINALS[MEDIA_SOURCE_ID.AUX2.ordinal()] = 16;
             } catch (NoSuchFieldError e) {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.CARPLAY.ordinal()] = 17;
+                ORDINALS[MEDIA_SOURCE_ID.BTPHONE.ordinal()] = 17;
             } catch (NoSuchFieldError e) {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.BTAUDIO.ordinal()] = 18;
+                ORDINALS[MEDIA_SOURCE_ID.IPOD.ordinal()] = 18;
             } catch (NoSuchFieldError e) {
             }
 
@@ -1974,7 +1976,7 @@ public class MediaChannelsUpdate {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.TPMS.ordinal()] = 24;
+                ORDINALS[MEDIA_SOURCE_ID.BACK.ordinal()] = 24;
             } catch (NoSuchFieldError e) {
             }
 
@@ -1984,7 +1986,7 @@ public class MediaChannelsUpdate {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.AUX1.ordinal()] = 26;
+                ORDINALS[MEDIA_SOURCE_ID.CARPLAY.ordinal()] = 26;
             } catch (NoSuchFieldError e) {
             }
 
@@ -1994,12 +1996,7 @@ public class MediaChannelsUpdate {
             }
 
             try {
-                ORDINALS[MEDIA_SOURCE_ID.BACK.ordinal()] = 28;
-            } catch (NoSuchFieldError e) {
-            }
-
-            try {
-                ORDINALS[MEDIA_SOURCE_ID.DAB.ordinal()] = 29;
+                ORDINALS[MEDIA_SOURCE_ID.TPMS.ordinal()] = 28;
             } catch (NoSuchFieldError e) {
             }
 

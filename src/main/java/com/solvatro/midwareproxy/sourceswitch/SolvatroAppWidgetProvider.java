@@ -87,8 +87,13 @@ abstract public class SolvatroAppWidgetProvider extends AppWidgetProvider {
         if (sourceSwitchManager != null) {
             // san must have an entry in SourceSwitchTools.mapAction2SourceID, as noted at
             // getSourceActionName.
-            sourceSwitchManager.audioChannelRequest(SourceSwitchTools.mapAction2SourceID(san),
-                    channelManagerDef.SEAT_TYPE.valueOf(seatType), bundle);
+            if ("release".equals(operationType)) {
+                sourceSwitchManager.audioChannelRelease(SourceSwitchTools.mapAction2SourceID(san),
+                        channelManagerDef.SEAT_TYPE.valueOf(seatType), bundle);
+            } else {
+                sourceSwitchManager.audioChannelRequest(SourceSwitchTools.mapAction2SourceID(san),
+                        channelManagerDef.SEAT_TYPE.valueOf(seatType), bundle);
+            }
         }
         SolvatroLog.d(TAG, "audioChannelRequest end");
     }

@@ -47,7 +47,7 @@ public class ExternalManager extends ServiceConnection {
      * */
     public boolean openApp(String appPackageName){
         try {
-            mSpeechRecognitionInterface.openApp(appPackageName);
+            return mSpeechRecognitionInterface.openApp(appPackageName);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -60,7 +60,7 @@ public class ExternalManager extends ServiceConnection {
      * */
     public boolean closeApp(String appPackageName){
         try {
-            mSpeechRecognitionInterface.closeApp(appPackageName);
+            return mSpeechRecognitionInterface.closeApp(appPackageName);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

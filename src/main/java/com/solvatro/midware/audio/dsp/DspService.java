@@ -170,10 +170,10 @@ public class DspService extends IDspInterface.Stub {
 
     private void resetDelay() {
         try {
+            setDelay(DspManager.VOLUME.DELAY_FL.ordinal(), getDelay(DspManager.VOLUME.DELAY_FL.ordinal()));
             setDelay(DspManager.VOLUME.DELAY_FR.ordinal(), getDelay(DspManager.VOLUME.DELAY_FR.ordinal()));
-            setDelay(DspManager.VOLUME.DELAY_FR.ordinal(), getDelay(DspManager.VOLUME.DELAY_FR.ordinal()));
-            setDelay(DspManager.VOLUME.DELAY_FR.ordinal(), getDelay(DspManager.VOLUME.DELAY_FR.ordinal()));
-            setDelay(DspManager.VOLUME.DELAY_FR.ordinal(), getDelay(DspManager.VOLUME.DELAY_FR.ordinal()));
+            setDelay(DspManager.VOLUME.DELAY_RL.ordinal(), getDelay(DspManager.VOLUME.DELAY_RL.ordinal()));
+            setDelay(DspManager.VOLUME.DELAY_RR.ordinal(), getDelay(DspManager.VOLUME.DELAY_RR.ordinal()));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -606,9 +606,9 @@ public class DspService extends IDspInterface.Stub {
         // Persisted before the driver call, so a driver failure still leaves the new values
         // stored.
         mSharedPreferences.edit()
-                .putString(DspManager.GEQ.FREQ.getKey(volume, band), Double.toString(freq))
-                .putString(DspManager.GEQ.Q.getKey(volume, band), Double.toString(q))
-                .putString(DspManager.GEQ.GAIN.getKey(volume, band), Double.toString(gain))
+                .putString(getGeqKey(DspManager.GEQ.FREQ, volume, band), Double.toString(freq))
+                .putString(getGeqKey(DspManager.GEQ.Q, volume, band), Double.toString(q))
+                .putString(getGeqKey(DspManager.GEQ.GAIN, volume, band), Double.toString(gain))
 
                 .commit();
 

@@ -112,9 +112,9 @@ public class AspService {
     void AUD_SetMixingScale(int scale) {
         Log.i(TAG, "AUD_SetMixingScale| scale =" + scale);
         DataDao.getInstance().setSoundMixScale(scale);
-        mAspManager.AUD_SetFaderBalance(DataDao.getInstance().getBalance(), DataDao
+        mAspManager.AUD_SetFaderBalance(DataDao.getInstance().getFader(), DataDao
                 .getInstance()
-                .getFader());
+                .getBalance());
     }
 
     protected void aduioChannelSwitchFront(byte channelIDFront,
@@ -230,9 +230,9 @@ public class AspService {
         mAspManager.NotyfyMuteState();
         mAspManager.NotyfyAudioMix();
         mAspManager.NotyfyAudioVolume();
-        mAspManager.AUD_SetFaderBalance(DataDao.getInstance().getBalance(), DataDao
+        mAspManager.AUD_SetFaderBalance(DataDao.getInstance().getFader(), DataDao
                 .getInstance()
-                .getFader());
+                .getBalance());
     }
 
     boolean isPowerOn = true;

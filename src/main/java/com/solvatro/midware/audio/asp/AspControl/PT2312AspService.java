@@ -76,7 +76,7 @@ public class PT2312AspService {
         Log.i(TAG, "AUD_SetMixingScale| scale =" + scale);
         DataDao2312.getInstance().setSoundMixScale(scale);
         // The new mix scale takes effect by re-applying the stored balance and fader.
-        mPT2312AspManager.AUD_SetFaderBalance(DataDao2312.getInstance().getBalance(), DataDao2312.getInstance().getFader());
+        mPT2312AspManager.AUD_SetFaderBalance(DataDao2312.getInstance().getFader(), DataDao2312.getInstance().getBalance());
     }
 
     protected void aduioChannelSwitchFront(byte channelIdFront, byte channelIdRear) {
@@ -161,7 +161,7 @@ public class PT2312AspService {
         mPT2312AspManager.NotyfyMuteState();
         mPT2312AspManager.NotyfyAudioMix();
         mPT2312AspManager.NotyfyAudioVolume();
-        mPT2312AspManager.AUD_SetFaderBalance(DataDao2312.getInstance().getBalance(), DataDao2312.getInstance().getFader());
+        mPT2312AspManager.AUD_SetFaderBalance(DataDao2312.getInstance().getFader(), DataDao2312.getInstance().getBalance());
     }
 
     public void setPowerState(boolean isPowerOn) {

@@ -649,7 +649,7 @@ public class GainManager {
             return false;
         }
         try {
-            dspService.isShowRcaCtrl();
+            return dspService.isShowRcaCtrl();
         } catch (Exception e) {
             e.printStackTrace();
         }

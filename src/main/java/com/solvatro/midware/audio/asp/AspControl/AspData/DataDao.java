@@ -172,7 +172,7 @@ public class DataDao {
 
     public void setSubwBooleanHashMap(AudioAsp7719Constant.SUBW mkey, boolean value) {
         Log.i(TAG, "setSubwBooleanHashMap|mSUBW =" + mkey.name() + ",value =" + value);
-        ServiceUtils.SaveBoolenaValue("SUBWOOFER", value, ServiceUtils.AudioNormal);
+        ServiceUtils.SaveBoolenaValue(mkey.name(), value, ServiceUtils.AudioNormal);
         subwBooleanHashMap.put(mkey, value);
     }
 

@@ -83,7 +83,7 @@ public class AudioAPI {
         // pvol is 1-based. Indices beyond PVOL_TBL_SIZE - 1 are capped below.
         int pvolIndex = pvol - 1;
         if (vol >= AudioAsp7719Constant.VOLUMETABLESIZE) {
-            vol = AudioAsp7719Constant.VOLUMETABLESIZE;
+            vol = AudioAsp7719Constant.VOLUMETABLESIZE - 1;
         }
         int volDb;
         // Selects the per-source column of VOLUME_DB_TBL. Channels 0, 1 and 10 share the dvd

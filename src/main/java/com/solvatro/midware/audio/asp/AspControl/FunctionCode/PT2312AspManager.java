@@ -290,7 +290,7 @@ public class PT2312AspManager {
                 AudioApi_2312.getInstance().AudioApi_SetChannel(audioInputSelectTbl[i].ch_asp.ordinal());
                 DataDao2312.getInstance().setG_aud_ch(audioInputSelectTbl[i].map_ch);
                 AudioApi_2312.getInstance().AUD_SetVolume(DataDao2312.getInstance().getbMainVolume());
-                AudioApi_2312.getInstance().AudioApi_SetEq(Aud_EQ[source].bTreble, Aud_EQ[source].bMiddle, Aud_EQ[source].bBass);
+                AudioApi_2312.getInstance().AudioApi_SetEq(Aud_EQ[audioInputSelectTbl[i].map_ch].bTreble, Aud_EQ[audioInputSelectTbl[i].map_ch].bMiddle, Aud_EQ[audioInputSelectTbl[i].map_ch].bBass);
                 AudioApi_2312.getInstance().AUD_SetFaderBalance(DataDao2312.getInstance().getFader(), DataDao2312.getInstance().getBalance());
                 break;
             }

@@ -1,4 +1,4 @@
-package com.solvatro.midware.audio.dsp.bu32107.c;
+package com.solvatro.midware.audio.dsp.bu32107.api;
 
 import android.util.Log;
 
@@ -984,13 +984,13 @@ public class drv_bu32107_c {
         // coefficient bit 7. Value 2, gain 5, boost 1 gives 32 | 5 | 8 = 45.
         bIo[0] = (byte) ((EQFrq.value << 4) | EQTGain.ordinal() | (TBoost.ordinal() << 3) | (EQCh_Sel.ordinal() << 6) | (EQCoefSel.ordinal() << 7));
         switch (EQTone) {
-            case EQT_BASS:
+            case EQ_TONE_BASS:
                 BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND14_ADD.value, bIo[0]);
                 break;
-            case EQT_MID:
+            case EQ_TONE_MIDDLE:
                 BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND15_ADD.value, bIo[0]);
                 break;
-            case EQT_TREBLE:
+            case EQ_TONE_TREBLE:
                 BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND16_ADD.value, bIo[0]);
                 break;
         }
@@ -1005,14 +1005,14 @@ public class drv_bu32107_c {
         }
         bIo[0] = (byte) ((EQFrq.value << 4) | EQTGain.ordinal() | (TBoost.ordinal() << 3));
         switch (EQTone) {
-            case EQT_BASS:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND14_ADD.value, bIo[0]);
+            case EQ_TONE_BASS:
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND14_ADD.value, bIo[0]);
                 break;
-            case EQT_MID:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND15_ADD.value, bIo[0]);
+            case EQ_TONE_MIDDLE:
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND15_ADD.value, bIo[0]);
                 break;
-            case EQT_TREBLE:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND16_ADD.value, bIo[0]);
+            case EQ_TONE_TREBLE:
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND16_ADD.value, bIo[0]);
                 break;
         }
         return true;
