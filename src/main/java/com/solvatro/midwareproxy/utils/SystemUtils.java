@@ -23,7 +23,7 @@ public class SystemUtils {
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
         if (list != null && list.size() > 0) {
             ComponentName cpn = list.get(0).topActivity;
-            if (cpn != null && className.equals(cpn.getClassName())) {
+            if (className.equals(cpn.getClassName())) {
                 return true;
             }
         }
