@@ -19,7 +19,9 @@ import android.widget.TextView;
 import com.solvatro.midware.audio.AudioSourceManager;
 import com.solvatro.midware.constant.RadioConstantsDef;
 import com.solvatro.midware.radio.RadioService;
+import com.solvatro.midware.radio_new.AreaStuct;
 import com.solvatro.midware.radio_new.FgeString;
+import com.solvatro.midware.radio_new.Radio7707Area;
 import com.solvatro.midware.service.R;
 import com.solvatro.midware.service.RunService;
 import com.solvatro.midwareproxy.canbus.reportCanbus.Util;
@@ -832,7 +834,7 @@ public class DigtalRadio7786 {
                 DebugLog("RADIO_WORK_ASREQ");
                 // In an OIRT area, the third FM band (index 2) starts auto-store from the OIRT
                 // lower limit. Every other band starts from MinFreq.
-                if (Tuner_Elite.getInstance().FreqInFM(Radio.Freq) && Radio.Area == Radio7786Area.AREA_OIRT) {
+                if (Tuner_Elite.getInstance().FreqInFM(Radio.Freq) && Radio.Area == Radio7707Area.AREA_OIRT) {
                     if (Radio.CurrentBand == 2) {
                         Radio.ReqFreq = BHDArea.FMMinFreqOirt;
                     } else {
@@ -948,7 +950,7 @@ public class DigtalRadio7786 {
                     if (Tuner_Elite.getInstance().FreqInFM(Radio.Freq)) {
                         // The preset names are reset before the FM presets are replaced.
                         mRadio7786DataMemory.resetpresetName();
-                        if (Radio.Area == Radio7786Area.AREA_OIRT) {
+                        if (Radio.Area == Radio7707Area.AREA_OIRT) {
                             if (Radio.CurrentBand == 2) {
                                 FmIdx = 0;
                                 Radio.CurrentBand = 2;
@@ -1235,9 +1237,9 @@ public class DigtalRadio7786 {
             current_area_id = RadioConstantsDef.RadioArea.EUROPE.ordinal();
         }
         //1、载入对应地区AreaStuct数据
-        Radio7786Area mRadio7786Area = new Radio7786Area(RadioConstantsDef.RadioArea.values()[current_area_id], Util.getDeviceInfo());
-        BHDArea = mRadio7786Area.getAreaStruct();
-        Radio.Area = mRadio7786Area.getArea();
+        Radio7707Area mRadio7707Area = new Radio7707Area(RadioConstantsDef.RadioArea.values()[current_area_id], Util.getDeviceInfo());
+        BHDArea = mRadio7707Area.getAreaStruct();
+        Radio.Area = mRadio7707Area.getArea();
         //2、Radio数据初始化
         for (int i = 0; i < BAND_NUM; i++) {
             if (i < FM_BAND_NUM) {
@@ -1263,7 +1265,7 @@ public class DigtalRadio7786 {
         Radio.CurrentBand = 0;
     }
 
-    Radio7786Area.AreaStuct BHDArea;
+    AreaStuct BHDArea;
     RadioStuct Radio;
 
     class WorkmodeStruct {
@@ -1994,7 +1996,7 @@ public class DigtalRadio7786 {
                         // After a band change, the seek step equals the tuning step.
                         Radio.SeekStep = BHDArea.FMStep;
                         // The third FM band in an OIRT area uses the OIRT limits and step.
-                        if (Radio.CurrentBand == 2 && Radio.Area == Radio7786Area.AREA_OIRT) {
+                        if (Radio.CurrentBand == 2 && Radio.Area == Radio7707Area.AREA_OIRT) {
                             Radio.MaxFreq = BHDArea.FMMaxFreqOirt;
                             Radio.MinFreq = BHDArea.FMMinFreqOirt;
                             Radio.Step = BHDArea.FMStepOirt;
@@ -2078,7 +2080,7 @@ public class DigtalRadio7786 {
      */
     int RadioFreqCal(int step) {
         int RetVal = 0;
-        if (Radio.Area == Radio7786Area.AREA_OIRT && Tuner_Elite.getInstance().FreqInFM(Radio.Freq) == true) {
+        if (Radio.Area == Radio7707Area.AREA_OIRT && Tuner_Elite.getInstance().FreqInFM(Radio.Freq) == true) {
 
             // Inside the OIRT range, the step wraps within FMMinFreqOirt to FMMaxFreqOirt.
             if (Tuner_Elite.getInstance().FreqInOirtFM(Radio.Freq) == true) {

@@ -3,6 +3,8 @@ package com.solvatro.midware.radio7786;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.solvatro.midware.radio_new.Radio7707Area;
+
 /**
  * Persists the radio state of DigtalRadio7786 and RDS in one SharedPreferences file and copies it
  * back. Bands 0 to 2 are FMBand[0..2] and bands 3 and 4 are AMBand[0..1], each with six preset
@@ -291,7 +293,7 @@ public class Radio7786DataMemory {
             DigtalRadio7786.getInstance().Radio.SeekStep = DigtalRadio7786.getInstance().BHDArea.FMSeekStep;
             // Only FM band 2 uses the OIRT range, and only when the area is AREA_OIRT. FM bands 0
             // and 1 keep the normal FM limits.
-            if (DigtalRadio7786.getInstance().Radio.CurrentBand == 2 && DigtalRadio7786.getInstance().Radio.Area == Radio7786Area.AREA_OIRT) {
+            if (DigtalRadio7786.getInstance().Radio.CurrentBand == 2 && DigtalRadio7786.getInstance().Radio.Area == Radio7707Area.AREA_OIRT) {
                 DigtalRadio7786.getInstance().Radio.MaxFreq = DigtalRadio7786.getInstance().BHDArea.FMMaxFreqOirt;
                 DigtalRadio7786.getInstance().Radio.MinFreq = DigtalRadio7786.getInstance().BHDArea.FMMinFreqOirt;
                 DigtalRadio7786.getInstance().Radio.Step = DigtalRadio7786.getInstance().BHDArea.FMStepOirt;

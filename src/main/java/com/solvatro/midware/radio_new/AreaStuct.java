@@ -1,33 +1,33 @@
 package com.solvatro.midware.radio_new;
 
-class AreaStuct {
-    int FMStep;
-    int FMSeekStep;
-    int FMMaxFreq;
-    int FMMinFreq;
+public class AreaStuct {
+    public int FMStep;
+    public int FMSeekStep;
+    public int FMMaxFreq;
+    public int FMMinFreq;
 
-    int FMStepOirt;
-    int FMMaxFreqOirt;
-    int FMMinFreqOirt;
+    public int FMStepOirt;
+    public int FMMaxFreqOirt;
+    public int FMMinFreqOirt;
 
-    int AMStepMW;
-    int AMMaxFreqMW;
-    int AMMinFreqMW;
+    public int AMStepMW;
+    public int AMMaxFreqMW;
+    public int AMMinFreqMW;
 
-    int AMStepLW;
-    int AMMaxFreqLW;
-    int AMMinFreqLW;
+    public int AMStepLW;
+    public int AMMaxFreqLW;
+    public int AMMinFreqLW;
 
-    int AMStepSW;
-    int AMMaxFreqSW;
-    int AMMinFreqSW;
+    public int AMStepSW;
+    public int AMMaxFreqSW;
+    public int AMMinFreqSW;
 
-    int FMStepWB;
-    int FMMaxFreqWB;
-    int FMMinFreqWB;
+    public int FMStepWB;
+    public int FMMaxFreqWB;
+    public int FMMinFreqWB;
 
-    int[] index;
-    BandConstStuct[] Band = {new BandConstStuct(),new BandConstStuct(),new BandConstStuct(),
+    public int[] index;
+    public BandConstStuct[] Band = {new BandConstStuct(),new BandConstStuct(),new BandConstStuct(),
             new BandConstStuct(),new BandConstStuct(),new BandConstStuct()};
 
 

@@ -3,7 +3,7 @@ package com.solvatro.midware.radio_new;
 /**
  * Six preset slots per band, filled by AreaStuct from each eight-int block.
  */
-class BandConstStuct {
+public class BandConstStuct {
     public int[] MemFreq;
     public int CurrentMem;
     public int BandFreq;

@@ -6,14 +6,16 @@ import com.solvatro.midware.constant.RadioConstantsDef;
  * Picks one fixed region table when constructed; the choice does not change for the life of this
  * object.
  */
-class Radio7707Area {
+public class Radio7707Area {
+    /** The area code of the OIRT tables (getArea()). */
+    public static final int AREA_OIRT = 3;
     private AreaClass areaClass;
 
     /**
      * A null model throws NullPointerException at contains(), and a null radioArea throws at the
      * switch in either table class.
      */
-    Radio7707Area(RadioConstantsDef.RadioArea radioArea, String model) {
+    public Radio7707Area(RadioConstantsDef.RadioArea radioArea, String model) {
         // Case-sensitive substring match anywhere in the model string, so any model containing XPH
         // uses the XPH tables. Tables for the same region differ between the two classes, so a
         // change to one region has to be made in both.
@@ -27,14 +29,14 @@ class Radio7707Area {
     /**
      * Returns the code set by the table class, from 0 to 4, as listed on the area field.
      */
-    int getArea() {
+    public int getArea() {
         return areaClass.area;
     }
 
     /**
      * Returns the held instance itself, not a new one per call, so every caller shares it.
      */
-    AreaStuct getAreaStruct() {
+    public AreaStuct getAreaStruct() {
         return areaClass.BHDArea;
     }
 
