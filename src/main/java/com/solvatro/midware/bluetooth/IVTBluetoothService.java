@@ -2579,7 +2579,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
             Uri relativeUri = ContactsContract.Contacts.CONTENT_FILTER_URI;
             Uri.Builder builder = relativeUri.buildUpon();
             builder.appendPath(pbRecord.getNumber());
-            builder.appendQueryParameter(ContactsContract.Directory.DIRECTORY_PARAM_KEY, String.valueOf(ContactsContract.Directory.DEFAULT));
+            builder.appendQueryParameter(ContactsContract.DIRECTORY_PARAM_KEY, String.valueOf(ContactsContract.Directory.DEFAULT));
             builder.appendQueryParameter("snippet_args", "\u0001,\u0001,\u2026,5");
             builder.appendQueryParameter("deferred_snippeting", "1");
             builder.appendQueryParameter("account_name", accountName);
@@ -5381,6 +5381,12 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
         }
 
         @Override
+        public boolean registerHspCallback(UiHspCallback cb) throws RemoteException {
+            SolvatroLog.i("BluetoothService_Ivt", "registerHspCallback " + cb);
+            return mHspCallbacks.register(cb);
+        }
+
+        @Override
         public boolean registerHidCallback(UiHidCallback cb) throws RemoteException {
             SolvatroLog.i("BluetoothService_Ivt", "registerHidCallback");
             // Unlike the other register methods, HID registration is refused while mIvtCommand is
@@ -5806,6 +5812,12 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                 return true;
             }
             return false;
+        }
+
+        @Override
+        public int reqBluetoothRemoteUuids(String address) throws RemoteException {
+            SolvatroLog.i("BluetoothService_Ivt", "reqBluetoothRemoteUuids " + address);
+            return -1;
         }
 
         @Override

@@ -1,0 +1,3 @@
+package alletro.android.bt.servicemanager;
+
+parcelable HfpPhoneNumberInfo;

@@ -1,0 +1,76 @@
+package com.solvatro.midwareproxy.binder.service;
+
+// The legacy Bluetooth service interface that bluetoothManager speaks. The callback is passed as the
+// binder of an IBluetoothCallBackInterface.Stub (an interface that exists only as Java, which aidl
+// cannot import). No service in this program serves this interface.
+interface IBluetoothInterface {
+    void registerCallBack(IBinder callback);
+    boolean isEnabled();
+    boolean enable();
+    boolean disable();
+    String getVersion();
+    String getPin();
+    boolean setPin(String pin);
+    String getConnectedDevName();
+    String getConnectedDevAddr();
+    boolean isDeviceConnected();
+    int getHFPState();
+    boolean isAutoConnect();
+    boolean isAutoReply();
+    boolean autoConnect(boolean autoConnect);
+    boolean autoReply(boolean autoReply);
+    String getHostBTAddress();
+    String getHostBTName();
+    boolean setHostBTName(String btName);
+    boolean isMicMute();
+    boolean muteMic(boolean mute);
+    int isPhoneOrDevice();
+    boolean switchDevOrPhone(int state);
+    boolean isHFPConnected();
+    String getPairedDeviceAddress(int index);
+    String getPairedDeviceName(int index);
+    int getPairedDeviceNums();
+    boolean deletePairedDevice(String btName);
+    boolean startDevInquiry();
+    boolean stopDevInquiry();
+    boolean connectDevice(String devName);
+    boolean disconnectHFP();
+    boolean connectHFP();
+    boolean connectHFPDev(String devAddr);
+    boolean rejectCall();
+    boolean reDial();
+    boolean callOut(String number);
+    boolean answerCall();
+    boolean enhancedCallCtrl(int type);
+    boolean terminateCall();
+    int getCallTime();
+    String getCallerNum();
+    boolean sendDTMF(byte tone);
+    boolean syncPhonebook(int records);
+    boolean isSyncPhoneBookNow();
+    boolean isSyncCallLogNow();
+    int queryContact();
+    int getCount();
+    int getPosition();
+    String getFullName(int index);
+    String getTelNumber(int index);
+    int getMemoryType(int index);
+    String getContactNameByTelNumber(String number);
+    int queryCallHistory();
+    String getCallHistoryName(int index);
+    String getCallHistoryTelNumber(int index);
+    int getCallType(int index);
+    boolean getInquiryState();
+    boolean connectA2DP();
+    boolean connectA2DPDev(String devAddr);
+    boolean disconnectA2DP();
+    boolean isA2DPConnected();
+    boolean isPlaying();
+    boolean play();
+    boolean pause();
+    boolean next();
+    boolean prev();
+    String getA2DPConnectedDevAddr();
+    String getA2DPConnectedDevName();
+    int getDuration();
+}
