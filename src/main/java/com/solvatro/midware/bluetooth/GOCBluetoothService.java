@@ -1248,6 +1248,21 @@ public class GOCBluetoothService implements IBluetoothService,
 				case AUTO_CONNECT_LAST_DEVICE_MSG:
 					connectLastDevice(1);
 					break;
+				case BLUETOOTH_AUTO_ANSWER:
+					// Posted 5 s after an incoming call when auto answer is on; removed when the call ends.
+					answerCall();
+					break;
+				case REQUEST_SPP_CONNECT:
+					if (isHfpConnected() && mGocCommand != null) {
+						try {
+							if (checkSendCommand()) {
+								mGocCommand.GOCSDK_SppConnect(getHfpConnectDeviceAddr());
+							}
+						} catch (RemoteException e) {
+							e.printStackTrace();
+						}
+					}
+					break;
 				case REQ_CONNECT_HFP_MSG:
 					// The connect request is re-issued only if the profile is still not connected
 					// when the message arrives.
@@ -6793,6 +6808,8 @@ public class GOCBluetoothService implements IBluetoothService,
             if (mGocCommand == null) {
                 return false;
             }
+            // Kept, so the power state survives a restart (onServiceConnected reads it).
+            mBluetoothSetting.setPowerFlag(enable);
 
             // Module type 0 is switched through the open/close handler and remembers the requested state
             if(DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.BT_MODULE.getKey())==0){
@@ -6880,17 +6897,16 @@ public class GOCBluetoothService implements IBluetoothService,
             if (mGocCommand == null) {
                 return false;
             }
-            // Muting sends '0' and unmuting sends '1'. Any change here must keep this mapping in
-            // step with the module's argument.
+            // Muting sends '1' and unmuting sends '0', as setA2DPActive and the unmute message do.
             if (isMute) {
-                SolvatroLog.i("BluetoothService_Goc", "mGocCommand.GOCSDK_MuteOrUnmuteA2dp('0')");
-                if (checkSendCommand()) {
-                    mGocCommand.GOCSDK_MuteOrUnmuteA2dp('0');
-                }
-            } else {
                 SolvatroLog.i("BluetoothService_Goc", "mGocCommand.GOCSDK_MuteOrUnmuteA2dp('1')");
                 if (checkSendCommand()) {
                     mGocCommand.GOCSDK_MuteOrUnmuteA2dp('1');
+                }
+            } else {
+                SolvatroLog.i("BluetoothService_Goc", "mGocCommand.GOCSDK_MuteOrUnmuteA2dp('0')");
+                if (checkSendCommand()) {
+                    mGocCommand.GOCSDK_MuteOrUnmuteA2dp('0');
                 }
             }
             return true;

@@ -343,6 +343,15 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                 case AUTO_CONNECT_LAST_DEVICE_MSG:
                     IVTBluetoothService.this.connectLastDevice(2);
                     return;
+                case BLUETOOTH_AUTO_ANSWER:
+                    // Posted 5 s after an incoming call when auto answer is on; removed when the call ends.
+                    IVTBluetoothService.this.answerCall();
+                    return;
+                case REQUEST_SPP_CONNECT:
+                    if (IVTBluetoothService.this.isHfpConnected() && IVTBluetoothService.this.mIvtCommand != null) {
+                        IVTBluetoothService.this.mIvtCommand.IVTSDK_SppConnect(IVTBluetoothService.this.getHfpConnectDeviceAddr());
+                    }
+                    return;
                 case REQ_CONNECT_HFP_MSG:
                     if (!IVTBluetoothService.this.isHfpConnected()) {
                         SolvatroLog.w("BluetoothService_Ivt", "--request to connect hfp again, avoid hfp will not auto connect by phone.");
@@ -6455,13 +6464,12 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
             if (null == mIvtCommand) return false;
 
             if (isMute) {
-                SolvatroLog.i("BluetoothService_Ivt", "mIvtCommand.IVTSDK_MuteOrUnmuteA2dp('0')");
-                // Muting sends '0' and unmuting sends '1' to the SDK. Keep this mapping as it is
-                // when touching the branch.
-                mIvtCommand.IVTSDK_MuteOrUnmuteA2dp('0');
-            } else {
                 SolvatroLog.i("BluetoothService_Ivt", "mIvtCommand.IVTSDK_MuteOrUnmuteA2dp('1')");
+                // Muting sends '1' and unmuting sends '0' to the SDK, as setA2DPActive does.
                 mIvtCommand.IVTSDK_MuteOrUnmuteA2dp('1');
+            } else {
+                SolvatroLog.i("BluetoothService_Ivt", "mIvtCommand.IVTSDK_MuteOrUnmuteA2dp('0')");
+                mIvtCommand.IVTSDK_MuteOrUnmuteA2dp('0');
             }
             return true;
         }
@@ -6526,7 +6534,8 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
 
             SolvatroLog.i("BluetoothService_Ivt", "setBluetoothEnable isEnable : " + isEnable);
             if (null == mIvtCommand) return false;
-
+            // Kept, so the power state survives a restart (connectBluetoothService reads it).
+            mBluetoothSetting.setPowerFlag(isEnable);
 
             if (isEnable) {
                 SolvatroLog.i("BluetoothService_Ivt", "mIvtCommand.IVTSDK_OpenBt()");
