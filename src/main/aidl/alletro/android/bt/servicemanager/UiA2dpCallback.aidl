@@ -31,7 +31,7 @@ interface UiA2dpCallback {
     void retAvrcpItemAttributes(String addr, in int[] attrIds, in String[] attrStrValue);
     void retAvrcpSelectedItemPlayed(String addr);
     void retAvrcpFolderItems(String addr, int nrItems, long id);
-    void retAvrcpUpdateSongStatus(String action, String album, String artist);
+    void retAvrcpUpdateSongStatus(String title, String artist, String album);
     void retAvrcpDisplayableCharsetInformed(String addr);
     void retAvrcpBatteryStatusOfCtInformed(String addr);
     void retAvrcpPlayerSettingAttributesList(String addr, in byte[] attrList);

@@ -820,7 +820,7 @@ public class GOCBluetoothService implements IBluetoothService,
                     album = mediaAlbum;
                 }
             }
-            mA2dpDoCallBack.retAvrcpUpdateSongStatus(artist, album, title);
+            mA2dpDoCallBack.retAvrcpUpdateSongStatus(title, artist, album);
             sendTitletoLauncher(title, artist, album, mContext);
         }
 
@@ -5771,9 +5771,9 @@ public class GOCBluetoothService implements IBluetoothService,
                     mGocCommand.GOCSDK_InquiryMusicInfo();
             }
 
-            // Replies at once with the cached artist, album and title, which may be null, not with
+            // Replies at once with the cached title, artist and album, which may be null, not with
             // the result of the inquiry sent above.
-            mA2dpDoCallBack.retAvrcpUpdateSongStatus(artist, album, title);
+            mA2dpDoCallBack.retAvrcpUpdateSongStatus(title, artist, album);
         }
 
         @Override

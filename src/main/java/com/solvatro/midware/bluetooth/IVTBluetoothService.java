@@ -458,7 +458,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
             } else if (!mediaAlbum.equals(IVTBluetoothService.this.album)) {
                 IVTBluetoothService.this.album = mediaAlbum;
             }
-            IVTBluetoothService.this.mA2dpDoCallBack.retAvrcpUpdateSongStatus(IVTBluetoothService.this.artist, IVTBluetoothService.this.album, IVTBluetoothService.this.title);
+            IVTBluetoothService.this.mA2dpDoCallBack.retAvrcpUpdateSongStatus(IVTBluetoothService.this.title, IVTBluetoothService.this.artist, IVTBluetoothService.this.album);
             IVTBluetoothService service = IVTBluetoothService.this;
             service.sendTitletoLauncher(service.title, IVTBluetoothService.this.artist, IVTBluetoothService.this.album, IVTBluetoothService.this.mContext);
         }
@@ -5983,9 +5983,9 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                 SolvatroLog.i("BluetoothService_Ivt", "mIvtCommand.IVTSDK_InquiryMusicInfo()");
                 mIvtCommand.IVTSDK_InquiryMusicInfo();
             }
-            // The callback gets the stored artist, album and title right away. It does not wait
+            // The callback gets the stored title, artist and album right away. It does not wait
             // for the inquiry just sent, and it runs even when mIvtCommand is null.
-            mA2dpDoCallBack.retAvrcpUpdateSongStatus(artist, album, title);
+            mA2dpDoCallBack.retAvrcpUpdateSongStatus(title, artist, album);
         }
 
         @Override

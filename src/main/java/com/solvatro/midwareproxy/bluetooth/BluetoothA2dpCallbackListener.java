@@ -115,6 +115,6 @@ public interface BluetoothA2dpCallbackListener {
 
 	public void retAvrcpSelectedItemPlayed(String address);
 
-	public void retAvrcpUpdateSongStatus(String address, String artist,
+	public void retAvrcpUpdateSongStatus(String title, String artist,
 			String album);
 }

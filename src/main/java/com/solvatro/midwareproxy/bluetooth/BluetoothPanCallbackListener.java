@@ -1,10 +1,10 @@
 package com.solvatro.midwareproxy.bluetooth;
 
 /**
- * Connection state arrives as two int flags rather than one state code.
+ * Connection state arrives as the previous and the new state code, with a reason.
  */
 public interface BluetoothPanCallbackListener {
 
-	public void onPanStateChanged(String address,String name,	int isConnected, int isConnectingOrDisconnecting);
+	public void onPanStateChanged(String address, int prevState, int state, int reason);
 
 }

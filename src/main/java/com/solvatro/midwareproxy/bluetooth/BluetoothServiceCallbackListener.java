@@ -29,7 +29,7 @@ public interface BluetoothServiceCallbackListener {
      */
     public void onHfpStateChangedService(String address, int state, int prevState);
 
-    public void onSecureSimplePairingRequest(int sspVariant, String deviceAddr);
+    public void onSecureSimplePairingRequest(String address, String passKey);
 
     public void onServiceDied();
 

@@ -873,18 +873,18 @@ public class UiA2dpDoCallback {
 	}
 
 	/**
-	 * Unlike the other methods, this one has no device address. It forwards action, album and
-	 * artist strings as given, including null.
+	 * Unlike the other methods, this one has no device address. It forwards the song's title,
+	 * artist and album as given, including null.
 	 */
-	public void retAvrcpUpdateSongStatus(String action,
-			String album, String artist) {
+	public void retAvrcpUpdateSongStatus(String title,
+			String artist, String album) {
 		synchronized (this) {
 			synchronized (mA2dpCallbacks) {
 				int n = mA2dpCallbacks.beginBroadcast();
 				for (int i = 0; i < n; i++) {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i)
-								.retAvrcpUpdateSongStatus(action, album, artist);
+								.retAvrcpUpdateSongStatus(title, artist, album);
 					} catch (RemoteException e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
