@@ -388,6 +388,8 @@ public class GocsdkService extends Service {
         public void GOCSDK_OpenBt() {
             log("OpenBt");
             powered = true;
+            // The module reports its power state (1 on, 0 off) as its HID status.
+            send(cb -> cb.onHidStatus(1));
         }
 
         @Override
@@ -395,6 +397,7 @@ public class GocsdkService extends Service {
             log("CloseBt");
             dropLink();
             powered = false;
+            send(cb -> cb.onHidStatus(0));
         }
 
         @Override
