@@ -496,6 +496,7 @@ public class Accessory extends Service {
 			mContext = context;
 		}
 		Log.i(TAG, "Accessory init");
+		registReceiver(context);
 		mInitialization = new Initialization(getAccessory());
 		new Thread() {
 			@Override
@@ -2738,11 +2739,14 @@ public class Accessory extends Service {
 				GetArtworkTimesCommand cmd = new GetArtworkTimesCommand(mAccessory, dataOffsetType,
 						formatID, (short) artworkCount, (short) artworkIndex, (short) artworkTimeOffsetSize);
 				mAccessory.sendCommand(cmd);
+				return cmd.getResult();
 			} catch (UnsupportedEncodingException e) {
 				Trace.e(TAG, "getArtworkTimes failed");
 				e.printStackTrace();
 			} catch (AccessoryParamException e) {
 				Trace.e(TAG, "getArtworkTimes failed");
+				e.printStackTrace();
+			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 			return null;

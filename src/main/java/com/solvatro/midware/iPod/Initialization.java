@@ -122,7 +122,12 @@ public class Initialization {
                 }
 
 
-                if (!state2) {
+                if (!state2 && IS_BACKWARD_COMPATIBLE_IAP1) {
+                    Trace.i(TAG, "not Support iAP2, Start iAP Authentication!");
+                    cancelInitializationTask();
+                    mAccessory.setMFiProtocol((byte) 1);
+                    mAccessory.startiAPAuthentication();
+                } else if (!state2) {
                     // The write result is only logged; state 5 is set and polling stops either
                     // way.
                     boolean state1 = writeCommand(mNotBackwardCompatibleCommand);

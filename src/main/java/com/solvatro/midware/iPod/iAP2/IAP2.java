@@ -259,7 +259,7 @@ public class IAP2 {
 
 					case 10: // album disc count
 						try {
-							mNowPlayingInfoListener.nowPlayingAlbumDiscCount(mediaItem.getAlbumTrackCount());
+							mNowPlayingInfoListener.nowPlayingAlbumDiscCount(mediaItem.getAlbumDiscCount());
 						} catch (RemoteException e) {
 							e.printStackTrace();
 							mNowPlayingInfoListener = null;

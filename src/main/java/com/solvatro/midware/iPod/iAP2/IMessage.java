@@ -24,13 +24,12 @@ public abstract class IMessage {
 
     public void execute() {
         byte[] byteArray = toByteArray();
-        CommonTools.printByteArrayInHex("Send Command [" + getClass().getSimpleName() + "]: ", byteArray);
-        // The bytes are logged before this check, so a null result is still traced. Nothing is
-        // written in that case.
+        // Nothing is written when the message could not be built.
         if (byteArray == null) {
             Trace.e(TAG, "Send Command is NULL!");
             return;
         }
+        CommonTools.printByteArrayInHex("Send Command [" + getClass().getSimpleName() + "]: ", byteArray);
         int iPodWrite = Accessory.getAccessory().getFunctionMode().iPodWrite(byteArray);
         // Only a negative return counts as failure. Zero or more is logged as success.
         if (iPodWrite < 0) {

@@ -354,8 +354,12 @@ public class Record {
         mReceivedOutOfSequencePSNs.clear();
     }
 
-    public byte getControlSessionID() {
+    public byte getControlSessionID() throws AccessoryParamException {
         synchronized (this) {
+            // No control session exists before the link is synchronized or after reset.
+            if (mDeviceLinkParameter == null) {
+                throw new AccessoryParamException("iAP2 link is not synchronized");
+            }
             return mDeviceLinkParameter
                     .getSessionIdentifier(LinkParameter.SessionType.CONTROL);
         }

@@ -33,7 +33,7 @@ public class ExtendedAck extends LinkPacket {
 		mOutOfSequencePSNs = new ArrayList<Unsigned1Byte>(len-9-1);
 		// PSNs sit between the 9-byte header and the trailing checksum byte
 		for (int i = 9; i < len-1; i++) {
-			mOutOfSequencePSNs.add(new Unsigned1Byte((short) payload[i]));
+			mOutOfSequencePSNs.add(new Unsigned1Byte((short) (payload[i] & 0xFF)));
 		}
 	}
 

@@ -188,7 +188,7 @@ public class MediaItem {
                     this.mArtist = new String(data, i + 4, itemLength - 5);
                     break;
                 case 13:
-                    this.mMediaItemIDs.setUpdateID((byte) 11);
+                    this.mMediaItemIDs.setUpdateID((byte) 13);
                     this.mAlbumArtistPersistentIdentifier = new Unsigned8Byte(data, i + 4);
                     break;
                 case 14:

@@ -1,0 +1,3 @@
+package com.solvatro.midwareproxy.iPod;
+
+parcelable TimeOffsetArray;

@@ -1,0 +1,5 @@
+package com.solvatro.midwareproxy.iPod.aidl;
+
+interface AuthenticationListener {
+    void autenthicationResult(int state);
+}

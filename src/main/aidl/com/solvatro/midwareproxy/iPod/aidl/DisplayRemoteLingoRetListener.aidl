@@ -1,0 +1,7 @@
+package com.solvatro.midwareproxy.iPod.aidl;
+
+import com.solvatro.midwareproxy.iPod.RemoteEvent;
+
+interface DisplayRemoteLingoRetListener {
+    void remoteEventNotification(in RemoteEvent event);
+}

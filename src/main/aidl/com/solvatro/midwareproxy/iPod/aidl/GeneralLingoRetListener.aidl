@@ -1,0 +1,4 @@
+package com.solvatro.midwareproxy.iPod.aidl;
+
+interface GeneralLingoRetListener {
+}
