@@ -3,6 +3,9 @@ package com.solvatro.midware.iPod;
 import android.content.Context;
 import android.location.GpsStatus;
 import android.location.LocationManager;
+import android.location.OnNmeaMessageListener;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.solvatro.midware.iPod.jni.Dr2nmea;
@@ -76,16 +79,18 @@ public class LocationInformationManager {
     private void initLocationManager(Context context) {
         LocationManager locationManager = (LocationManager)context.getSystemService(Context.LOCATION_SERVICE);
         mLocationManager = locationManager;
-        locationManager.addNmeaListener(new GpsStatus.NmeaListener()
+        // The GpsStatus.NmeaListener form registers nothing on this platform; its successor
+        // delivers the same sentences, here on the main thread.
+        locationManager.addNmeaListener(new OnNmeaMessageListener()
         {
             @Override
-            public void onNmeaReceived(long timestamp, String nmea)
+            public void onNmeaMessage(String nmea, long timestamp)
             {
                 if (mGPSNmeaListener != null) {
                     mGPSNmeaListener.onNmeaReceived(timestamp, nmea);
                 }
             }
-        });
+        }, new Handler(Looper.getMainLooper()));
     }
 
     /**
