@@ -1,7 +1,7 @@
 package com.solvatro.midware.AppManager;
 
 import android.app.ActivityManager;
-import android.app.IActivityManager;
+import android.app.ActivityTaskManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -98,13 +98,8 @@ public class AppManager {
         }
         List list = null;
         try {
-            // The getTasks signature differs by SDK: SDK 28 takes one argument, others take two.
-            // Any reflection failure leaves the list null and the method does nothing.
-            if (Hardware_Platform.sBuildVersionSDK == 28) {
-                list = (List) IActivityManager.class.getMethod("getTasks", Integer.TYPE).invoke(null, Integer.valueOf(this.MAX_RECENT_TASKS));
-            } else {
-                list = (List) IActivityManager.class.getMethod("getTasks", Integer.TYPE, Integer.TYPE).invoke(null, Integer.valueOf(this.MAX_RECENT_TASKS), 0);
-            }
+            // The running tasks; a failure leaves the list null and the method does nothing.
+            list = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(this.MAX_RECENT_TASKS);
         } catch (Exception unused) {
         }
         if (list == null) {
@@ -123,14 +118,9 @@ public class AppManager {
      */
     public void removeTask(int i) {
         Log.d(this.TAG, "removeTask: " + i);
-        ActivityManager activityManager = (ActivityManager) this.mContext.getSystemService(Context.ACTIVITY_SERVICE);
         try {
-            // removeTask is hidden, so it is reached through reflection
-            Method declaredMethod = Class.forName("android.app.ActivityManager").getDeclaredMethod("removeTask", Integer.TYPE);
-            declaredMethod.setAccessible(true);
-            declaredMethod.invoke(activityManager, Integer.valueOf(i));
-        } catch (ClassNotFoundException e) {
-            Log.i(this.TAG, "No Such Class Found Exception", e);
+            // removeTask is hidden API of ActivityTaskManager
+            ActivityTaskManager.getInstance().removeTask(i);
         } catch (Exception e2) {
             Log.i(this.TAG, "General Exception occurred", e2);
         }

@@ -5,7 +5,7 @@ import com.solvatro.midwareproxy.utils.DeviceDifferen;
 public class T3O_LvdsManager {
     // Register values written to the sunxi dump node for each LVDS drive level
 
-    private static final String T3O_SUNXI_DUMP_PATH = "sys/class/sunxi_dump/write";
+    private static final String T3O_SUNXI_DUMP_PATH = "/sys/class/sunxi_dump/write";
     private static final String T3O_LVDS_VALUE_LEVEL_1 = "0x1c71220   0xc1f00320";
     private static final String T3O_LVDS_VALUE_LEVEL_2 = "0x1c71220   0xc1f20320";
     private static final String T3O_LVDS_VALUE_LEVEL_3 = "0x1c71220   0xc1f40320";

@@ -27,10 +27,10 @@ public class BHD_pwriteUtils {
         // Does nothing when /data/bhd/bhd_params.cfg is absent. The second argument is 4096 above
         // the one used for bhd.cfg.
         if (new File("/data/bhd" + File.separator + "bhd_params.cfg").exists()) {
-            int reseult2 = DeviceDifferen.bhd_pwrite("bhd_params.cfg", 12599296L);
+            int reseult2 = DeviceDifferen.bhd_pread("bhd_params.cfg", 12599296L);
             String str = TAG;
             StringBuilder sb = new StringBuilder();
-            sb.append("DeviceDifferen bhd_pwrite btlicense.gz reseult2 = ");
+            sb.append("DeviceDifferen bhd_pread reseult2 = ");
             sb.append(reseult2);
             Log.d(str, sb.toString());
         }

@@ -84,10 +84,9 @@ public class RK3399PFileUtils {
             String dst_cfg  = bhdCFG + paramcfg;
             // Only the low 8 bits survive the byte cast, so for example 300 is stored as 44.
             FileUtils.write( context.getDataDir().getAbsolutePath(),paramcfg, (byte) value );
-            // On RK3399P the copy target is the relative path data/bhd/ rather than the bootloader
-            // path.
+            // On RK3399P the copy target is /data/bhd/ rather than the bootloader path.
             if(Hardware_Platform.getInstance() instanceof RK3399P_HardwarePlatform) {
-                dst_cfg = "data/bhd/" + paramcfg;
+                dst_cfg = "/data/bhd/" + paramcfg;
             }
 
             // The data-dir file must be written before this copy, since it is the copy source.

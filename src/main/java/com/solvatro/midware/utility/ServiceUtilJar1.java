@@ -1,7 +1,7 @@
 package com.solvatro.midware.utility;
 
 import android.app.ActivityManager;
-import android.app.ActivityManagerNative;
+import android.app.ActivityTaskManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -32,12 +32,14 @@ public class ServiceUtilJar1 {
     public static ActivityManager.RunningTaskInfo getRunningTask(Context context, int ignoreActivityType) {
         try {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-            // Only one task is requested. An empty list or a RemoteException yields null.
-            List<ActivityManager.RunningTaskInfo> tasks = ActivityManager.getService().getFilteredTasks(1, ignoreActivityType, 2);
-            if (tasks.isEmpty())
-                return null;
-            return tasks.get(0);
-        } catch (RemoteException e) {
+            // The top task that is neither of ignoreActivityType nor pinned (windowing mode 2). No
+            // such task or a SecurityException yields null.
+            for (ActivityManager.RunningTaskInfo task : am.getRunningTasks(MAX_RECENT_TASKS)) {
+                if (task.getActivityType() != ignoreActivityType && task.getWindowingMode() != 2)
+                    return task;
+            }
+            return null;
+        } catch (SecurityException e) {
             return null;
         }
     }
@@ -150,9 +152,8 @@ public class ServiceUtilJar1 {
         List<ActivityManager.RecentTaskInfo> recentTasks;
         List<Integer> runningTasks = new ArrayList();
         try {
-            // ActivityManagerNative.getTasks is reached by reflection with a limit of 1000. A
-            // missing method throws here, before anything is removed.
-            List<ActivityManager.RunningTaskInfo> currentTasks = (List) ActivityManagerNative.class.getMethod("getTasks", new Class[]{Integer.TYPE}).invoke(null, new Object[]{Integer.valueOf(1000)});
+            // The running tasks, up to 1000.
+            List<ActivityManager.RunningTaskInfo> currentTasks = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(1000);
             for (ActivityManager.RunningTaskInfo runningTask : currentTasks) {
                 runningTasks.add(Integer.valueOf(runningTask.id));
                 Log.d(TAG, runningTask.baseActivity.getPackageName() + "(" + runningTask.id + ")");
@@ -172,19 +173,13 @@ public class ServiceUtilJar1 {
     }
 
     /**
-     * Calls ActivityManager's removeTask by reflection. Every failure is logged and swallowed, so
-     * callers cannot tell whether the task was removed.
+     * Removes the task through ActivityTaskManager (hidden API). Every failure is logged and
+     * swallowed, so callers cannot tell whether the task was removed.
      */
     public static void removeTask(Context context, int taskId) {
         Log.d(TAG, "removeTask: " + taskId);
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         try {
-            Class<?> activityManagerClass = Class.forName("android.app.ActivityManager");
-            Method removeTask = activityManagerClass.getDeclaredMethod("removeTask", int.class);
-            removeTask.setAccessible(true);
-            removeTask.invoke(mActivityManager, taskId);
-        } catch (ClassNotFoundException e) {
-            Log.i(TAG, "No Such Class Found Exception", e);
+            ActivityTaskManager.getInstance().removeTask(taskId);
         } catch (Exception e) {
             Log.i(TAG, "General Exception occurred", e);
         }

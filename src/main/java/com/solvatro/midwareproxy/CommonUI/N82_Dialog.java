@@ -18,7 +18,7 @@ import com.solvatro.midwareproxy.setting.SettingManager;
  * when the dialog is first created.
  */
 public class N82_Dialog extends Dialog{
-    OnClickListener mOnClickListener;
+    View.OnClickListener mOnClickListener;
     public N82_Dialog(Context context) {
         super(context,R.style.MyDialog);
         Log.i("N82-LOG", "N82_Dialog--in");
@@ -118,7 +118,7 @@ public class N82_Dialog extends Dialog{
      * Call this before the dialog is first shown. onCreate copies the listener onto the items
      * once, so a later call does not reach them.
      */
-    public void setOnclickListener(OnClickListener listener){
+    public void setOnclickListener(View.OnClickListener listener){
         this.mOnClickListener=listener;
     }
 }

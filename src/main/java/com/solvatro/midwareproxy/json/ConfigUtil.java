@@ -48,7 +48,7 @@ public class ConfigUtil {
             // values set in the child config override the parent's
             tryToReplaceValue(clientSetTemp, clientSet, mCurClientSetString);
             mClientSet = clientSetTemp;
-            mCurClientSetString += " " + getAssetsString(context, parent);
+            mCurClientSetString += " " + getAssetsString(context, "client_config/" + parent);
             generateConfigSet(context, clientSetTemp);
         } catch (Exception e) {
             // On failure, the config passed in becomes the result.

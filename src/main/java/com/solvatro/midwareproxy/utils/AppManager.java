@@ -1,7 +1,7 @@
 package com.solvatro.midwareproxy.utils;
 
 import android.app.ActivityManager;
-import android.app.ActivityManagerNative;
+import android.app.ActivityTaskManager;
 import android.app.IActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -191,21 +191,12 @@ public class AppManager {
     }
 
     /**
-     * removeTask is reached through reflection. Failures are only logged, never thrown.
+     * removeTask goes through ActivityTaskManager (hidden API). Failures are only logged, never thrown.
      */
     public void removeTask(int taskId) {
         Log.d(TAG, "removeTask: " + taskId);
-        ActivityManager activityManager = (ActivityManager) mContext
-                .getSystemService(Context.ACTIVITY_SERVICE);
         try {
-            Class activityManagerClass = Class
-                    .forName("android.app.ActivityManager");
-            Method removeTask = activityManagerClass.getDeclaredMethod(
-                    "removeTask", Integer.TYPE);
-            removeTask.setAccessible(true);
-            removeTask.invoke(activityManager, taskId);
-        } catch (ClassNotFoundException e1) {
-            Log.i(TAG, "No Such Class Found Exception", e1);
+            ActivityTaskManager.getInstance().removeTask(taskId);
         } catch (Exception e2) {
             Log.i(TAG, "General Exception occurred", e2);
         }
@@ -215,18 +206,10 @@ public class AppManager {
         List<Integer> normalTasks = new ArrayList<Integer>();
         List<ActivityManager.RunningTaskInfo> runningTasks = null;
         try {
-            // SDK 28 has a one-argument getTasks; other versions take an extra flags argument,
-            // passed as 0.
-            if (Hardware_Platform.sBuildVersionSDK == 28) {
-                Method getTasks = ActivityManagerNative.class.getMethod("getTasks", new Class[]{Integer.TYPE});
-                runningTasks = (List) getTasks.invoke(null, new Object[]{Integer.valueOf(MAX_RECENT_TASKS)});
-            } else {
-                Method getTasks = ActivityManagerNative.class.getMethod("getTasks", new Class[]{Integer.TYPE, Integer.TYPE});
-                runningTasks = (List) getTasks.invoke(null, new Object[]{Integer.valueOf(MAX_RECENT_TASKS), Integer.valueOf(0)});
-            }
+            runningTasks = ((ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(MAX_RECENT_TASKS);
         } catch (Exception e) {
         }
-        // If reflection failed, runningTasks stays null and no running ids are collected.
+        // If the query failed, runningTasks stays null and no running ids are collected.
         if (runningTasks != null) {
             for (ActivityManager.RunningTaskInfo task : runningTasks) {
                 normalTasks.add(Integer.valueOf(task.id));
@@ -255,14 +238,7 @@ public class AppManager {
 
         List<ActivityManager.RunningTaskInfo> runningTasks = null;
         try {
-            // SDK 28 and 29 use the one-argument getTasks here.
-            if (Hardware_Platform.sBuildVersionSDK == 28 || Hardware_Platform.sBuildVersionSDK == 29) {
-                Method getTasks = IActivityManager.class.getMethod("getTasks", new Class[]{Integer.TYPE});
-                runningTasks = (List) getTasks.invoke(null, new Object[]{Integer.valueOf(MAX_RECENT_TASKS)});
-            } else {
-                Method getTasks = IActivityManager.class.getMethod("getTasks", new Class[]{Integer.TYPE, Integer.TYPE});
-                runningTasks = (List) getTasks.invoke(null, new Object[]{Integer.valueOf(MAX_RECENT_TASKS), Integer.valueOf(0)});
-            }
+            runningTasks = ((ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(MAX_RECENT_TASKS);
         } catch (Exception e) {
 
         }

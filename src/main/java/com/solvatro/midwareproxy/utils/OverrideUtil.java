@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.provider.Settings;
 import android.util.TypedValue;
 
-import com.solvatro.midware.proxy.BuildConfig;
+import com.solvatro.midware.service.BuildConfig;
 import com.solvatro.midwareproxy.canbus.reportCanbus.Util;
 import com.solvatro.midwareproxy.json.ConfigUtil;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;

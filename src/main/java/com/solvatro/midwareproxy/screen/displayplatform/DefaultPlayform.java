@@ -59,13 +59,13 @@ public class DefaultPlayform {
 
 
         // Only the 0-degree target depends on the bootloader type. The other three targets are
-        // fixed relative paths.
+        // fixed paths under /bootloader.
         mBootLOGO0 = Hardware_Platform.getInstance().getBootLogoPath(DefaultDisplayResolution.getInstance(mContext)
                 .getmBOOTLOADER_TYPE());
         SolvatroLog.d(TAG, "mBootLOGO0  " + mBootLOGO0);
-        mBootLOGO90 = "bootloader/logo_hd_port.bmp";
-        mBootLOGO180 = "bootloader/logo_hd_port2.bmp";
-        mBootLOGO270 = "bootloader/logo_hd_port1.bmp";
+        mBootLOGO90 = "/bootloader/logo_hd_port.bmp";
+        mBootLOGO180 = "/bootloader/logo_hd_port2.bmp";
+        mBootLOGO270 = "/bootloader/logo_hd_port1.bmp";
 
     }
 

@@ -117,9 +117,9 @@ public class RK3399PPlatform extends DefaultPlayform {
             FileUtils.write(mContext.getDataDir().getAbsolutePath(), vcfg, "rotate=" + mScreenBean.getDisplay_orientationToAngle()
                     + " camera=" + cameraPosition + ","  +
                     cameraAng);
-            // On RK3399P hardware the copy target is data/bhd/ instead of bhdCFG.
+            // On RK3399P hardware the copy target is /data/bhd/ instead of bhdCFG.
             if (Hardware_Platform.getInstance() instanceof RK3399P_HardwarePlatform) {
-                path2 = "data/bhd/" + vcfg;
+                path2 = "/data/bhd/" + vcfg;
             }
             boolean is = FileOperationUtils.isSameFile(path1, path2);
             SolvatroLog.d(TAG, "FileOperationUtils " + is);

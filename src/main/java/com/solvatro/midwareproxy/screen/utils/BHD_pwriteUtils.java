@@ -26,15 +26,15 @@ public class BHD_pwriteUtils {
             SolvatroLog.d(TAG, "DeviceDifferen bhd_pwrite btlicense.gz reseult2 = " + reseult2);
         }
     }
-    //将/data/bhd/bhd_params.cfg 写入分区
+    //从分区读出 /data/bhd/bhd_params.cfg
     public static void params_cfg_pread(){
         String path = "/data/bhd" + File.separator + "bhd_params.cfg";
         if(new File(path).exists()) {
             // 12 MiB + 16 KiB = 12,599,296 bytes, which is 4,096 bytes above the bhd.cfg offset.
             long size = 1024 * 1024 * 12 + 16 * 1024; //分区偏移
             String file = "bhd_params.cfg";
-            int reseult2 = DeviceDifferen.bhd_pwrite(file, size);
-            SolvatroLog.d(TAG, "DeviceDifferen bhd_pwrite btlicense.gz reseult2 = " + reseult2);
+            int reseult2 = DeviceDifferen.bhd_pread(file, size);
+            SolvatroLog.d(TAG, "DeviceDifferen bhd_pread reseult2 = " + reseult2);
         }
     }
 

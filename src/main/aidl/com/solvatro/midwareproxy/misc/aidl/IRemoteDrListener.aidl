@@ -1,0 +1,4 @@
+package com.solvatro.midwareproxy.misc.aidl;
+
+interface IRemoteDrListener {
+}
