@@ -79,7 +79,7 @@ public class DataController {
      * kinds of caller renders at a time.
      */
     private boolean canRender(){
-        boolean canRender = "con.hzbhud.disc".equals(mContext.getPackageName()) == isDisc;
+        boolean canRender = "com.solvatro.disc".equals(mContext.getPackageName()) == isDisc;
         return  canRender;
     }
 
