@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.solvatro.midware.audio.AudioSourceManager;
+import com.solvatro.midware.audio.CompInterface;
 import com.solvatro.midware.procotol.Constant;
 import com.solvatro.midware.procotol.MCU_DEVICE_STATUS_IND_0x84_Manager;
 import com.solvatro.midware.procotol.MCU_FAKE_POWER_OFF_STATUS_0xAC_Manager;
@@ -424,7 +425,7 @@ public final class MiscService extends IMiscOperationInterface.Stub {
     @Override
     public boolean unmuteSource() throws RemoteException {
         SolvatroLog.logInfo(TAG, "unmuteSource!");
-        AudioSourceManager mAudioSourceManager = AudioSourceManager.getManager();
+        CompInterface mAudioSourceManager = AudioSourceManager.getManager();
         mAudioSourceManager.muteSource();
         return true;
     }
@@ -432,7 +433,7 @@ public final class MiscService extends IMiscOperationInterface.Stub {
     @Override
     public boolean muteSource() throws RemoteException {
         SolvatroLog.logInfo(TAG, "muteSource!");
-        AudioSourceManager mAudioSourceManager = AudioSourceManager.getManager();
+        CompInterface mAudioSourceManager = AudioSourceManager.getManager();
         mAudioSourceManager.muteSource();
         return true;
     }
@@ -440,7 +441,7 @@ public final class MiscService extends IMiscOperationInterface.Stub {
     @Override
     public boolean decrease() throws RemoteException {
         SolvatroLog.logInfo(TAG, "decrease!");
-        AudioSourceManager mAudioSourceManager = AudioSourceManager.getManager();
+        CompInterface mAudioSourceManager = AudioSourceManager.getManager();
         mAudioSourceManager.setVolumeDecrease();
         return true;
     }
@@ -448,7 +449,7 @@ public final class MiscService extends IMiscOperationInterface.Stub {
     @Override
     public boolean increase() throws RemoteException {
         SolvatroLog.logInfo(TAG, "increase!");
-        AudioSourceManager mAudioSourceManager = AudioSourceManager.getManager();
+        CompInterface mAudioSourceManager = AudioSourceManager.getManager();
         mAudioSourceManager.setVolumeIncrease();
         return true;
     }
@@ -456,7 +457,7 @@ public final class MiscService extends IMiscOperationInterface.Stub {
     @Override
     public boolean setVolumeVal(int arg0) throws RemoteException {
         SolvatroLog.logInfo(TAG, "setVolumeVal,val=" + arg0);
-        AudioSourceManager mAudioSourceManager = AudioSourceManager.getManager();
+        CompInterface mAudioSourceManager = AudioSourceManager.getManager();
         mAudioSourceManager.setVolumeValue(arg0);
         return true;
 

@@ -16,6 +16,7 @@ import android.util.Log;
 
 import com.solvatro.midware.OriginalScreen.OriginalScreenVolumeMng;
 import com.solvatro.midware.audio.AudioSourceManager;
+import com.solvatro.midware.audio.CompInterface;
 import com.solvatro.midware.bluetooth.BluetoothService;
 import com.solvatro.midware.constant.ServiceConstants;
 import com.solvatro.midware.constant.channelManagerDef;
@@ -636,7 +637,7 @@ public class SysAudioService {
                     break;
                 }
                 case MSG_NAVI_UNMUTE: {
-                    AudioSourceManager mAudioSourceManager = AudioSourceManager.getManager();
+                    CompInterface mAudioSourceManager = AudioSourceManager.getManager();
                     mAudioSourceManager.gpioMute(4);
                     break;
                 }
