@@ -28,7 +28,47 @@ public final class McuDoor {
         LOG = new File(System.getProperty("solvatro.mcu.log"));
     }
 
+    private static boolean sLinkStarted = false;
+
     private McuDoor() {
+    }
+
+    /**
+     * Starts the MCU link once per run, as RunService.initOnCreate does, with the program's
+     * global context set as RunService.onCreate sets it.
+     */
+    public static synchronized void startLink(android.content.Context context) throws Exception {
+        java.lang.reflect.Field field = com.solvatro.midware.service.RunService.class.getDeclaredField("mGlobalContext");
+        field.setAccessible(true);
+        field.set(null, context);
+        if (!sLinkStarted) {
+            sLinkStarted = true;
+            com.solvatro.midware.procotol.dispatcher.procotolProcessService.runProcotolService();
+        }
+    }
+
+    /** A notifier whose messages (what, Bundle) land in a queue. */
+    public static final class Recorder extends ThreadHandler {
+        public final java.util.concurrent.LinkedBlockingQueue<android.os.Message> messages =
+                new java.util.concurrent.LinkedBlockingQueue<>();
+
+        @Override
+        public void handleMessage(android.os.Message msg) {
+            android.os.Message copy = android.os.Message.obtain();
+            copy.copyFrom(msg);
+            messages.add(copy);
+        }
+
+        public MsgNotifier notifier(int what) {
+            MsgNotifier notifier = new MsgNotifier();
+            notifier.mHandler = this;
+            notifier.mWhat = what;
+            return notifier;
+        }
+
+        public android.os.Message await(long timeoutMs) throws InterruptedException {
+            return messages.poll(timeoutMs, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
     }
 
     /** 5A A5 LEN CMD params CHK, the bytes from LEN to CHK summing to 0. */

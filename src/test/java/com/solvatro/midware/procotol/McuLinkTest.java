@@ -1,0 +1,121 @@
+package com.solvatro.midware.procotol;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.solvatro.midware.procotol.request.ReqSyncHandler;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The MCU link (DeviceMCU, RspPackaging, RspDispatching, ReqDispatching) with the test playing the
+ * MCU through the stand-in's FIFO and log.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class McuLinkTest {
+
+    @Before
+    public void setUp() throws Exception {
+        McuDoor.startLink(RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void requestGoesOutFramedAndItsReplyComesBack() throws Exception {
+        McuDoor.Recorder recorder = new McuDoor.Recorder();
+        long mark = McuDoor.mark();
+        McuCmdManager.getInstance(McuCmdManager.McuCmd.class).getMcuDeviceStatus(recorder.notifier(1));
+
+        assertArrayEquals(McuDoor.frame(0x02), McuDoor.awaitSent(mark, 0x02, 2000));
+        McuDoor.feed(McuDoor.frame(0x82, 0x01, 0x0A));
+        Message reply = recorder.await(2000);
+        assertNotNull(reply);
+        assertArrayEquals(new int[]{0x01, 0x0A}, ((Bundle) reply.obj).getIntArray("result"));
+    }
+
+    @Test
+    public void repliesGoToTheRequestTheyAnswer() throws Exception {
+        McuDoor.Recorder status = new McuDoor.Recorder();
+        McuDoor.Recorder audio = new McuDoor.Recorder();
+        long mark = McuDoor.mark();
+        McuCmdManager.McuCmd cmd = McuCmdManager.getInstance(McuCmdManager.McuCmd.class);
+        cmd.getMcuDeviceStatus(status.notifier(1));
+        cmd.getAudioSetting(McuCmdManager.GetAudioType.GAIN, audio.notifier(2));
+        assertNotNull(McuDoor.awaitSent(mark, 0x09, 2000));
+
+        // answered in the other order
+        McuDoor.feed(McuDoor.frame(0x89, 0x02, 0x10), McuDoor.frame(0x82, 0x00, 0x02));
+        Message audioReply = audio.await(2000);
+        Message statusReply = status.await(2000);
+        assertArrayEquals(new byte[]{0x02, 0x10}, ((Bundle) audioReply.obj).getByteArray("result"));
+        assertArrayEquals(new int[]{0x00, 0x02}, ((Bundle) statusReply.obj).getIntArray("result"));
+    }
+
+    @Test
+    public void reportsSurviveNoiseBadChecksumsAndSplitFrames() throws Exception {
+        McuDoor.Recorder debug = new McuDoor.Recorder();
+        McuCmdManager.getInstance(McuCmdManager.McuCmd.class).registerRptMCU_DEBUG_IND(debug.notifier(3));
+        byte[] good = McuDoor.frame(0x9C, 0x05);
+        byte[] bad = McuDoor.frame(0x9C, 0x06);
+        bad[bad.length - 1]++;
+
+        McuDoor.feed(new byte[]{0x11, 0x22}, bad, java.util.Arrays.copyOf(good, 3));
+        Thread.sleep(150);
+        McuDoor.feed(java.util.Arrays.copyOfRange(good, 3, good.length));
+
+        Message report = debug.await(2000);
+        assertNotNull(report);
+        assertArrayEquals(new int[]{0x05}, ((Bundle) report.obj).getIntArray("result"));
+        assertNull(debug.await(300));
+    }
+
+    @Test
+    public void heartbeatGoesOutEverySecondAndItsReplyIsMatched() throws Exception {
+        long mark = McuDoor.mark();
+        ReqSyncTimeoutWake.startSendHeartBeatMsg();
+        try {
+            long end = System.currentTimeMillis() + 3000;
+            int beats = 0;
+            while (beats < 2 && System.currentTimeMillis() < end) {
+                beats = 0;
+                for (byte[] frame : McuDoor.sent(mark)) {
+                    if ((frame[3] & 0xFF) == 0x2B) {
+                        beats++;
+                    }
+                }
+                Thread.sleep(50);
+            }
+            assertTrue("heartbeats: " + beats, beats >= 2);
+        } finally {
+            ReqSyncTimeoutWake.stopSendHeartBeatMsg();
+        }
+        Thread.sleep(200);
+        // the stand-in's 0xAB answers took the heartbeats off the waiting list
+        assertNull(ResponseHandlerList.getRspHandlerList(Constant.MESSAGE_PEER.MCU)
+                .searchWaitedRspHandler(new MessageMCU(McuDoor.frame(0xAB))));
+    }
+
+    @Test
+    public void syncRequestWithoutReplyTimesOut() throws Exception {
+        long start = System.currentTimeMillis();
+        Bundle result = new TimedKeyControl().send();
+        assertNull(result);
+        assertTrue(System.currentTimeMillis() - start < 4000);
+    }
+
+    private static final class TimedKeyControl extends ReqSyncHandler {
+        Bundle send() {
+            requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_KEY_CONTROL_0C, 2);
+            setParaData(new byte[]{(byte) 0xd0, 0x01});
+            return sendRequest(1000);
+        }
+    }
+}
