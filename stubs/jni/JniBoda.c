@@ -20,7 +20,8 @@
  * all parameters 0: INIT 0x00 -> 0x80 (protocol version, flags), VERSION 0x17 -> 0x97 (10 bytes),
  * heartbeat 0x2B -> 0xAB, settings 0x19 -> 0x99 (68 bytes). Everything else is for the FIFO feeder.
  *
- * GPIO: the lines the program sets are kept; the reverse-gear input reads 0 (not in reverse).
+ * GPIO: the lines the program sets are kept; the reverse-gear input is active low and reads 1 (not in
+ * reverse), as the program reads it (level 0 = reversing).
  */
 #include <jni.h>
 #include <errno.h>
@@ -511,7 +512,7 @@ static int gpio_outputs[16];
 static int gpio_mute;
 static int gpio_boot_completed;
 static int sleep_status;
-static int reverse_input;
+static int reverse_input = 1; /* active low: 1 = not in reverse */
 
 JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniBoda_gpioSetMute(JNIEnv *env, jclass clazz, jint mute)
 {
