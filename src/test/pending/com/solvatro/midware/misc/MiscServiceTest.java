@@ -1,0 +1,92 @@
+package com.solvatro.midware.misc;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.solvatro.midware.procotol.McuDoor;
+import com.solvatro.midwareproxy.misc.MiscOperation;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * MiscService as RunService makes it on MCU_INIT and registers it ("solvatro.misc"): keys 0x8D,
+ * power 0xAC, device status 0x84 from the MCU; the binder through its client MiscOperation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MiscServiceTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        McuDoor.startLink(app);
+        MiscService.getMiscService(app);
+        MiscService.addServiceToServiceManager("solvatro.misc", app);
+    }
+
+    private Intent awaitBroadcast(String action, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+                if (action.equals(intent.getAction())) {
+                    return intent;
+                }
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return null;
+    }
+
+    @Test
+    public void binderDrivesBacklightAndVolumeThroughTheMcu() throws Exception {
+        MiscOperation misc = MiscOperation.getMcuOperationInstant();
+        long mark = McuDoor.mark();
+        misc.turnOffBacklight();
+        assertArrayEquals(McuDoor.frame(0x0C, 0xAA, 0x01), McuDoor.awaitSent(mark, 0x0C, 2000));
+        mark = McuDoor.mark();
+        misc.setVolumeVal(12);
+        assertArrayEquals(McuDoor.frame(0x0C, 0xB0, 12), McuDoor.awaitSent(mark, 0x0C, 2000));
+    }
+
+    @Test
+    public void backlightKeysTurnTheScreenOffAndOn() throws Exception {
+        long mark = McuDoor.mark();
+        McuDoor.feed(McuDoor.frame(0x8D, 0x00, 57));
+        assertArrayEquals(McuDoor.frame(0x0C, 0xAA, 0x01), McuDoor.awaitSent(mark, 0x0C, 2000));
+        mark = McuDoor.mark();
+        McuDoor.feed(McuDoor.frame(0x8D, 0x00, 133));
+        assertArrayEquals(McuDoor.frame(0x0C, 0xAA, 0x00), McuDoor.awaitSent(mark, 0x0C, 2000));
+    }
+
+    @Test
+    public void deviceStatusReportBroadcastsTheParkingState() throws Exception {
+        shadowOf(app).clearBroadcastIntents();
+        // [1] status bits (0x02 parking), [3] hour, [4] minute, [5][6] year, [7] month, [8] day, [9] second
+        McuDoor.feed(McuDoor.frame(0x84, 0x00, 0x02, 0x00, 10, 20, 0x07, 0xE9, 5, 6, 30));
+        Intent intent = awaitBroadcast("com.solvatro.intent.action.settingchanged", 3000);
+        assertNotNull(intent);
+        assertTrue(intent.getBooleanExtra("parkingState", false));
+        assertTrue(MiscOperation.getMcuOperationInstant().getParkingState());
+    }
+
+    @Test
+    public void accOffAndOnFromTheMcuPowerTheSystemOffAndOn() throws Exception {
+        shadowOf(app).clearBroadcastIntents();
+        McuDoor.feed(McuDoor.frame(0xAC, 0x00));
+        assertNotNull(awaitBroadcast("com.device.poweroff", 5000));
+        shadowOf(app).clearBroadcastIntents();
+        McuDoor.feed(McuDoor.frame(0xAC, 0x04));
+        assertNotNull(awaitBroadcast("com.device.poweron", 5000));
+    }
+}
