@@ -13,7 +13,8 @@
  *       file to which each frame is appended as a line of hex, "<name> send: ..." for what the program
  *       sent, "<name> get: ..." for what the device model answered, "<name> feed: ..." for bytes
  *       passed on from the FIFO; without it the lines go to stderr.
- * Settings are read when the port is opened.
+ * Settings are read when the port is opened, and while one is still unset, again about once a second
+ * as the program reads the port (so a run may name them after the link has started).
  *
  * The MCU model speaks the frame format of the MCU link (5A A5 LEN CMD params CHK, LEN = params + 2,
  * the bytes from LEN to CHK sum to 0) and answers the requests of the boot chain with plain replies,
@@ -52,6 +53,7 @@ struct uart_port {
     uart_write_fn on_write;     /* device model: gets the bytes the program writes */
     unsigned char frame[FRAME_MAX];   /* program -> device bytes not yet making a whole frame */
     int frame_len;
+    int reads_unset;            /* uartRead calls since the settings were last looked for */
 };
 
 struct uart_model {
@@ -145,6 +147,16 @@ static FILE *log_of(const char *name)
         }
     }
     return stderr;
+}
+
+static int has_log(const char *name)
+{
+    for (int i = 0; i < MAX_PORTS; i++) {
+        if (logs[i].file != NULL && strcmp(logs[i].name, name) == 0) {
+            return 1;
+        }
+    }
+    return 0;
 }
 
 static void open_log(JNIEnv *env, const char *name)
@@ -367,6 +379,16 @@ static void start_feeder(JNIEnv *env, const char *name)
     }
 }
 
+static int has_feeder(const char *name)
+{
+    for (int i = 0; i < MAX_PORTS; i++) {
+        if (strcmp(fed_names[i], name) == 0) {
+            return 1;
+        }
+    }
+    return 0;
+}
+
 static struct uart_port *port_of_fd(int fd)
 {
     for (int i = 0; i < MAX_PORTS; i++) {
@@ -452,8 +474,21 @@ JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniBoda_uartRead(JNIEnv *en
 {
     (void) clazz;
     /* no lock here: a device side blocked on a full pipe holds it until this read drains the pipe */
-    if (port_of_fd(fd) == NULL || len <= 0) {
+    struct uart_port *port = port_of_fd(fd);
+    if (port == NULL || len <= 0) {
         return -1;
+    }
+    /* settings still unset when the port was opened are looked for again, about once a second */
+    if (++port->reads_unset >= 20) {
+        port->reads_unset = 0;
+        char name[16];
+        snprintf(name, sizeof(name), "%s", port->name);
+        if (!has_log(name)) {
+            open_log(env, name);
+        }
+        if (!has_feeder(name)) {
+            start_feeder(env, name);
+        }
     }
     struct pollfd waiting = { .fd = fd, .events = POLLIN };
     if (poll(&waiting, 1, 50) <= 0) {
