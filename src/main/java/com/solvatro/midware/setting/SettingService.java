@@ -876,7 +876,7 @@ public class SettingService {
         }
 
         switch (can_type_id) {
-            case PEUGEOT_408_RAISE:
+            case PSA_AC_CONTRL_RAISE:
                 enableApp(pm, SolvatroComponentName.psaRaiseComponetName);
                 break;
             default:
@@ -887,7 +887,7 @@ public class SettingService {
         switch (can_type_id) {
             case HONDA_CRV_2012_XINBAS:
             case FIAT_DOBLO_SIMPLE:
-            case HONDA_CRV_RAISE:
+            case HONDA_CRV_LOW_RAISE:
                 enableApp(pm, SolvatroComponentName.HondaCarDeviceActivity);
                 break;
 
@@ -897,7 +897,7 @@ public class SettingService {
         }
 
         switch (can_type_id) {
-            case CHANHA_MASERATI_HIWORLD:
+            case MAZDA_OLD_RAISE:
                 enableApp(pm, SolvatroComponentName.MazdaOldRaisePhoneAudioActivity);
                 break;
 
@@ -926,12 +926,12 @@ public class SettingService {
             case FORD_ESCAPE_KUGA_SIMPLE:
             case FORD_ESCAPE_KUGA_XINBAS:
             case FORD_ESCAPE_KUGA_2017_RAISE:
-            case FORD_SYNC_LAIFU_COMMON:
-            case FORD_SYNC_LAIFU_ESCAPE_KUGA_XINBAS:
-            case FORD_LAFITE:
-            case FORD_MONDEO_2017_RAISE:
-            case FORD_EDGE_2015_SIMPLE_RAISE:
-            case FORD_F150_RAPTOR_HIWORLD:
+            case FORD_ECOSPORT_SIMPLE:
+            case FORD_FIESTA_SIMPLE:
+            case FORD_EDGE_SIMPLE:
+            case FORD_ECOSPORT_XINBAS:
+            case FORD_FIESTA_XINBAS:
+            case FORD_EDGE_XINBAS:
                 enableApp(pm, SolvatroComponentName.FordSyncActivity);
                 break;
 
@@ -941,8 +941,8 @@ public class SettingService {
         }
 
         switch (can_type_id) {
-            case FORD_MONDEO_2017_RAISE:
-            case FORD_EDGE_2015_SIMPLE_RAISE:
+            case FORD_EDGE_2013_XINBAS:
+            case FORD_EDGE_2013_SIMPLE:
                 // Exactly one of the two touch activities is enabled, picked by whether canbus
                 // command porting is on. The other is always disabled.
                 if (Util.isCanbusCmdPorting(context)) {
@@ -985,7 +985,7 @@ public class SettingService {
                 break;
         }
         switch (can_type_id) {
-            case GMC_UAQ_RAISE:
+            case ENCLAVE_2013_SIMPLE:
                 enableApp(pm, SolvatroComponentName.GmcOnstarAudioOnlyActivity);
                 break;
             default:
@@ -1052,8 +1052,8 @@ public class SettingService {
         }
 
         switch (can_type_id) {
-            case PSA_407_RAISE:
-            case PSA_408_RAISE:
+            case PSA_TOUCH_AIR_SIMPLE:
+            case PSA_HIWORLD:
 
                 enableApp(pm, SolvatroComponentName.PsaTouchActivity);
                 break;
@@ -1086,7 +1086,7 @@ public class SettingService {
                 break;
         }
         switch (can_type_id) {
-            case HARVAL_H3_SIMPLE:
+            case HAVAL_H3_SIMPLE:
                 enableApp(pm, SolvatroComponentName.HARVAL_H3_SIMPLE_TouchActivity);
                 break;
             default:
@@ -1094,7 +1094,7 @@ public class SettingService {
                 break;
         }
         switch (can_type_id) {
-            case FORD_MONDEO_2017_HIWORLD:
+            case FORD_MONDEO_2013_REMOVE_AC_HIWORLD:
                 enableApp(pm, SolvatroComponentName.FordMondeoTouchActivityHiworld);
                 break;
             default:
@@ -1102,7 +1102,7 @@ public class SettingService {
                 break;
         }
         switch (can_type_id) {
-            case THRUMPCHI_HIWORLD_WZ:
+            case THRUMPCHI_RAISE:
                 enableApp(pm, SolvatroComponentName.ThrumpchiTouchActivity);
                 break;
             default:
@@ -1111,8 +1111,8 @@ public class SettingService {
         }
 
         switch (can_type_id) {
-            case TOYOTA_ALPHARD_2015_RAISE:
-            case TOYOTA_CAMRY_2015_RAISE:
+            case TOYOTA_RAISE:
+            case TOYOTA_PRADO_2014_RAISE:
                 enableApp(pm, SolvatroComponentName.ToyotaRaiseAirInfoActivity);
                 break;
 
@@ -1122,8 +1122,8 @@ public class SettingService {
         }
 
         switch (can_type_id) {
-            case MAZDA_CX4_CH_2017_RAISE:
-            case MAZDA_CX5_CH_2017_RAISE:
+            case MAZDA_HIWORLD:
+            case MAZDA_AXELA_HIWORLD:
                 enableApp(pm, SolvatroComponentName.MazdaCDdeviceActivity);
                 break;
 
@@ -1134,9 +1134,9 @@ public class SettingService {
 
         switch (can_type_id) {
             case HONDA_CROSSTOUR_RAISE:
-            case HONDA_CIVIC_2017_SIMPLE:
-            case HONDA_CRV_2017_SIMPLE:
-            case HONDA_XR_V_SIMPLE:
+            case HONDA_CIVIC_2016_SIMPLE:
+            case HONDA_CIVIC_2016_XINBAS:
+            case HONDA_RAISE:
                 enableApp(pm, SolvatroComponentName.HondaCivicGeneralAirInfoActivity);
                 break;
             default:
