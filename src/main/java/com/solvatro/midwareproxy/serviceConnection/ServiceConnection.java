@@ -85,4 +85,10 @@ public abstract class ServiceConnection {
     public void serviceReConnected() {
         getServiceConnection();
     }
+
+    // ---- audio part: isServiceConnected (DspManager) ----
+    /** True while the proxy holds a binder of the service that has not died. */
+    public synchronized boolean isServiceConnected() {
+        return mBinder != null;
+    }
 }

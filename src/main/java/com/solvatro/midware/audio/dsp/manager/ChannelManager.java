@@ -96,7 +96,7 @@ public class ChannelManager {
      * Needs init() to have run. Unless Util.isOriginalScreen(), both channels must already be set,
      * because currRealChannel is dereferenced below.
      */
-    private void setCurrChannel() {
+    void setCurrChannel() {
         if (Util.isOriginalScreen()) {
             if (currFrontChannel == null) {
                 currFrontChannel = Channel.T3;

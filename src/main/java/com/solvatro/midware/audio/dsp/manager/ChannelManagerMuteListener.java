@@ -12,6 +12,6 @@ public final class ChannelManagerMuteListener implements MuteManager.TempMuteLis
 
     @Override // com.solvatro.midware.audio.dsp.manager.MuteManager.TempMuteListener
     public final void onMuteFinish() {
-        this.channelManager._lambda$setFrontSource$0$ChannelManager();
+        this.channelManager.setCurrChannel();
     }
 }
