@@ -583,7 +583,7 @@ public class Dab_function {
         // Acts only once the notification completes. Signal counts as present only when all three
         // low bits of byte 15 are set.
         if(   Dab_mw_applilayer.getInstance().ChkAutoNoti
-                      (1) == Dab_mw_applilayer.demMsgStatusDef.MSGSTATUS_SC_CNI_DONE)
+                      (1) == Dab_mw_applilayer.demMsgStatusDef.MSG_AUTONOTI)
         {
             if((Dab_driver.getInstance().MW_Data.Message_Buffer[15] & 0x07) != 0x07)
             {
@@ -649,7 +649,7 @@ public class Dab_function {
     void ChkReconfigInfo()
     {
         if(Dab_mw_applilayer.getInstance().ChkAutoNoti
-                (2)== Dab_mw_applilayer.demMsgStatusDef.MSGSTATUS_SC_CNI_DONE)
+                (2)== Dab_mw_applilayer.demMsgStatusDef.MSG_AUTONOTI)
         {
             SetDabWorkMode(demWorkModeDef.DAB_WM_RECONFIG);
             Dab_mw_applilayer.getInstance().Init_MWData();
@@ -779,7 +779,7 @@ public class Dab_function {
         {
             Log.i("", "data(Dab) = ClearLandscapeDatabase|i = " + i);
             if(Dab_mw_applilayer.getInstance().DCOP_Cmd_Clear_Landscape(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_ClearDatabase,132,Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN)
-                    == Dab_mw_applilayer.demMCTStatusDef.MC_RESULT_COMPLETE)
+                    == Dab_mw_applilayer.demMCTStatusDef.MCT_RESP_OK)
             {
                 return  true;
             }
@@ -963,12 +963,6 @@ public class Dab_function {
                             DabPowMode10msTimer = 100;
                             break;
 
-                        case MCT_THREAD_ERROR:
-                            DabPowMode = demPowModeDef.DAB_PM_ON_FAIL;
-                            F_DabDisplayReq = true;
-                            break;
-                        // Only here is the 1200-count budget checked. THREAD_ERROR fails at once,
-                        // any other status keeps waiting until the counter is zero.
                         default:
                             // 超时仍未收到上电应答则判定失败
                             if (DabPowMode10msTimer == 0) {
@@ -1007,12 +1001,6 @@ public class Dab_function {
                                     + Util.bytes2HexString(getInstance().DabFirmwareVersion, getInstance().DabFirmwareVersion.length));
                             DabPowMode = demPowModeDef.DAB_PM_ON_SET_AUTONOTI;// 开始注册主机通知
                             F_DabDisplayReq = true;
-                            break;
-                        case MCT_THREAD_ERROR:
-                            DabPowMode = demPowModeDef.DAB_PM_ON_FAIL;
-                            F_DabDisplayReq = true;
-                            break;
-                        case MCT_THREAD_RUNNING:
                             break;
                         default:
                             // do nothing
@@ -1134,12 +1122,6 @@ public class Dab_function {
                             DabPowMode = demPowModeDef.DAB_PM_ON_SET_AUTODLS;
                             F_DabDisplayReq = true;
                             break;
-                        case MCT_THREAD_ERROR:
-                            DabPowMode = demPowModeDef.DAB_PM_ON_FAIL;
-                            F_DabDisplayReq = true;
-                            break;
-                        case MCT_THREAD_RUNNING:
-                            break;
                         default:
                             // do nothing
                             break;
@@ -1162,12 +1144,6 @@ public class Dab_function {
                             DabPowMode = demPowModeDef.DAB_PM_ON_READ_LANDSCAPE;// 下一个阶段
                             F_DabDisplayReq = true;
                             break;
-                        case MCT_THREAD_ERROR:
-                            DabPowMode = demPowModeDef.DAB_PM_ON_FAIL;
-                            F_DabDisplayReq = true;
-                            break;
-                        case MCT_THREAD_RUNNING:
-                            break;
                         default:
                             // do nothing
                             break;
@@ -1188,11 +1164,11 @@ public class Dab_function {
                         default:
                             // do nothing
                             break;
-                        case DEM_READ_LANDSCAPE_FAIL:
+                        case RL_FAIL:
                             DabPowMode = demPowModeDef.DAB_PM_ON_FAIL;
                             F_DabDisplayReq = true;
                             break;
-                        case DEM_READ_LANDSCAPE_OK:
+                        case RL_END:
                             // The work mode is set before entering DAB_PM_ON, so the first
                             // work-mode pass after power-up tunes from memory.
                             SetDabWorkMode(demWorkModeDef.DAB_WM_TUNE_MEMORY);
@@ -1243,14 +1219,13 @@ public class Dab_function {
                 InforList[5] = DabWorkMode.ordinal();
             }
             switch (DabWorkMode) {
-                case DAB_WM_ENS_RECONFIGURATION:// 集合调谐重新配置
+                case DAB_WM_RECONFIG:// 集合调谐重新配置
                     DabReconfigProc();
                     break;
-                case DAB_WM_SERVICE_RELOAD:// 服务重新启动
+                case DAB_WM_RELOAD:// 服务重新启动
                     DabReloadProc();
                     break;
                 case DAB_WM_TUNE_MEMORY:// 调谐存储
-                case DAB_WM_TUNE_PRESET:// 调谐预设值
                     // Index 4 is updated only for the memory and preset modes. Other modes leave
                     // the previous value in place.
                     if (InforList[4] != DabWorkMode.ordinal()) {
@@ -1258,22 +1233,20 @@ public class Dab_function {
                         InforList[4] = DabWorkMode.ordinal();
                     }
                     break;
-                case DAB_WM_TUNE_SEEK:// 调谐查找
-                case DAB_WM_TUNE_SCAN:// 调谐扫描
+                case DAB_WM_SEEKUP:// 调谐查找
+                case DAB_WM_SEEKDN:// 调谐扫描
                     DabSeekProc();
                     break;
-                case DAB_WM_TUNE_CHANNEL:// 调谐频道
+                case DAB_WM_TUNE_FREQ:// 调谐频道
                     DabTuneFreqProc();
                     break;
                 case DAB_WM_TUNE_ENSEMBLE:// 调谐集合
-                case DAB_WM_TUNE_ENSEMBLE_SCAN:// 扫描
                     DabTuneEnsembleProc();
                     break;
-                case DAB_WM_TUNE_SERVICE:// 调谐服务
+                case DAB_WM_SELECT_SERVICE:// 调谐服务
                     DabSelServiceProc();
                     break;
-                case DAB_WM_LEARN_SERVICE:// 学习服务
-                case DAB_WM_LEARN_UP:// 向上学习
+                case DAB_WM_LEARN:// 学习服务
                     DabLearnProc();
                     break;
                 default:
@@ -1304,9 +1277,7 @@ public class Dab_function {
                 // A status not listed here leaves the sub-mode at 2, so the tune is polled again
                 // on the next call.
                 switch (mDemMCTStatusDef) {
-                    case MCT_RESP_FAIL:
-                    case MCT_RESP_COMMUNICATION_ERROR:
-                    case MCT_RESP_DIB_ERROR:
+                    case MCT_RESP_ERR:
                         this.DabSubWorkMode = 7;
                         break;
                     case MCT_RESP_OK:
@@ -1401,7 +1372,7 @@ public class Dab_function {
                 // MCT_RESP_FAIL and any unlisted status leave the sub-mode at 5, so the same tune
                 // is polled again.
                 switch (mDemMCTStatusDef1) {
-                    case MCT_RESP_FAIL:
+                    case MCT_RESP_ERR:
                         break;
                     case MCT_RESP_OK:
                         // Only a good signal increments Learned_freq_Nr. A weak one is aged and
@@ -1423,19 +1394,6 @@ public class Dab_function {
                         Log.i("DabLearnProc", "LEARN_WAIT_TUNE_FREQ|MCT_RESP_OK|LearnFreq =" + this.LearnFreq);
                         break;
                     // Aborts the whole learn without advancing FreqChIdx.
-                    case MCT_RESP_COMMUNICATION_ERROR:
-                        SetAgeingParaToAllSameFreq(this.LearnFreq);
-                        this.DabSubWorkMode = 7;
-                        break;
-                    // Handled like a weak channel: it is aged, skipped, and the learn continues.
-                    case MCT_RESP_DIB_ERROR:
-                        SetAgeingParaToAllSameFreq(this.LearnFreq);
-                        this.DabTuned.Freq = this.LearnFreq;
-                        Log.i("setFreq", "88888|DabTuned.Freq =" + this.DabTuned.Freq);
-                        this.FreqChIdx++;
-                        SetDabWorkMode(demWorkModeDef.DAB_WM_LEARN);
-                        Log.i("DabLearnProc", "LEARN_WAIT_TUNE_FREQ|MCT_RESP_OK|LearnFreq =" + this.LearnFreq);
-                        break;
                 }
                 Log.i("DabLearnProc", "==LEARN_WAIT_TUNE_FREQ|mDemMCTStatusDef1 = " + mDemMCTStatusDef1);
                 return;
@@ -1550,7 +1508,7 @@ public class Dab_function {
                 }
                 break;
             case 3:
-                if (AgeManageThread(Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN) == demAgeManageStatusDef.AM_END) {
+                if (AgeManageThread(Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN) == demAgeManageStatusDef.AGE_END) {
                     this.DabSubWorkMode = 2;
                     this.DabWorkMode10msTimer = 6000;
                     break;
@@ -1583,7 +1541,7 @@ public class Dab_function {
                 return;
             case 1:
                 Dab_mw_applilayer.getInstance().Receive_MW_Message();
-                if (Dab_mw_applilayer.getInstance().ChkAutoNoti(2) == Dab_mw_applilayer.demMsgStatusDef.MW_MESSAGE_EXIST) {
+                if (Dab_mw_applilayer.getInstance().ChkAutoNoti(2) == Dab_mw_applilayer.demMsgStatusDef.MSG_AUTONOTI) {
                     // Bytes 6 to 9 of the notification form one 32-bit value. Only a value below
                     // 10 arms the ensemble check with three service-list tries.
                     if (GetU32Data(Dab_driver.getInstance().MW_Data.Message_Buffer[6], Dab_driver.getInstance().MW_Data.Message_Buffer[7], Dab_driver.getInstance().MW_Data.Message_Buffer[8], Dab_driver.getInstance().MW_Data.Message_Buffer[9]) < 10) {
@@ -1616,7 +1574,7 @@ public class Dab_function {
                 return;
             case 3:
                 switch (Dab_mw_applilayer.getInstance().DCOP_Cmd_Get_Current_Ensemble(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_GetCurrEnsemble, 4, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN)) {
-                    case MW_CTRLCMD_BUSY:
+                    case MCT_RESP_OK:
                         // The ensemble identity is read from bytes 5 to 7 whenever the query
                         // reports busy.
                         TempUEIDPara.ECC = Dab_driver.getInstance().MW_Data.Message_Buffer[5];
@@ -1638,9 +1596,6 @@ public class Dab_function {
                             this.DabSubWorkMode = 4;
                             return;
                         }
-                    case MW_CTRLCMD_DEVICE_CRASH:
-                        this.DabSubWorkMode = 17;
-                        return;
                     default:
                         return;
                 }
@@ -1654,11 +1609,11 @@ public class Dab_function {
                 return;
             case 5:
                 switch (Dab_mw_applilayer.getInstance().DCOP_Cmd_Get_Service_List(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_GetServiceList, 68, Dab_mw_applilayer.getInstance().CmdParameter, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN)) {
-                    case MW_CTRLCMD_SUCCEED:
+                    case MCT_RESP_OK:
                         ExtractTunedServiceList();
                         this.DabSubWorkMode = 6;
                         return;
-                    case MW_CTRLCMD_FAILED:
+                    case MCT_RESP_ERR:
                         // Each failure uses one try. When the last try is used, the counter is
                         // reset to 3 for next time and the communication-error path is taken.
                         int i = this.DabWMTryCounter - 1;
@@ -1671,8 +1626,7 @@ public class Dab_function {
                         }
                         this.DabSubWorkMode = 4;
                         return;
-                    case MW_CTRLCMD_DEVICE_CRASH:
-                    case MW_CTRLCMD_TIME_OUT:
+                    case MCT_RESP_TIMEOUT:
                         this.DabSubWorkMode = 16;
                         this.F_DabDisplayReq = true;
                         return;
@@ -1704,7 +1658,7 @@ public class Dab_function {
                 return;
             case 7:
                 switch (Dab_mw_applilayer.getInstance().DCOP_Cmd_Get_Specific_Service_Data_Extend(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_GetSpeciServiceDataExtend, 4, Dab_mw_applilayer.getInstance().CmdParameter, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN)) {
-                    case MW_CTRLCMD_SUCCEED:
+                    case MCT_RESP_OK:
                         // Component records are 36 bytes each, so byte 3 of 107 gives (107 - 35) /
                         // 36 = 2 components.
                         int ComponentSum = (Dab_driver.getInstance().MW_Data.Message_Buffer[3] - 35) / 36;
@@ -1727,13 +1681,8 @@ public class Dab_function {
                         }
                         this.DabSubWorkMode = 8;
                         return;
-                    case MW_CTRLCMD_UNMATCHED:
-                    case MW_CTRLCMD_FAILED:
-                    case MW_CTRLCMD_SRV_CMP_ERR:
+                    case MCT_RESP_ERR:
                     default:
-                        return;
-                    case MW_CTRLCMD_DEVICE_CRASH:
-                        this.DabSubWorkMode = 17;
                         return;
                 }
             case 8:
@@ -1750,20 +1699,13 @@ public class Dab_function {
                 return;
             case 10:
                 switch (Dab_mw_applilayer.getInstance().DCOP_Cmd_Service_Select1(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_ServiceSelect1, 68, 133, Dab_mw_applilayer.getInstance().CmdParameter, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN)) {
-                    case MW_CTRLCMD_SUCCEED:
+                    case MCT_RESP_OK:
                         this.DabSubWorkMode = 11;
                         return;
                     // The middleware does not know this service or component, so the mode becomes
                     // service-not-found.
-                    case MW_CTRLCMD_UNMATCHED:
-                    case MW_CTRLCMD_SRV_CMP_ERR:
-                        SetDabWorkMode(demWorkModeDef.DAB_WM_SV_NOTFOUND);
-                        return;
-                    case MW_CTRLCMD_FAILED:
+                    case MCT_RESP_ERR:
                     default:
-                        return;
-                    case MW_CTRLCMD_DEVICE_CRASH:
-                        this.DabSubWorkMode = 17;
                         return;
                 }
             case 11:
@@ -1775,17 +1717,12 @@ public class Dab_function {
                 return;
             case 12:
                 switch (Dab_mw_applilayer.getInstance().DCOP_Cmd_Get_Specific_Service_Data_Extend(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_GetSpeciServiceDataExtend, 4, Dab_mw_applilayer.getInstance().CmdParameter, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN)) {
-                    case MW_CTRLCMD_SUCCEED:
+                    case MCT_RESP_OK:
                         ExtractTunedServiceData();
                         this.DabSubWorkMode = 13;
                         return;
-                    case MW_CTRLCMD_UNMATCHED:
-                    case MW_CTRLCMD_FAILED:
-                    case MW_CTRLCMD_SRV_CMP_ERR:
+                    case MCT_RESP_ERR:
                     default:
-                        return;
-                    case MW_CTRLCMD_DEVICE_CRASH:
-                        this.DabSubWorkMode = 17;
                         return;
                 }
             case 13:
@@ -1802,22 +1739,20 @@ public class Dab_function {
                 return;
             case 14:
                 switch (UpdateTunedEnInfoThread(Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN)) {
-                    case DEM_GET_ENINFOCMD_LAND_STATUS_FAILD:
+                    case UE_FAIL:
                     // Success and failure both end reconfiguration. Neither outcome is retried.
-                    case DEM_GET_ENINFOCMD_DONE:
+                    case UE_END:
                         this.DabSubWorkMode = 18;
                         return;
-                    case DEM_GET_ENINFOCMD_UNDER_PROCESS:
                     default:
                         return;
                 }
             case 15:
                 switch (ReadLandscapeThread(Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN)) {
-                    case DEM_READ_LANDSTATUS_DONE:
-                    case DEM_READ_LANDSTATUS_FAILD:
+                    case RL_END:
+                    case RL_FAIL:
                         this.DabSubWorkMode = 18;
                         return;
-                    case DEM_READ_LANDSTATUS_UNDER_PROCESS:
                     default:
                         return;
                 }
@@ -1899,7 +1834,7 @@ public class Dab_function {
 			mdemMCTStatusDef = Dab_mw_applilayer.getInstance().DCOP_Cmd_Tune_Freq(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_TuneFreq, 4, 0, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN);
 			switch(mdemMCTStatusDef)
 			{
-				case STATUS_OK:
+				case MCT_RESP_OK:
 					TunerStar.getInstance().Star_Cmd_Tuner_Tune(TunerStar.eTuner_Channel.eTuner_Channel_Main, DabTuned.Freq, 0, 0xFFFFFF);
 					DabWorkMode10msTimer = 6;
 					DabSubWorkMode = TUNE_EN_SEND_TUNE_FREQ;
@@ -1914,9 +1849,8 @@ public class Dab_function {
 					RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(22, new String[]{""});
 					break;
 
-				case STATUS_TIMEOUT:
-				case STATUS_ERROR:
-				case STATUS_XFEXP:
+				case MCT_RESP_TIMEOUT:
+				case MCT_RESP_ERR:
 					DabSubWorkMode = TUNE_EN_FAIL;
 					break;
 
@@ -1945,7 +1879,7 @@ public class Dab_function {
 			mdemMCTStatusDef = Dab_mw_applilayer.getInstance().DCOP_Cmd_Tune_Freq(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_TuneFreq, 4, DabTuned.Freq, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN);
 			switch(mdemMCTStatusDef)
 			{
-				case STATUS_OK:
+				case MCT_RESP_OK:
 					// On a weak signal every service on this frequency is aged. The next ensemble
 					// frequency is then tried from the frequency-0 step, and when none is left the
 					// mode becomes DAB_WM_NO_SIGNAL.
@@ -1967,8 +1901,7 @@ public class Dab_function {
 					}
 					break;
 
-				case STATUS_ERROR:
-				case STATUS_XFEXP:
+				case MCT_RESP_ERR:
 					DabSubWorkMode = TUNE_EN_FAIL;
 					SetAgeingParaToAllSameFreq(DabTuned.Freq);
 					break;
@@ -1988,12 +1921,12 @@ public class Dab_function {
 				Log.i("DabReloadProc","TUNE_EN_WAIT_SERVICE_LIST");
 			switch(Dab_mw_applilayer.getInstance().DCOP_Cmd_Get_Service_List(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_GetServiceList, 68, Dab_mw_applilayer.getInstance().CmdParameter, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN))
 			{
-				case STATUS_OK:
+				case MCT_RESP_OK:
 					DabSubWorkMode = TUNE_EN_SEND_SEL_SERVICE;
 					break;
 
-				case STATUS_TIMEOUT:
-				case STATUS_ERROR:
+				case MCT_RESP_TIMEOUT:
+				case MCT_RESP_ERR:
 				    DabSubWorkMode = TUNE_EN_FAIL;
 					break;
 
@@ -2023,21 +1956,19 @@ public class Dab_function {
 				Log.i("DabReloadProc","TUNE_EN_WAIT_SEL_SERVICE");
 			switch(Dab_mw_applilayer.getInstance().DCOP_Cmd_Service_Select1(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_ServiceSelect1, 68, 133, Dab_mw_applilayer.getInstance().CmdParameter, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN))
 			{
-				case STATUS_OK:
+				case MCT_RESP_OK:
 					DabSubWorkMode = TUNE_EN_GET_SERVICE_DATA;
 					DabWorkMode10msTimer = 50;
 					break;
 
-				case STATUS_ERROR:
+				case MCT_RESP_ERR:
 					DabSubWorkMode = TUNE_EN_FAIL;
 					break;
 
 				// A missing second component falls back to the primary one and retries the select.
 				// A failing primary stops with DAB_WM_SV_NOTFOUND. The retry runs at most once,
 				// because ComponentIdx is 0 on the second pass.
-				case STATUS_TIMEOUT:
-				case STATUS_NO_VALID_SERVICE:
-				case STATUS_SERVICE_NOT_AVAILABLE:
+				case MCT_RESP_TIMEOUT:
 
 					if(DabTuned.ComponentIdx == 0)
 					{
@@ -2076,12 +2007,12 @@ public class Dab_function {
 			Log.i("DabTuneEnsembleProc","mdemMCTStatusDef = " +mdemMCTStatusDef);
 			switch(mdemMCTStatusDef)
 			{
-				case STATUS_OK:
+				case MCT_RESP_OK:
 					ExtractTunedServiceData();
 					DabSubWorkMode = TUNE_EN_UPDATE_ENSEMBLE;
 					break;
 
-				case STATUS_ERROR:
+				case MCT_RESP_ERR:
 				    DabSubWorkMode = TUNE_EN_FAIL;
 					break;
 
@@ -2117,10 +2048,7 @@ public class Dab_function {
 			}
 			switch(ReadLandscapeThread(Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN))
 			{
-				case READ_LAND_OK:
-					DabSubWorkMode = TUNE_EN_END;
-					break;
-				case READ_LAND_FINISH_WITH_NO_SERVICE:
+				case RL_END:
 					DabSubWorkMode = TUNE_EN_END;
 					break;
 				default:
@@ -2232,15 +2160,13 @@ public class Dab_function {
                     // Parameter errors and timeouts are treated as service not found. The
                     // landscape entry is aged and the work mode changes, instead of going to
                     // SLSV_FAIL.
-                    case MCT_RESP_ERR_PARAM:
-                    case MCT_RESP_USEC_ENS_BAND_TIMEOUT:
                     case MCT_RESP_TIMEOUT:
                         SetServiceAgeingPara(DabTuned.LandIdx);
                         SetDabWorkMode(demWorkModeDef.DAB_WM_SV_NOTFOUND);
                         break;
                     // Only a plain error goes to SLSV_FAIL, which reports a communication error on
                     // the next call.
-                    case MCT_RESP_ERROR:
+                    case MCT_RESP_ERR:
                         DabSubWorkMode = SLSV_FAIL;
                         break;
                     case MCT_RESP_OK:
@@ -2317,7 +2243,7 @@ public class Dab_function {
                         DabWorkMode10msTimer=50;
                         break;
 
-                    case MCT_RESP_ERROR:
+                    case MCT_RESP_ERR:
                         DabSubWorkMode = SLSV_FAIL;
                         break;
 
@@ -2407,8 +2333,7 @@ public class Dab_function {
                                 reportRadioInfo(22,new String[]{""});
                         break;
 
-                    case MCT_RESP_ERROR:
-                    case MCT_RESP_FAILED:
+                    case MCT_RESP_ERR:
                     case MCT_RESP_TIMEOUT:
                         DabSubWorkMode = SEEK_FAIL;
                         break;
@@ -2574,25 +2499,9 @@ public class Dab_function {
 
                     // An error response aborts the seek. SEEK_FAIL then reports a communication
                     // error on the next call.
-                    case MCT_RESP_ERROR:
+                    case MCT_RESP_ERR:
                         SetAgeingParaToAllSameFreq(SeekNextFreq);
                         DabSubWorkMode = SEEK_FAIL;
-                        break;
-
-                    case MCT_RESP_FAILED:
-                        // A failed tune is handled like a weak signal: the frequency is aged and
-                        // the seek continues in its current direction.
-                        SetAgeingParaToAllSameFreq(SeekNextFreq);
-                        DabTuned.Freq=SeekNextFreq;
-                        StringBuilder m_sb2 = new StringBuilder();
-                        m_sb2.append("33333|DabTuned.Freq =");
-                        m_sb2.append(DabTuned.Freq);
-                        Log.i("DabSeekProc",m_sb2.toString());
-                        if (DabWorkMode == demWorkModeDef.DAB_WM_SEEKUP) {
-                            SetDabWorkMode(demWorkModeDef.DAB_WM_SEEKUP);
-                        } else {
-                            SetDabWorkMode(demWorkModeDef.DAB_WM_SEEKDN);
-                        }
                         break;
 
                     default:
@@ -2634,7 +2543,7 @@ public class Dab_function {
                 Log.i("DabTuneEnsembleProc","TUNE_EN_INIT");
                 switch (DabWorkMode)
                 {
-                    case DAB_WM_ENSEM_AUTOTUNE1:
+                    case DAB_WM_TUNE_ENSEMBLE:
                         Log.i("LoadTunedInfoFromMemory","LoadTunedInfoFromLandscape() = " + LoadTunedInfoFromLandscape());
                         // On failure DabMemIdx resets to 0 and the method returns with
                         // DabSubWorkMode still 0; the new work mode decides what runs next.
@@ -2678,7 +2587,7 @@ public class Dab_function {
                         4,
                         0, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN))
                 {
-                    case MCT_OK:
+                    case MCT_RESP_OK:
                         Log.i("DabTuneEnsembleProc","DabTuned.Freq = " + DabTuned.Freq);
                         TunerStar.getInstance().Star_Cmd_Tuner_Tune(TunerStar.eTuner_Channel.eTuner_Channel_Main, DabTuned.Freq,
                                 0, 0xFFFFFF);
@@ -2694,12 +2603,7 @@ public class Dab_function {
                         RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(23, InforList);
                         break;
 
-                    case MCT_PROGRESS:
-                        break;
-
-                    case MCT_FAIL:
-                    case MCT_STOP:
-                    case MCT_FW:
+                    case MCT_RESP_ERR:
                         DabSubWorkMode = 21; // TUNE_EN_FAIL
                         break;
 
@@ -2734,7 +2638,7 @@ public class Dab_function {
                 Log.i("DabTuneEnsembleProc","mDemMCTStatusDef = " + mDemMCTStatusDef);
                 switch (mDemMCTStatusDef)
                 {
-                    case MCT_OK:
+                    case MCT_RESP_OK:
                         InforList[1] = DabTuned.Freq;
                         RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(23, InforList);
                         // A good signal skips the quality wait. Otherwise this frequency is aged
@@ -2758,21 +2662,6 @@ public class Dab_function {
                         }
                         break;
 
-                    case MCT_PROGRESS:
-                        break;
-
-                    case MCT_STOP:
-                        // MCT_STOP waits up to 2 s for a quality notification. MCT_FAIL has no
-                        // branch here, so it leaves the step polling.
-                        DabSubWorkMode = 5; // TUNE_EN_WAIT_DAB_QUALITY
-                        DabWorkMode10msTimer = 200;
-                        break;
-
-                    case MCT_FW:
-                        DabSubWorkMode = 21; // TUNE_EN_FAIL
-                        SetAgeingParaToAllSameFreq(DabTuned.Freq);
-                        break;
-
                     default:
                         break;
                 }
@@ -2787,7 +2676,7 @@ public class Dab_function {
                     mDemMsgStatusDef = Dab_mw_applilayer.getInstance().ChkAutoNoti(1);
                     Log.i("ChkAutoNoti","TUNE_EN_WAIT_DAB_QUALITY|mDemMsgStatusDef = " + mDemMsgStatusDef);
                     switch (mDemMsgStatusDef) {
-                        case NOTI_MSG_OK:
+                        case MSG_AUTONOTI:
                             Log.i("DabTuneEnsembleProc","TUNE_EN_WAIT_DAB_QUALITY|Message_Buffer = " + Util.bytes2HexString(Dab_driver.getInstance().MW_Data.Message_Buffer,Dab_driver.getInstance().MW_Data.Message_Buffer.length));
                             // Quality counts as good only when all three lowest bits of byte 15 of
                             // the message are set. Any other notification keeps this step waiting,
@@ -2797,13 +2686,6 @@ public class Dab_function {
                                 DabSubWorkMode = 6; // TUNE_EN_SEND_GETEID
                                 DabWorkMode10msTimer = 50;
                             }
-                            break;
-
-                        case NOTI_WAIT_MSG:
-                            break;
-
-                        case NOTI_CHECK_MSG: // Nothing is done
-                        case NOTI_MSG_FAIL:
                             break;
 
                         default:
@@ -2841,7 +2723,7 @@ public class Dab_function {
                         4,
                         Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN))
                 {
-                    case MCT_PROGRESS:
+                    case MCT_RESP_OK:
                         UE.ECC = Dab_driver.getInstance().MW_Data.Message_Buffer[4 + 1];
                         UE.EID = GetU16Data(Dab_driver.getInstance().MW_Data.Message_Buffer[4 + 2], Dab_driver.getInstance().MW_Data.Message_Buffer[4 + 3]);
                         if ((UE.ECC == 0xFF) && (UE.EID == 0xFFFF))
@@ -2874,10 +2756,6 @@ public class Dab_function {
                             DabSubWorkMode = 1; // TUNE_EN_SEND_TUNE_FREQ_0
                         break;
 
-                    case MCT_FW:
-                        DabSubWorkMode = 21; // TUNE_EN_FAIL
-                        break;
-
                     default:
                         break;
                 }
@@ -2898,17 +2776,14 @@ public class Dab_function {
                         4,
                         Dab_mw_applilayer.getInstance().CmdParameter, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN))
                 {
-                    case MCT_OK:
+                    case MCT_RESP_OK:
                         ExtractEnsembleLabel();
                         F_DabDisplayReq = true;
                         DabSubWorkMode = 11; // TUNE_EN_SEND_SERVICE_LIST
                         DabWMTryCounter = 3;
                         break;
 
-                    case MCT_PROGRESS:
-                        break;
-
-                    case MCT_FAIL:
+                    case MCT_RESP_ERR:
                         // Three label failures do not stop the tune; the sequence continues to the
                         // service list without a label.
                         DabWMTryCounter--;
@@ -2927,10 +2802,6 @@ public class Dab_function {
                                     4,
                                     Dab_mw_applilayer.getInstance().CmdParameter, Dab_mw_applilayer.demThreadCtrlDef.THREAD_START);
                         }
-                        break;
-
-                    case MCT_FW:
-                        DabSubWorkMode = 21; // TUNE_EN_FAIL
                         break;
 
                     default:
@@ -2953,7 +2824,7 @@ public class Dab_function {
                         68,
                         Dab_mw_applilayer.getInstance().CmdParameter, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN))
                 {
-                    case MCT_OK:
+                    case MCT_RESP_OK:
                         int i;
                         ExtractTunedServiceList();
                         // 255 is the not-found marker. If the list holds the ID more than once,
@@ -2979,10 +2850,7 @@ public class Dab_function {
                         }
                         break;
 
-                    case MCT_PROGRESS:
-                        break;
-
-                    case MCT_FAIL:
+                    case MCT_RESP_ERR:
                         // The third service list failure ages the whole ensemble. Earlier failures
                         // go back to step 11, which sends the request again.
                         DabWMTryCounter--;
@@ -2994,10 +2862,6 @@ public class Dab_function {
                         }
                         else
                             DabSubWorkMode = 11; // TUNE_EN_SEND_SERVICE_LIST
-                        break;
-
-                    case MCT_FW:
-                        DabSubWorkMode = 21; // TUNE_EN_FAIL
                         break;
 
                     default:
@@ -3031,7 +2895,7 @@ public class Dab_function {
                         133, Dab_mw_applilayer.getInstance().CmdParameter,
                         Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN))
                 {
-                    case MCT_OK:
+                    case MCT_RESP_OK:
                         DabSubWorkMode = 15; // TUNE_EN_GET_SERVICE_DATA
                         DabWorkMode10msTimer = 50;
                         // Reports the position of the selected service; if its ID appears more
@@ -3048,7 +2912,7 @@ public class Dab_function {
                         }
                         break;
 
-                    case MCT_FAIL:
+                    case MCT_RESP_ERR:
                         // When the primary component fails, the service is aged and reported not
                         // found. A secondary component gets one retry as the primary.
                         if (DabTuned.ComponentIdx == 0)
@@ -3066,10 +2930,6 @@ public class Dab_function {
                                 DabMemoryList[DabMemIdx].SecondCompIdx = 0;
                             DabSubWorkMode = 13; // TUNE_EN_SEND_SEL_SERVICE
                         }
-                        break;
-
-                    case MCT_FW:
-                        DabSubWorkMode = 21; // TUNE_EN_FAIL
                         break;
 
                     default:
@@ -3095,19 +2955,12 @@ public class Dab_function {
                 Log.i("DabTuneEnsembleProc","mdemMCTStatusDef = " + mdemMCTStatusDef);
                 switch (mdemMCTStatusDef)
                 {
-                    case MCT_OK:
+                    case MCT_RESP_OK:
                         ExtractTunedServiceData();
                         DabSubWorkMode = 17; // TUNE_EN_UPDATE_ENSEMBLE
                         break;
 
-                    case MCT_PROGRESS:
-                    case MCT_STOP:
-                    // These statuses leave the step at 16, so the request keeps being polled.
-                    case MCT_FAIL:
-                        break;
-
-                    case MCT_FW:
-                        DabSubWorkMode = 21; // TUNE_EN_FAIL
+                    case MCT_RESP_ERR:
                         break;
 
                     default:
@@ -3179,16 +3032,13 @@ public class Dab_function {
                     mdemReadLandStatusDef = ReadLandscapeThread(Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN);
                     switch (mdemReadLandStatusDef)
                     {
-                        case READLANDSTATUS_OK:
+                        case RL_END:
                             DabSubWorkMode = 22; // TUNE_EN_END
                             DabWorkMode10msTimer = 0;
                             break;
-                        case READLANDSTATUS_FAIL:
+                        case RL_FAIL:
                             DabSubWorkMode = 22; // TUNE_EN_END
                             DabWorkMode10msTimer = 0;
-                            break;
-                        case READLANDSTATUS_RUN:
-
                             break;
                         default:
                             break;
@@ -3282,7 +3132,7 @@ public class Dab_function {
                 Log.i("DabTuneFreqProc", "==DabTuneFreqProc()|TUNE_FREQ_WAIT_TUNE_FREQ_0==");
                 Log.i("DabTuneFreqProc", "==DabTuneFreqProc()|MW_CMD_TuneFreq = " + Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_TuneFreq);
                 switch (Dab_mw_applilayer.getInstance().DCOP_Cmd_Tune_Freq(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_TuneFreq, 4, 0, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN)) {
-                    case MCT_STATUS_DONE:
+                    case MCT_RESP_OK:
                         // The main tuner channel is moved to the target frequency first. The
                         // middleware tune to that frequency follows in step 3, after the timer set
                         // below reaches 0.
@@ -3306,9 +3156,9 @@ public class Dab_function {
                         }
                         RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(22, new String[]{""});
                         return;
-                    case MCT_STATUS_ERROR:
-                    case MCT_STATUS_TIMEOUT:
-                    case MCT_STATUS_OK_NO:
+                    case MCT_RESP_ERR:
+                    case MCT_RESP_TIMEOUT:
+                    case MCT_RESP_NODATA:
                         // On the first tune to 0, OK_NO counts as a failure, unlike the later
                         // steps that retry on it.
                         DabSubWorkMode = 21;
@@ -3332,7 +3182,7 @@ public class Dab_function {
                 builder.append(DabTuned.Freq);
                 Log.i("DabTuneFreqProc", builder.toString());
                 switch (Dab_mw_applilayer.getInstance().DCOP_Cmd_Tune_Freq(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_TuneFreq, 4, DabTuned.Freq, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN)) {
-                    case MCT_STATUS_DONE:
+                    case MCT_RESP_OK:
                         // The signal is good: wait 50 timer counts before asking for the ensemble
                         // id.
                         if (Dab_mw_applilayer.getInstance().ChkDabSignalGood()) {
@@ -3345,11 +3195,11 @@ public class Dab_function {
                         SetAgeingParaToAllSameFreq(DabTuned.Freq);
                         SetDabWorkMode(demWorkModeDef.DAB_WM_NO_SIGNAL);
                         return;
-                    case MCT_STATUS_ERROR:
+                    case MCT_RESP_ERR:
                         SetAgeingParaToAllSameFreq(DabTuned.Freq);
                         DabSubWorkMode = 21;
                         return;
-                    case MCT_STATUS_TIMEOUT:
+                    case MCT_RESP_TIMEOUT:
                         // On timeout the memory list is saved and the tune is not given up. Step 5
                         // then waits up to 200 timer counts for signal quality.
                         SaveMemoryList(0);
@@ -3364,7 +3214,7 @@ public class Dab_function {
                 if (DabWorkMode10msTimer != 0) {
                     Dab_mw_applilayer.getInstance().Receive_MW_Message();
                     switch (Dab_mw_applilayer.getInstance().ChkAutoNoti(1)) {
-                        case MSG_STATUS_SAME:
+                        case MSG_AUTONOTI:
                             // Passes only when the low three bits of byte 15 are all set; for
                             // example 0x0F and 0x07 pass, 0x06 and 0x03 do not.
                             if ((Dab_driver.getInstance().MW_Data.Message_Buffer[15] & 7) == 7) {
@@ -3395,7 +3245,7 @@ public class Dab_function {
             case 7: // TUNE_FREQ_CHECK_EID
                 Log.i("DabTuneFreqProc", "==DabTuneFreqProc()|TUNE_FREQ_CHECK_EID==");
                 switch (Dab_mw_applilayer.getInstance().DCOP_Cmd_Get_Current_Ensemble(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_GetCurrEnsemble, 4, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN)) {
-                    case MCT_STATUS_OK_YES:
+                    case MCT_RESP_OK:
                         UEID.ECC = Dab_driver.getInstance().MW_Data.Message_Buffer[5];
                         UEID.EID = GetU16Data(Dab_driver.getInstance().MW_Data.Message_Buffer[6], Dab_driver.getInstance().MW_Data.Message_Buffer[7]);
                         // Only ECC 255 together with EID 65535 is treated as no ensemble; if
@@ -3428,9 +3278,9 @@ public class Dab_function {
                             SetDabWorkMode(demWorkModeDef.DAB_WM_NO_SIGNAL);
                             return;
                         }
-                    case MCT_STATUS_OK_NO:
+                    case MCT_RESP_NODATA:
                         return;
-                    case MCT_STATUS_ERROR:
+                    case MCT_RESP_ERR:
                         DabSubWorkMode = 21;
                         return;
                     default:
@@ -3449,16 +3299,16 @@ public class Dab_function {
                 Log.i("DabTuneFreqProc", "==DabTuneFreqProc()|TUNE_FREQ_WAIT_EN_LABEL==");
                 mctStatus = Dab_mw_applilayer.getInstance().DCOP_Cmd_Get_Ensemble_Data(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_GetEnsembleData, 4, Dab_mw_applilayer.getInstance().CmdParameter, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN);
                 switch (mctStatus) {
-                    case MCT_STATUS_DONE:
+                    case MCT_RESP_OK:
                         ExtractEnsembleLabel();
                         F_DabDisplayReq = true;
                         DabSubWorkMode = 11;
                         DabWMTryCounter = 3;
                         break;
-                    case MCT_STATUS_ERROR:
+                    case MCT_RESP_ERR:
                         DabSubWorkMode = 21;
                         break;
-                    case MCT_STATUS_OK_NO:
+                    case MCT_RESP_NODATA:
                         // A label request answered with OK_NO is resent until three tries are used
                         // up: 3, 2, 1, 0. After that the service list is fetched without the
                         // ensemble label.
@@ -3491,7 +3341,7 @@ public class Dab_function {
                 Log.i("DabTuneFreqProc", "==DabTuneFreqProc()|TUNE_FREQ_WAIT_SERVICE_LIST==");
                 mctStatus = Dab_mw_applilayer.getInstance().DCOP_Cmd_Get_Service_List(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_GetServiceList, 68, Dab_mw_applilayer.getInstance().CmdParameter, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN);
                 switch (mctStatus) {
-                    case MCT_STATUS_DONE:
+                    case MCT_RESP_OK:
                         ExtractTunedServiceList();
                         // At most 16 services are kept. For example, a reported sum of 20 becomes
                         // 16.
@@ -3504,10 +3354,10 @@ public class Dab_function {
                         DabTuned.ServiceID = DabTuned.ServiceList[0];
                         DabSubWorkMode = 13;
                         break;
-                    case MCT_STATUS_ERROR:
+                    case MCT_RESP_ERR:
                         DabSubWorkMode = 21;
                         break;
-                    case MCT_STATUS_OK_NO:
+                    case MCT_RESP_NODATA:
                         StringBuilder builder3 = new StringBuilder();
                         builder3.append("==DabTuneFreqProc()|DabWMTryCounter =");
                         builder3.append(DabWMTryCounter);
@@ -3540,27 +3390,22 @@ public class Dab_function {
             case 14: // TUNE_FREQ_WAIT_SEL_SERVICE
                 Log.i("DabTuneFreqProc", "==DabTuneFreqProc()|TUNE_FREQ_WAIT_SEL_SERVICE==");
                 switch (Dab_mw_applilayer.getInstance().DCOP_Cmd_Service_Select1(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_ServiceSelect1, 68, 133, Dab_mw_applilayer.getInstance().CmdParameter, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN)) {
-                    case MCT_STATUS_DONE:
+                    case MCT_RESP_OK:
                         DabSubWorkMode = 15;
                         // Clears the -1 placed in InforList[2] at the start of tuning, now that a
                         // service is selected.
                         InforList[2] = 0;
                         RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(23, InforList);
                         return;
-                    case MCT_STATUS_ERROR:
+                    case MCT_RESP_ERR:
                         DabSubWorkMode = 21;
                         return;
-                    case MCT_STATUS_OK_NO:
+                    case MCT_RESP_NODATA:
                         SetServiceAgeingPara(DabTuned.LandIdx);
                         SetDabWorkMode(demWorkModeDef.DAB_WM_SV_NOTFOUND);
                         return;
                     // Tune-off and application-terminal results are handled like a missing
                     // service: the service is aged and the mode becomes service not found.
-                    case MCT_STATUS_TUNE_OFF:
-                    case MCT_STATUS_APP_TERMINAL:
-                        SetServiceAgeingPara(DabTuned.LandIdx);
-                        SetDabWorkMode(demWorkModeDef.DAB_WM_SV_NOTFOUND);
-                        return;
                     default:
                         return;
                 }
@@ -3573,11 +3418,11 @@ public class Dab_function {
             case 16: // TUNE_FREQ_WAIT_SERVICE_DATA
                 Log.i("DabTuneFreqProc", "==DabTuneFreqProc()|TUNE_FREQ_WAIT_SERVICE_DATA==");
                 switch (Dab_mw_applilayer.getInstance().DCOP_Cmd_Get_Specific_Service_Data_Extend(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_GetSpeciServiceDataExtend, 4, Dab_mw_applilayer.getInstance().CmdParameter, Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN)) {
-                    case MCT_STATUS_DONE:
+                    case MCT_RESP_OK:
                         ExtractTunedServiceData();
                         DabSubWorkMode = 17;
                         return;
-                    case MCT_STATUS_ERROR:
+                    case MCT_RESP_ERR:
                         DabSubWorkMode = 21;
                         return;
                     default:
@@ -3602,8 +3447,8 @@ public class Dab_function {
                 Log.i("DabTuneFreqProc", "==DabTuneFreqProc()|TUNE_FREQ_WAIT_UPDATE_ENSEMBLE==");
                 if (DabWorkMode10msTimer != 0) {
                     switch (UpdateTunedEnInfoThread(Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN)) {
-                        case DAB_UPDATE_ENSEMBLE_END_OK:
-                        case DAB_UPDATE_ENSEMBLE_END_FAIL:
+                        case UE_END:
+                        case UE_FAIL:
                             DabSubWorkMode = 22;
                             // Zeroing the timer lets step 22 finish on its next call instead of
                             // waiting out the rest of the 30000.
@@ -3625,8 +3470,8 @@ public class Dab_function {
                 Log.i("DabTuneFreqProc", "==DabTuneFreqProc()|TUNE_FREQ_WAIT_UPDATE_LANDSCAPE==");
                 if (DabWorkMode10msTimer != 0) {
                     switch (ReadLandscapeThread(Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN)) {
-                        case READ_LANDSCAPE_END_OK:
-                        case READ_LANDSCAPE_END_FAIL:
+                        case RL_END:
+                        case RL_FAIL:
                             DabSubWorkMode = 22;
                             DabWorkMode10msTimer = 0;
                             return;
@@ -3850,7 +3695,7 @@ public class Dab_function {
         // Only a newly delivered DLS reply is handled. It is copied out before the middleware data
         // is reinitialised.
         switch (Dab_mw_applilayer.getInstance().ChkMsgOfCommand(Dab_mw_applilayer.demMWCmdIdxDef.MW_CMD_GetPadDLS)) {
-            case MSG_NEW_DELIVERED:
+            case MSG_RESP:
                 ExtractDls();
                 Dab_mw_applilayer.getInstance().Init_MWData();
                 SystemClock.sleep(1);
@@ -4556,7 +4401,7 @@ public class Dab_function {
                 // so the next call polls again. The same holds for the other wait states.
                 switch(mDemMWCmdIdxDef)
                 {
-                    case SUCCESS:
+                    case MCT_RESP_OK:
                         SynchronizeEnsembleList();
                         // With no ensembles there is nothing more to request, so the read ends
                         // without further commands.
@@ -4570,14 +4415,14 @@ public class Dab_function {
                             rl_en_idx = 0;
                         }
                         break;
-                    case NO_REPLY:
+                    case MCT_RESP_NODATA:
                         // No reply to the ensemble list is treated as an empty landscape. The
                         // count is cleared and the landscape reset before ending.
                         EnsembleSum = 0;
                         InitLandscape();
                         ReadLandStatus = demReadLandStatusDef.RL_END;
                         break;
-                    case FAIL:
+                    case MCT_RESP_ERR:
                         ReadLandStatus = demReadLandStatusDef.RL_FAIL;
                         break;
                 }
@@ -4621,16 +4466,16 @@ public class Dab_function {
                         Dab_mw_applilayer.getInstance().CmdParameter, THREAD_RUN);
                 switch (mdemMCTStatusDef)
                 {
-                    case SUCCESS:
+                    case MCT_RESP_OK:
                         GetEnsembleLabel(rl_en_idx);
                         ReadLandStatus = demReadLandStatusDef.RL_SEND_SERVICELIST_CMD;
                         break;
-                    case NO_REPLY:
+                    case MCT_RESP_NODATA:
                         // A missing ensemble data reply only leaves the label unread. The service
                         // list is still requested.
                         ReadLandStatus = demReadLandStatusDef.RL_SEND_SERVICELIST_CMD;
                         break;
-                    case FAIL:
+                    case MCT_RESP_ERR:
                         ReadLandStatus = demReadLandStatusDef.RL_FAIL;
                         break;
                 }
@@ -4654,12 +4499,12 @@ public class Dab_function {
                         Dab_mw_applilayer.getInstance().CmdParameter, THREAD_RUN);
                 switch (mdemMCTStatusDef)
                 {
-                    case SUCCESS:
+                    case MCT_RESP_OK:
                         GetServiceList(rl_en_idx);
                         ReadLandStatus = demReadLandStatusDef.RL_SEND_SERVICEDATA_CMD;
                         rl_sv_idx = 0;
                         break;
-                    case NO_REPLY:
+                    case MCT_RESP_NODATA:
                         Log.i("ReadLandscapeThread", "444444444444444444444");
                         Log.i("ReadLandscapeThread", "Landscape[0].Exist = "+ Landscape[0].Exist);
                         Log.i("ReadLandscapeThread", "Landscape[1].Exist = "+ Landscape[1].Exist);
@@ -4672,7 +4517,7 @@ public class Dab_function {
                         ReadLandStatus = demReadLandStatusDef.RL_SEND_ENSEMBLEDATA_CMD;
                         rl_en_idx++;
                         break;
-                    case FAIL:
+                    case MCT_RESP_ERR:
                         ReadLandStatus = demReadLandStatusDef.RL_FAIL;
                         break;
                 }
@@ -4711,17 +4556,17 @@ public class Dab_function {
                 Log.i("GetEssemble", "mdemMCTStatusDef_1 = "+ mdemMCTStatusDef_1);
                 switch (mdemMCTStatusDef_1)
                 {
-                    case SUCCESS:
+                    case MCT_RESP_OK:
                         GetSpecServiceData(rl_en_idx,rl_sv_idx);
                         rl_sv_idx++;
                         ReadLandStatus = demReadLandStatusDef.RL_SEND_SERVICEDATA_CMD;
                         break;
                     // A service with no reply is skipped, not retried.
-                    case NO_REPLY:
+                    case MCT_RESP_NODATA:
                         rl_sv_idx++;
                         ReadLandStatus = demReadLandStatusDef.RL_SEND_SERVICEDATA_CMD;
                         break;
-                    case FAIL:
+                    case MCT_RESP_ERR:
                         ReadLandStatus = demReadLandStatusDef.RL_FAIL;
                         break;
                 }
@@ -5281,7 +5126,7 @@ public class Dab_function {
                         4, Dab_mw_applilayer.getInstance().CmdParameter,
                         Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN);
                 switch (status) {
-                    case MCT_DONE:
+                    case MCT_RESP_OK:
                         GetEnsembleLabel(ue_en_idx);
                         UpdateEnStatus = demUpdateEnInfoDef.UE_SEND_SERVICELIST_CMD;
                         break;
@@ -5292,7 +5137,7 @@ public class Dab_function {
                         UpdateEnStatus = demUpdateEnInfoDef.UE_SEND_SERVICELIST_CMD;
                         break;
                     }
-                    case MCT_ERROR:
+                    case MCT_RESP_ERR:
                         UpdateEnStatus = demUpdateEnInfoDef.UE_FAIL;
                         break;
 
@@ -5316,7 +5161,7 @@ public class Dab_function {
                         68, Dab_mw_applilayer.getInstance().CmdParameter,
                         Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN);
                 switch (status) {
-                    case MCT_DONE: {
+                    case MCT_RESP_OK: {
                         GetServiceList(ue_en_idx);
                         UpdateEnStatus = demUpdateEnInfoDef.UE_SEND_SERVICEDATA_CMD;
                         // Restart the per-service walk at the first entry of the freshly read
@@ -5330,7 +5175,7 @@ public class Dab_function {
                         UpdateEnStatus = demUpdateEnInfoDef.UE_END;
                         break;
 
-                    case MCT_ERROR:
+                    case MCT_RESP_ERR:
                         UpdateEnStatus = demUpdateEnInfoDef.UE_FAIL;
                         break;
 
@@ -5364,7 +5209,7 @@ public class Dab_function {
                         4, Dab_mw_applilayer.getInstance().CmdParameter,
                         Dab_mw_applilayer.demThreadCtrlDef.THREAD_RUN);
                 switch (status) {
-                    case MCT_DONE: {
+                    case MCT_RESP_OK: {
                         GetSpecServiceData(ue_en_idx, ue_sv_idx);
                         ue_sv_idx++;
                         UpdateEnStatus = demUpdateEnInfoDef.UE_SEND_SERVICEDATA_CMD;
@@ -5377,7 +5222,7 @@ public class Dab_function {
                         UpdateEnStatus = demUpdateEnInfoDef.UE_SEND_SERVICEDATA_CMD;
                         break;
 
-                    case MCT_ERROR:
+                    case MCT_RESP_ERR:
                         UpdateEnStatus = demUpdateEnInfoDef.UE_FAIL;
                         break;
 
