@@ -1,5 +1,6 @@
 package com.solvatro.midware.radio._6686;
 
+import com.solvatro.midware.radio7786.Tuner_Elite;
 import android.os.SystemClock;
 
 import com.solvatro.midware.radioasp_device.I2C_DeviceDriver;
