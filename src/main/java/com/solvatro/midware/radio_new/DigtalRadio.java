@@ -328,8 +328,8 @@ public class DigtalRadio {
         current_area_id = (DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.RADIO_AREA.getKey()));
         g_mpu_fm_local_level = (DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.FM_LOCAL.getKey()));
         g_mpu_fm_level = (DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.FM_DX.getKey()));
-        g_mpu_am_local_level = (DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.FM_LOCAL.getKey()));
-        g_mpu_am_level = (DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.FM_LOCAL.getKey()));
+        g_mpu_am_local_level = (DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.AM_LOCAL.getKey()));
+        g_mpu_am_level = (DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.AM_DX.getKey()));
         Log.d("initRadioData", "g_mpu_fm_local_level:" + g_mpu_fm_local_level);
         Log.d("initRadioData", "g_mpu_fm_level:" + g_mpu_fm_level);
     }
@@ -2839,7 +2839,7 @@ public class DigtalRadio {
 
     public void changeStrengthTH() {
         initRadioData();
-        sendMessageRadioKey(30, 0);
+        m10ms100msTimer.sendEmptyMessage(S_SET_THRESHOLD);
     }
 
     void TunerInit() {
@@ -3251,7 +3251,7 @@ public class DigtalRadio {
     }
 
     public void user_reqreportdata() {
-        sendMessageRadioKey(31, 0);
+        m10ms100msTimer.sendEmptyMessage(S_REQ_REPORT_DATA);
     }
 
     /**

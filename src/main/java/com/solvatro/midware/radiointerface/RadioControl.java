@@ -25,10 +25,11 @@ public class RadioControl {
                 if(DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.MPURADIOTUNERTYPE.getKey()) == 1 || DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.MPURADIOTUNERTYPE.getKey()) == 2)
                 {
                     mIRadioControl = new RadioControl77077708();
+                    mIRadioControl.init();
                 }else if(DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.MPURADIOTUNERTYPE.getKey()) == 3){
                     mIRadioControl = new RadioControl7786();
-                    // Only the 7786 backend is started here; the others are not initialised on
-                    // creation.
+                    // The 7707/7708 and 7786 backends start on creation; the 6686 one starts
+                    // on the first power-on.
                     mIRadioControl.init();
                 }else if(DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.MPURADIOTUNERTYPE.getKey()) == 4){
                     SolvatroLog.e("qq", "RadioControl6686 11");

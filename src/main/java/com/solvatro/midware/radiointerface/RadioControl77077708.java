@@ -26,17 +26,13 @@ public class RadioControl77077708 implements IRadioControl {
 
     @Override
     public void init() {
-        // Only reached by an explicit call, since getInstance() does not call init() for these
-        // types.
         DigtalRadio.getInstance().start();
     }
 
-    /**
-     * Empty: ACC power changes have no effect on these tuners.
-     */
     @Override
     public void setPowerState(boolean ACC_ON) {
-
+        // ACC power changes are forwarded as they are, as for the 7786.
+        DigtalRadio.getInstance().setPowerState(ACC_ON);
     }
 
     //切换 AF 匹配使用低字节还是高字节

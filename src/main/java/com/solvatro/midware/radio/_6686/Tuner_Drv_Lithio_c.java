@@ -233,7 +233,7 @@ public class Tuner_Drv_Lithio_c extends Tuner_Drv_Lithio_h {
     @Override // com.solvatro.midware.radio._6686.Tuner_Drv_Lithio_h
     int dev_APPL_Get_Identification(int device_adr, int hw_version, int sw_version) {
         byte[] pbu8Result = new byte[6];
-        int result = dev_Get_Cmd(MODULE_APPL, Cmd_Get_Operation_Status, pbu8Result, 6);
+        int result = dev_Get_Cmd(MODULE_APPL, Cmd_Get_Identification, pbu8Result, 6);
         if (result == Tuner_Patch_Lithio_V102_new_h.SUCCESS) {
             Tuner_Api_c.getInstance().device = Convert8bto16b(pbu8Result);
             Tuner_Api_c.getInstance().hw_version = Convert8bto16b(pbu8Result, 2);

@@ -74,10 +74,8 @@ public class app_rds_c extends app_rds_h {
         if (!Tuner_Api_c.getInstance().IsPowerRunState()) {
             return;
         }
-        // Only the bit 4 test result is kept in rds_flag2; any non-zero result lets the GBS and AF
-        // steps run even without a seek.
-        radio_h.rds_flag2 = Tuner_Api_c.getInstance().ValBit(radio_h.rds_flag2, 4);
-        if (Tuner_Api_c.getInstance().DRV_IsSeekRds() || Tuner_Api_c.getInstance().DRV_IsSeekStop() || radio_h.rds_flag2 != 0) {
+        // With bit 4 (RDS_SW) of rds_flag2 set, the GBS and AF steps run even without a seek.
+        if (Tuner_Api_c.getInstance().DRV_IsSeekRds() || Tuner_Api_c.getInstance().DRV_IsSeekStop() || Tuner_Api_c.getInstance().ValBit(radio_h.rds_flag2, 4) != 0) {
             SolvatroLog.d(TAG + "_AFU_Map", Arrays.toString(this.AFU_Map));
             SolvatroLog.d(TAG + "stationRds", "");
             // GBS runs before the AF step and is skipped while AFS_state is 3.
@@ -402,10 +400,10 @@ public class app_rds_c extends app_rds_h {
     }
 
     /**
-     * Each path word pairs two 8-bit frequency codes, matched in either order. With i == ERROR a
-     * stored pair is removed and later entries shift down. With any other i the pair is written
-     * back into empty slots. When the pair is not stored, it goes into the first empty slot. When
-     * no slot is empty, it is dropped.
+     * Each path word of the PI's station pairs two 8-bit frequency codes (high and low byte),
+     * matched in either order. With i == ERROR a stored pair is removed and later entries shift
+     * down. With any other i the pair moves to the first empty slot. When the pair is not stored,
+     * it goes into the first empty slot. When no slot is empty, it is dropped.
      */
     void Update_RdsPath(int PI, int Path, int i) {
         SolvatroLog.d(TAG + "_Update_RdsPath", PI + " , " + Path + " , " + i);
@@ -417,29 +415,32 @@ public class app_rds_c extends app_rds_h {
         SolvatroLog.d(TAG + "temp_AFS_state_STATE_AF_CHECK_PI55 ", gLevel.w_var + " , " + gLevel.b_var[0] + " , " + gLevel.b_var[1]);
         if (BD_QueryRdsIndex(PI, 0)) {
             for (int i2 = 0; i2 < PATH_NB; i2++) {
-                temp.w_var = radio_h.stationRds[0].path[i2];
+                temp.w_var = radio_h.stationRds[index].path[i2];
+                temp.b_var[0] = (temp.w_var >> 8) & 0xFF;
+                temp.b_var[1] = temp.w_var & 0xFF;
                 SolvatroLog.d(TAG + "temp_AFS_state_STATE_AF_CHECK_PI66 " + i2, temp.w_var + " , " + temp.b_var[0] + " , " + temp.b_var[1]);
                 if ((gLevel.b_var[0] == temp.b_var[0] && gLevel.b_var[1] == temp.b_var[1]) || (gLevel.b_var[0] == temp.b_var[1] && gLevel.b_var[1] == temp.b_var[0])) {
                     SolvatroLog.d(TAG + "22 temp_AFS_state_STATE_AF_CHECK_PI66 " + i2, temp.w_var + " , " + temp.b_var[0] + " , " + temp.b_var[1]);
                     for (int i3 = i2; i3 < PATH_NB - 1; i3++) {
-                        radio_h.stationRds[0].path[i3] = radio_h.stationRds[0].path[i3 + 1];
-                        SolvatroLog.d(TAG + "33 temp_AFS_state_STATE_AF_CHECK_PI66 " + (i3 + 1), FgeString.bytes2HexString(radio_h.stationRds[0].path, radio_h.stationRds[0].path.length));
+                        radio_h.stationRds[index].path[i3] = radio_h.stationRds[index].path[i3 + 1];
+                        SolvatroLog.d(TAG + "33 temp_AFS_state_STATE_AF_CHECK_PI66 " + (i3 + 1), FgeString.bytes2HexString(radio_h.stationRds[index].path, radio_h.stationRds[index].path.length));
                     }
-                    radio_h.stationRds[0].path[PATH_NB - 1] = 0;
+                    radio_h.stationRds[index].path[PATH_NB - 1] = 0;
                     if (ERROR != i) {
                         for (int i4 = 0; i4 < PATH_NB; i4++) {
                             SolvatroLog.d(TAG + "44 temp_AFS_state_STATE_AF_CHECK_PI66 " + i4, temp.w_var + " , " + temp.b_var[0] + " , " + temp.b_var[1]);
-                            if (radio_h.stationRds[0].path[i4] == 0) {
-                                SolvatroLog.d(TAG + "55 temp_AFS_state_STATE_AF_CHECK_PI66 " + i4 + " , " + Path, FgeString.bytes2HexString(radio_h.stationRds[0].path, radio_h.stationRds[0].path.length));
-                                radio_h.stationRds[0].path[i4] = gLevel.w_var;
+                            if (radio_h.stationRds[index].path[i4] == 0) {
+                                SolvatroLog.d(TAG + "55 temp_AFS_state_STATE_AF_CHECK_PI66 " + i4 + " , " + Path, FgeString.bytes2HexString(radio_h.stationRds[index].path, radio_h.stationRds[index].path.length));
+                                radio_h.stationRds[index].path[i4] = gLevel.w_var;
+                                break;
                             }
                         }
                         return;
                     }
                     return;
-                } else if (radio_h.stationRds[0].path[i2] == 0) {
+                } else if (radio_h.stationRds[index].path[i2] == 0) {
                     SolvatroLog.d(TAG + "66 temp_AFS_state_STATE_AF_CHECK_PI66 " + i2 + " , " + Path, temp.w_var + " , " + temp.b_var[0] + " , " + temp.b_var[1]);
-                    radio_h.stationRds[0].path[i2] = Path;
+                    radio_h.stationRds[index].path[i2] = Path;
                     return;
                 }
             }
@@ -781,10 +782,10 @@ public class app_rds_c extends app_rds_h {
             SolvatroLog.d(TAG + "BD_InsertRds", "i= " + pos);
             if (radio_h.stationRds[pos].PI == NO_PI) {
                 radio_h.stationRds[pos].PSCnt = 0;
-                UPDATE_RDS_ITEM(pos, PI, PS, PTY, Freq);
+                break;
             }
             if (radio_h.stationRds[pos].PI == PI) {
-                UPDATE_RDS_ITEM(pos, PI, PS, PTY, Freq);
+                break;
             }
             pos++;
         }

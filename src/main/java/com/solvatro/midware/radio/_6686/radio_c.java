@@ -199,13 +199,13 @@ public class radio_c {
                 RadioStop();
                 return;
             case 4:
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
-                Tuner_Api_c.getInstance().ClrBit(radio_h.rds_flag2, radio_h.RDS_PTY_SEEK);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
+                radio_h.rds_flag2 = Tuner_Api_c.getInstance().ClrBit(radio_h.rds_flag2, radio_h.RDS_PTY_SEEK);
 
                 if (Tuner_Api_c.getInstance().ValBit((byte) radio_state, radio_h.TUNER_PS) != 0) {
-                    Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
+                    radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
 
                     aps_count = 0;
                     PS_Seek_Num = 0;
@@ -223,12 +223,12 @@ public class radio_c {
                 break;
             case 5:
 
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
-                Tuner_Api_c.getInstance().ClrBit(radio_h.rds_flag2, radio_h.RDS_PTY_SEEK);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
+                radio_h.rds_flag2 = Tuner_Api_c.getInstance().ClrBit(radio_h.rds_flag2, radio_h.RDS_PTY_SEEK);
                 if (Tuner_Api_c.getInstance().ValBit((byte) radio_state, radio_h.TUNER_PS) != 0) {
-                    Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
+                    radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
 
                     aps_count = 0;
                     PS_Seek_Num = 0;
@@ -245,9 +245,9 @@ public class radio_c {
                 }
                 break;
             case 6:
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
                 SolvatroLog.d(TAG, "22 Msg_ID StatusRadio= " + radio_h.StatusRadio);
                 SetRadioIcon(radio_h.TUNER_SEEK_UP, Tuner_Api_c.getInstance().ValBit((byte) radio_state, radio_h.TUNER_SEEK_UP) == 0 ? 1 : 0);
                 aps_count = 0;
@@ -272,9 +272,9 @@ public class radio_c {
 
                 break;
             case 7:
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
 
                 SetRadioIcon(radio_h.TUNER_SEEK_DOWN, Tuner_Api_c.getInstance().ValBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN) == 0 ? 1 : 0);
                 aps_count = 0;
@@ -296,9 +296,9 @@ public class radio_c {
                 if (!Tuner_Api_c.getInstance().IsTunerPowerUp()) {
                     return;
                 }
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
 
                 SetRadioIcon(radio_h.TUNER_AS, Tuner_Api_c.getInstance().ValBit((byte) radio_state, radio_h.TUNER_AS) == 0 ? 1 : 0);
                 aps_count = 0;
@@ -317,9 +317,9 @@ public class radio_c {
                 }
                 break;
             case 9:
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
 
                 SetRadioIcon(radio_h.TUNER_PS, Tuner_Api_c.getInstance().ValBit((byte) radio_state, radio_h.TUNER_PS) == 0 ? 1 : 0);
                 boolean nDelay = false;
@@ -351,10 +351,10 @@ public class radio_c {
             case 13:
             case 14:
             case 15:
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
 
                 aps_count = 0;
                 PS_Seek_Num = 0;
@@ -379,10 +379,10 @@ public class radio_c {
             case 19:
             case 20:
             case 21:
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
 
                 aps_count = 0;
                 PS_Seek_Num = 0;
@@ -402,7 +402,7 @@ public class radio_c {
                         CmdSendRadioInfoInd(3);
                         break;
                     } else {
-                        Tuner_Api_c.getInstance().ClrBit(radio_h.rds_flag2, radio_h.RDS_PTY_SEEK);
+                        radio_h.rds_flag2 = Tuner_Api_c.getInstance().ClrBit(radio_h.rds_flag2, radio_h.RDS_PTY_SEEK);
                     }
                 }
 
@@ -415,10 +415,10 @@ public class radio_c {
                 break;
 
             case 22:
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
 
                 aps_count = 0;
                 PS_Seek_Num = 0;
@@ -427,10 +427,10 @@ public class radio_c {
                 CmdSendRadioInfoInd(1);
                 break;
             case 23:
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
 
                 aps_count = 0;
                 PS_Seek_Num = 0;
@@ -444,10 +444,10 @@ public class radio_c {
                 // int.
                 int tempBand = g_band_temp;
                 SolvatroLog.d(TAG + "_qqg_band77", g_band_temp + "");
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
 
                 aps_count = 0;
                 PS_Seek_Num = 0;
@@ -480,14 +480,14 @@ public class radio_c {
             break;
 
             case 26:
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
 
                 aps_count = 0;
                 PS_Seek_Num = 0;
-                Tuner_Api_c.getInstance().ClrBit(radio_h.rds_flag2, radio_h.RDS_PTY_SEEK);
+                radio_h.rds_flag2 = Tuner_Api_c.getInstance().ClrBit(radio_h.rds_flag2, radio_h.RDS_PTY_SEEK);
                 SetRadioStatus(5, 0);
                 OP_SetFrequency(Tuner_Api_c.drv_frequency);
                 Tuner_Api_c.getInstance().DRV_UpdateFrequency(Tuner_Api_c.drv_frequency);
@@ -495,10 +495,10 @@ public class radio_c {
                 break;
             case 29:
                 SolvatroLog.d(TAG, "MSG_LOC_SWITCH");
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
 
                 aps_count = 0;
                 PS_Seek_Num = 0;
@@ -512,10 +512,10 @@ public class radio_c {
                 break;
             case 30:
                 SolvatroLog.d(TAG, "MSG_RADIO_AREA");
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_PS);
 
                 aps_count = 0;
                 PS_Seek_Num = 0;
@@ -601,24 +601,24 @@ public class radio_c {
             case 37:
                 SolvatroLog.d(TAG, "select_pty " + app_rds_h.select_pty);
                 radio_h.rds_flag2_RDS_PTY_SEEK = false;
-                Tuner_Api_c.getInstance().SetBit(radio_h.rds_flag2, radio_h.RDS_PTY_SEEK);
+                radio_h.rds_flag2 = Tuner_Api_c.getInstance().SetBit(radio_h.rds_flag2, radio_h.RDS_PTY_SEEK);
                 // select_pty was already stored by PostMessage for id 37. Message 33 takes no
                 // argument from in[1].
                 PostMessage(33, app_rds_h.select_pty);
                 return;
             case 38:
-                Tuner_Api_c.getInstance().ChgBit(radio_h.rds_flag2, radio_h.RDS_REG_SW);
+                radio_h.rds_flag2 = Tuner_Api_c.getInstance().ChgBit(radio_h.rds_flag2, radio_h.RDS_REG_SW);
 
                 CmdSendRadioInfoInd(1);
                 break;
             case 41:
-                Tuner_Api_c.getInstance().ChgBit((byte) radio_state, radio_h.TUNER_MONO);
+                radio_state = Tuner_Api_c.getInstance().ChgBit((byte) radio_state, radio_h.TUNER_MONO);
                 Tuner_Api_c.getInstance().ValBit((byte) radio_state, radio_h.TUNER_MONO);
                 break;
             case 42:
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
-                Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_UP);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_SEEK_DOWN);
+                radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
 
                 SetRadioIcon(radio_h.TUNER_PS, Tuner_Api_c.getInstance().ValBit((byte) radio_state, radio_h.TUNER_PS));
                 boolean nPsDelay = false;
@@ -1029,8 +1029,8 @@ public class radio_c {
                 Match_Pi = app_rds_c.getInstance().GetSelectPty();
                 break;
             default:
-                Tuner_Api_c.getInstance().ClrBit(radio_h.rds_flag2, radio_h.RDS_TA_SEEK);
-                Tuner_Api_c.getInstance().ClrBit(radio_h.rds_flag2, radio_h.RDS_PTY_SEEK);
+                radio_h.rds_flag2 = Tuner_Api_c.getInstance().ClrBit(radio_h.rds_flag2, radio_h.RDS_TA_SEEK);
+                radio_h.rds_flag2 = Tuner_Api_c.getInstance().ClrBit(radio_h.rds_flag2, radio_h.RDS_PTY_SEEK);
                 CmdSendRadioInfoInd(3);
                 return;
         }
@@ -1047,8 +1047,8 @@ public class radio_c {
         // If nothing matched, the tuner falls back to preset 0 of the current row.
         OP_SetPreset(0);
 
-        Tuner_Api_c.getInstance().ClrBit(radio_h.rds_flag2, radio_h.RDS_TA_SEEK);
-        Tuner_Api_c.getInstance().ClrBit(radio_h.rds_flag2, radio_h.RDS_PTY_SEEK);
+        radio_h.rds_flag2 = Tuner_Api_c.getInstance().ClrBit(radio_h.rds_flag2, radio_h.RDS_TA_SEEK);
+        radio_h.rds_flag2 = Tuner_Api_c.getInstance().ClrBit(radio_h.rds_flag2, radio_h.RDS_PTY_SEEK);
         CmdSendRadioInfoInd(3);
     }
 
@@ -1172,7 +1172,7 @@ public class radio_c {
         OP_SetPreset(0);
 
 
-        Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
+        radio_state = Tuner_Api_c.getInstance().ClrBit((byte) radio_state, radio_h.TUNER_AS);
         CmdSendRadioInfoInd(1);
         Tuner_Boot_Lithio_c.getInstance().DelayTrueMs(10);
         CmdSendRadioInfoInd(2);

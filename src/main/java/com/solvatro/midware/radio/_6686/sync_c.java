@@ -206,7 +206,7 @@ public class sync_c {
         // Reports true only while bit 0 of sync_h.Flag_Sync is set. That bit is requested in
         // RdsFrmReqCfm for RDS_PI_REQ.
         if (Tuner_Api_c.getInstance().ValBit(sync_h.Flag_Sync, 0) != 0) {
-            Tuner_Api_c.getInstance().ClrBit(sync_h.Flag_Sync, 0);
+            sync_h.Flag_Sync = Tuner_Api_c.getInstance().ClrBit(sync_h.Flag_Sync, 0);
             GBS_SYNC = true;
         }
         return GBS_SYNC;
@@ -365,7 +365,7 @@ public class sync_c {
         if (this.BlkReceiveCfm == GBS_ORDER_SYNC) {
             SolvatroLog.d(TAG + "_RdsFrmReqCfm_rdsFrameStruct+GBS_ORDER_SYNC", "");
             if (this.RdsReq == sync_h.RDS_PI_REQ) {
-                Tuner_Api_c.getInstance().SetBit(sync_h.Flag_Sync, 0);
+                sync_h.Flag_Sync = Tuner_Api_c.getInstance().SetBit(sync_h.Flag_Sync, 0);
             }
             app_rds_c.getInstance().CallBack_GroupSync(WORD(this.rdsFrameStruct[0], this.rdsFrameStruct[1]), ExtractPty(), ExtractTp());
             app_rds_c.getInstance().RdsRunAction(0);
@@ -441,9 +441,9 @@ public class sync_c {
                 Utils.toString(sync_h.getInstance().rdsRtStruct, "rdsRtStruct");
                 Utils.toString(this.rdsFrameStruct, "rdsRtStruct_rdsFrameStruct");
                 SolvatroLog.d(TAG, count + " ,rdsRtStruct ");
-                // A match counts the segment down and rewrites its four characters once its
-                // counter reaches 0.
-                if (strncmp(sync_h.getInstance().rdsRtStruct, count, this.rdsFrameStruct, 4, 4)) {
+                // A segment that differs from the stored text counts its segment down and
+                // replaces the four characters once the counter reaches 0.
+                if (!strncmp(sync_h.getInstance().rdsRtStruct, count, this.rdsFrameStruct, 4, 4)) {
                     if (sync_h.getInstance().rdsRtCnt[segment] > 0) {
                         sync_h.getInstance().rdsRtCnt[segment] = sync_h.getInstance().rdsRtCnt[segment] - 1;
                     }
@@ -459,8 +459,8 @@ public class sync_c {
                     Utils.toString(sync_h.getInstance().rdsRtStruct, "rdsRtStruct_rdsFrameStruct66");
                 } else {
                     SolvatroLog.d(TAG + "_RdsFrmReqCfm_rdsFrameStruct88", "" + this.BlkReceiveCfm);
-                    // A mismatch counts up while below 20. When every one of the 16 segment
-                    // counters reaches 2, the radiotext is flagged and announced.
+                    // A repeated segment counts up while below 20. When every one of the 16
+                    // segment counters reaches 2, the radiotext is flagged and announced.
                     if (sync_h.getInstance().rdsRtCnt[segment] < 20) {
                         int[] iArr = sync_h.getInstance().rdsRtCnt;
                         int i3 = segment;
@@ -529,8 +529,7 @@ public class sync_c {
                         iArr4[2] = iArr4[2] + 48;
                     }
                     this.bitmap[2] = this.bitmap[2] - this.bitmap[3];
-                    this.bitmap[2] = Tuner_Api_c.getInstance().ValBit(this.bitmap[2], 0);
-                    if (this.bitmap[2] != 0) {
+                    if (Tuner_Api_c.getInstance().ValBit(this.bitmap[2], 0) != 0) {
                         int[] iArr5 = this.bitmap;
                         iArr5[1] = iArr5[1] + 30;
                     }
