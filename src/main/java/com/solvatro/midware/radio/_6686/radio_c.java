@@ -1213,9 +1213,9 @@ public class radio_c {
                 String psName = new String(Utils.cenvertIntToChar(app_rds_c.getInstance().DB_GetRdsPSName(getInstance().GetCurrentPi())));
                 Log.d(TAG + "_RADIO_PRESET_LIST_PSName", psName + "");
                 // Info 2 stores the PS name only while a save message is being handled, since
-                // savePreindx is -1 otherwise. The name key is savePreindx + g_band * 6; for
-                // example, row 1, preset 2 gives key 8.
-                if (Tuner_Api_c.g_band != -1 && savePreindx != -1) {
+                // savePreindx is -1 otherwise, and only on the FM rows, which have names. The
+                // name key is savePreindx + g_band * 6; for example, row 1, preset 2 gives key 8.
+                if (Tuner_Api_c.g_band != -1 && Tuner_Api_c.g_band < radio_h.BAND_AM1 && savePreindx != -1) {
                     SolvatroLog.d(TAG + "_RADIO_PRESET_LIST", savePreindx + " , " + (savePreindx + Tuner_Api_c.g_band * 6) + " , " + psName);
                     if ("".equals(psName)) {
                     }
