@@ -87,6 +87,7 @@ public class RadioService extends IRadioManager.Stub {
     private String mPTYTypeInfo = "";
     private String mRTName = "";
     private int[] mPresetList = new int[5 * 7];
+    private boolean mHavePresetList;
     private final String[] mPresetPSNames = new String[18];
     private int mTAVolume;
     private int mTAVolumeBefore;
@@ -425,11 +426,15 @@ public class RadioService extends IRadioManager.Stub {
             }
             case 1000: {
                 int[] list = bundle.getIntArray("mPresetList_newRadio");
-                if (list != null && list.length >= 5 * 7 && !java.util.Arrays.equals(list, mPresetList)) {
+                if (list != null && list.length >= 5 * 7) {
+                    String[] before = mCurrentBand >= 0 && mHavePresetList ? getPresetFreqList(mCurrentBand) : new String[0];
                     mPresetList = list.clone();
+                    mHavePresetList = true;
                     if (mCurrentBand >= 0) {
                         final String[] freqs = getPresetFreqList(mCurrentBand);
-                        broadcastRadio(l -> l.radioPresetFreqListChanged(freqs));
+                        if (!java.util.Arrays.equals(before, freqs)) {
+                            broadcastRadio(l -> l.radioPresetFreqListChanged(freqs));
+                        }
                     }
                 }
                 break;
@@ -447,8 +452,10 @@ public class RadioService extends IRadioManager.Stub {
                 mCurrentBand = band;
                 final String name = bandName(band);
                 broadcastRadio(l -> l.radioBandTypeChanged(name));
-                final String[] freqs = getPresetFreqList(band);
-                broadcastRadio(l -> l.radioPresetFreqListChanged(freqs));
+                if (mHavePresetList) {
+                    final String[] freqs = getPresetFreqList(band);
+                    broadcastRadio(l -> l.radioPresetFreqListChanged(freqs));
+                }
             }
         }
         if (bundle.containsKey("mCurrentFreq")) {

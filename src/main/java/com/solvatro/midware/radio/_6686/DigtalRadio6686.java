@@ -58,6 +58,7 @@ public class DigtalRadio6686 {
     private int lastreport_presetIdx = -1;
     private int lastreport_rdsOnOff = -1;
     private int lastreport_ta = -1;
+    private int lastreport_search = -1;
 
     public class AMBandStuct {
         public int[] MemFreq = new int[6];
@@ -255,8 +256,20 @@ public class DigtalRadio6686 {
         return (bit(radio_h.rds_flag1, radio_h.RDS_TA_SW) << 1) | bit(radio_h.rds_flag1, radio_h.RDS_TA_INFO);
     }
 
+    /**
+     * The seek, auto-store and preview bits of radio_c's icon state.
+     */
+    private static int searchBits() {
+        return radio_c.radio_state & ((1 << radio_h.TUNER_SEEK_UP) | (1 << radio_h.TUNER_SEEK_DOWN)
+                | (1 << radio_h.TUNER_AS) | (1 << radio_h.TUNER_PS));
+    }
+
+    /**
+     * The frequency last reported, in the same search state: a seek that stops on the frequency
+     * it last reported in passing reports it again, now tuned.
+     */
     public boolean isSameFreq() {
-        return Radio.Freq == radio_c.getInstance().OP_GetFrequency();
+        return Radio.Freq == radio_c.getInstance().OP_GetFrequency() && lastreport_search == searchBits();
     }
 
     public boolean isSameBand() {
@@ -280,6 +293,7 @@ public class DigtalRadio6686 {
         lastreport_presetIdx = radio_c.getInstance().pre_memory.descriptor_data[Tuner_Api_c.g_band].op_id;
         lastreport_rdsOnOff = rdsOnOff();
         lastreport_ta = taFlags();
+        lastreport_search = searchBits();
         String mStringfreq;
         if (Radio.CurrentBand < FM_BAND_NUM) {
             mStringfreq = String.format(Locale.ENGLISH, "%.2f", Radio.Freq / (float) (100));
@@ -295,7 +309,8 @@ public class DigtalRadio6686 {
         bundle.putInt("mSeekUpStatus", bit(state, radio_h.TUNER_SEEK_UP));
         bundle.putInt("mSeekDownStatus", bit(state, radio_h.TUNER_SEEK_DOWN));
         bundle.putInt("mPreviewScan", bit(state, radio_h.TUNER_PS));
-        bundle.putInt("mSearchStatus", RADIO_IN_SEARCH() ? 1 : 0);
+        bundle.putInt("mSearchStatus", ((state & ((1 << radio_h.TUNER_SEEK_UP) | (1 << radio_h.TUNER_SEEK_DOWN)
+                | (1 << radio_h.TUNER_AS))) != 0 || radio_h.StatusRadio == radio_h.Status_RDS) ? 1 : 0);
         bundle.putInt("mStereo", (Radio.CurrentBand < FM_BAND_NUM) ? bit(state, radio_h.TUNER_ST) : 0);
         bundle.putInt("mLocal", Radio.F_LocDx);
         bundle.putInt("mRds_AF_OnOff", bit(radio_h.rds_flag1, radio_h.RDS_AF_SW));
@@ -470,6 +485,7 @@ public class DigtalRadio6686 {
         lastreport_presetIdx = -1;
         lastreport_rdsOnOff = -1;
         lastreport_ta = -1;
+        lastreport_search = -1;
         Radio.F_TunerDispReq = 1;
     }
 

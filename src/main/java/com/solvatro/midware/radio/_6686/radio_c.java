@@ -1234,7 +1234,11 @@ public class radio_c {
                 // what DigtalRadio6686 last holds.
                 if (!(DigtalRadio6686.getInstance().isSameFreq() && DigtalRadio6686.getInstance().isSameBand() && DigtalRadio6686.getInstance().isSamePresetIdx()
                         && DigtalRadio6686.getInstance().isSameRdsOnOff() && DigtalRadio6686.getInstance().isSameTA())) {
-                    setRDSDefault();
+                    // The RDS data of the station is dropped only when another station is tuned,
+                    // not when its own RDS state (TA) changed.
+                    if (!(DigtalRadio6686.getInstance().isSameFreq() && DigtalRadio6686.getInstance().isSameBand())) {
+                        setRDSDefault();
+                    }
                     SolvatroLog.d(TAG + "Freq", DigtalRadio6686.getInstance().Radio.Freq + " , " + getInstance().pre_memory.descriptor_data[Tuner_Api_c.g_band].op_freq);
                     SolvatroLog.d(TAG + "Freq22", DigtalRadio6686.getInstance().Radio.CurrentBand + " , " + Tuner_Api_c.g_band);
                     DigtalRadio6686.getInstance().report();

@@ -1,0 +1,125 @@
+package com.solvatro.midware.radio;
+
+import com.solvatro.midware.radiointerface.RadioControl;
+import com.solvatro.midware.radiointerface.RadioControl6686;
+import com.solvatro.midwareproxy.radio.RadioManager;
+import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML.SHARED_KEY;
+import com.solvatro.stubs.Tef6686StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import android.app.Application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class Radio6686Test {
+    private RadioManager manager;
+    private final RadioRig.Heard heard = new RadioRig.Heard();
+
+    @Before
+    public void setUp() throws Exception {
+        RadioRig.reset();
+        RadioRig.configure(SHARED_KEY.MPURADIOTUNERTYPE, 4, SHARED_KEY.RADIO_AREA, 3, SHARED_KEY.FM_DX, 20);
+        Tef6686StandIn.clear();
+        manager = RadioRig.startService();
+        manager.setRadioInfoChangeListener(heard);
+        manager.setRDSInfoChangeListener(heard);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RadioRig.reset();
+    }
+
+    @Test
+    public void powerOnStartsTheTef6686AndReportsItsBandAndFrequency() throws Exception {
+        assertTrue(RadioControl.getInstance() instanceof RadioControl6686);
+        RadioControl.getInstance().setPowerState(true);
+        RadioRig.run6686(300);
+        System.out.println(heard.events);
+        assertEquals("FM1", heard.last("band"));
+        assertEquals("87.50", heard.last("freq"));
+    }
+
+    private void powerOn() {
+        RadioControl.getInstance().setPowerState(true);
+        RadioRig.run6686(300);
+    }
+
+    @Test
+    public void tuneSeekBandAndArea() throws Exception {
+        Tef6686StandIn.station(9010, 40, true);
+        powerOn();
+        manager.tuneUp();
+        assertTrue(RadioRig.run6686Until(500, () -> "87.55".equals(heard.last("freq"))));
+        RadioRig.run6686(50);
+        manager.tuneDown();
+        assertTrue(RadioRig.run6686Until(500, () -> "87.50".equals(heard.last("freq"))));
+        RadioRig.run6686(50);
+        manager.seekUp();
+        assertTrue(RadioRig.run6686Until(8000, () -> "90.10".equals(heard.last("freq")) && "false".equals(heard.last("stepUp"))));
+        assertEquals(9010, Tef6686StandIn.tunedFrequency());
+        System.out.println(heard.events);
+    }
+
+    @Test
+    public void bandAndAreaChangeTakeTheAreaLimitsAndSteps() throws Exception {
+        powerOn();
+        manager.changeBandAm1();
+        assertTrue(RadioRig.run6686Until(1000, () -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
+        assertEquals("AM1", manager.getCurrentBand());
+        manager.changeBandFm2();
+        assertTrue(RadioRig.run6686Until(1000, () -> "FM2".equals(heard.last("band"))));
+
+        manager.setCurrentArea(0);
+        assertTrue(RadioRig.run6686Until(1000, () -> "FM1".equals(heard.last("band")) && "87.50".equals(heard.last("freq"))));
+        assertEquals("0", manager.getCurrentArea());
+        manager.tuneUp();
+        assertTrue(RadioRig.run6686Until(500, () -> "87.70".equals(heard.last("freq"))));
+        RadioRig.run6686(50);
+        manager.tuneDown();
+        assertTrue(RadioRig.run6686Until(500, () -> "87.50".equals(heard.last("freq"))));
+        RadioRig.run6686(50);
+        manager.tuneDown();
+        assertTrue(RadioRig.run6686Until(500, () -> "107.90".equals(heard.last("freq"))));
+        RadioRig.run6686(50);
+        assertEquals(10790, Tef6686StandIn.tunedFrequency());
+    }
+
+    @Test
+    public void presetsAreStoredRecalledAndFilledByAutoStore() throws Exception {
+        RadioRig.configure(SHARED_KEY.MPURADIOTUNERTYPE, 4, SHARED_KEY.RADIO_AREA, 0, SHARED_KEY.FM_DX, 20);
+        Tef6686StandIn.station(8890, 45, true);
+        Tef6686StandIn.station(9330, 50, true);
+        Tef6686StandIn.station(10170, 40, true);
+        powerOn();
+        manager.setCurrentFreq("93.30");
+        assertTrue(RadioRig.run6686Until(500, () -> "93.30".equals(heard.last("freq"))));
+        RadioRig.run6686(50);
+        manager.setCurrPresetFreq(2);
+        assertTrue(RadioRig.run6686Until(500, () -> "87.50,90.10,93.30,98.10,106.10,107.90".equals(heard.last("presets"))));
+        manager.playPresetFreq(1);
+        assertTrue(RadioRig.run6686Until(500, () -> "90.10".equals(heard.last("freq"))));
+        RadioRig.run6686(50);
+        manager.playPresetFreq(2);
+        assertTrue(RadioRig.run6686Until(500, () -> "93.30".equals(heard.last("freq"))));
+        assertEquals(9330, Tef6686StandIn.tunedFrequency());
+        RadioRig.run6686(50);
+        manager.playPresetFreq(0);
+        assertTrue(RadioRig.run6686Until(500, () -> "87.50".equals(heard.last("freq"))));
+        RadioRig.run6686(50);
+
+        manager.autoSearch(0);
+        assertTrue(RadioRig.run6686Until(20000, () -> "88.90,93.30,101.70,98.10,106.10,107.90".equals(heard.last("presets"))));
+        assertTrue(RadioRig.run6686Until(500, () -> "88.90".equals(heard.last("freq")) && "false".equals(heard.last("autoSearch"))));
+        assertEquals(8890, Tef6686StandIn.tunedFrequency());
+    }
+}
