@@ -319,7 +319,7 @@ public class Tuner_Elite {
      * Start-up, one step per call: REQ mutes and waits 500 ms; WAIT_MUTE resets the chip and loads
      * its boot code (ERROR_DOWNLOADBOOTCODE when that fails; it is tried again); WAIT_DSPINIT waits
      * 1 s and checks that the chip answers; CHANGE_BAND tunes the band and frequency of Radio and
-     * leaves the radio idle.
+     * leaves the radio idle on the frequency of its band.
      */
     public void TunerStartupSeq() {
         DigtalRadio7786 radio = DigtalRadio7786.getInstance();
@@ -359,7 +359,11 @@ public class Tuner_Elite {
                 Tuner.WorkMode = TUNER_STARTUP_CHANGE_BAND;
                 break;
             case TUNER_STARTUP_CHANGE_BAND:
-                radio.RadioChangeBand(radio.Radio.CurrentBand < DigtalRadio7786.FM_BAND_NUM ? 1 : 2, radio.Radio.Freq);
+                if (radio.Radio.CurrentBand < DigtalRadio7786.FM_BAND_NUM) {
+                    radio.RadioChangeBand(1, radio.Radio.FMBand[radio.FmIdx].BandFreq);
+                } else {
+                    radio.RadioChangeBand(2, radio.Radio.AMBand[radio.AmIdx].BandFreq);
+                }
                 radio.Radio.F_TunerDispReq = 1;
                 Tuner.WorkMode = TUNER_STARTUP_IDLE;
                 radio.Radio.WorkMode = DigtalRadio7786.RADIO_WORK_IDLE;

@@ -122,4 +122,79 @@ public class Radio6686Test {
         assertTrue(RadioRig.run6686Until(500, () -> "88.90".equals(heard.last("freq")) && "false".equals(heard.last("autoSearch"))));
         assertEquals(8890, Tef6686StandIn.tunedFrequency());
     }
+
+    private static final int PI = 0xD3C2;
+
+    /** Group 0A: PI, PTY, TP, TA, PS segment (two characters) and an AF pair in block C. */
+    static int[] group0A(int pty, boolean tp, boolean ta, int segment, String ps, int af1, int af2) {
+        int b = (tp ? 1 << 10 : 0) | (pty << 5) | (ta ? 1 << 4 : 0) | segment;
+        return new int[]{PI, b, (af1 << 8) | af2, (ps.charAt(segment * 2) << 8) | ps.charAt(segment * 2 + 1)};
+    }
+
+    /** Group 2A: four radiotext characters of a segment, A/B flag in bit 4 of block B. */
+    static int[] group2A(int pty, boolean tp, boolean ab, int segment, String rt) {
+        int b = (2 << 12) | (tp ? 1 << 10 : 0) | (pty << 5) | (ab ? 1 << 4 : 0) | segment;
+        String s = rt.substring(segment * 4, segment * 4 + 4);
+        return new int[]{PI, b, (s.charAt(0) << 8) | s.charAt(1), (s.charAt(2) << 8) | s.charAt(3)};
+    }
+
+    static final String RT = "NEWS AT NINE ON RADIO ONE, THEN MUSIC UNTIL MIDNIGHT.           ";
+
+    private static void onAir(int freq, boolean ta) {
+        onAir(freq, 10, true, ta);
+    }
+
+    private static void onAir(int freq, int pty, boolean tp, boolean ta) {
+        Tef6686StandIn.station(freq, 50, true);
+        for (int seg = 0; seg < 16; seg++) {
+            if (seg % 4 == 0) {
+                for (int ps = 0; ps < 4; ps++) {
+                    int[] g = group0A(pty, tp, ta, ps, "RADIO 1 ", 20 + ps, 60);
+                    Tef6686StandIn.group(freq, g[0], g[1], g[2], g[3]);
+                }
+            }
+            int[] g = group2A(pty, tp, false, seg, RT);
+            Tef6686StandIn.group(freq, g[0], g[1], g[2], g[3]);
+        }
+    }
+
+    @Test
+    public void rdsGroupsGivePsPtyTpRadiotextAndTa() throws Exception {
+        onAir(9470, false);
+        onAir(9980, true);
+        powerOn();
+        manager.setCurrentFreq("94.70");
+        // RDS reading starts 5 s after power-on.
+        assertTrue(RadioRig.run6686Until(10000, () -> "RADIO 1".equals(heard.last("ps"))));
+        assertEquals("10", heard.last("ptyType"));
+        assertEquals("true", heard.last("tp"));
+        assertEquals("RADIO 1", manager.getCurPSInfo());
+        assertTrue(RadioRig.run6686Until(5000, () -> RT.trim().equals(heard.last("rt"))));
+        assertEquals(null, heard.last("taSeek") == null ? null : (heard.last("taSeek").equals("true") ? "true" : null));
+
+        manager.setCurrentFreq("99.80");
+        assertTrue(RadioRig.run6686Until(5000, () -> "true".equals(heard.last("taSeek"))));
+        assertTrue(manager.getTAStatus());
+    }
+
+    @Test
+    public void afAndTaSwitchesAndPtySearch() throws Exception {
+        RadioRig.configure(SHARED_KEY.MPURADIOTUNERTYPE, 4, SHARED_KEY.RADIO_AREA, 0, SHARED_KEY.FM_DX, 20);
+        onAir(9470, 10, false, false);
+        onAir(10110, 5, false, false);
+        onAir(9990, 10, true, false);
+        powerOn();
+        manager.enableAFSwitch(true);
+        assertTrue(RadioRig.run6686Until(2000, () -> "true".equals(heard.last("af"))));
+        assertTrue(manager.getAFSwitchStatus());
+
+        manager.searchSpecialRDSProgram(5);
+        assertTrue(RadioRig.run6686Until(30000, () -> Tef6686StandIn.tunedFrequency() == 10110
+                && "false".equals(heard.last("ptySeek"))));
+
+        manager.enableTASwitch(true);
+        assertTrue(RadioRig.run6686Until(30000, () -> Tef6686StandIn.tunedFrequency() == 9990
+                && "true".equals(heard.last("ta"))));
+        assertTrue(manager.getTASwitchStatus());
+    }
 }
