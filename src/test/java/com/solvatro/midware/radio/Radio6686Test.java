@@ -197,4 +197,17 @@ public class Radio6686Test {
                 && "true".equals(heard.last("ta"))));
         assertTrue(manager.getTASwitchStatus());
     }
+
+    @Test
+    public void listenersGetTheChangesUntilTheyAreRemoved() throws Exception {
+        RadioRig.Heard other = new RadioRig.Heard();
+        manager.setRadioInfoChangeListener(other);
+        powerOn();
+        assertEquals("87.50", other.last("freq"));
+        manager.removeRadioInfoChangeListener(heard);
+        manager.tuneUp();
+        assertTrue(RadioRig.run6686Until(500, () -> "87.55".equals(other.last("freq"))));
+        assertEquals("87.50", heard.last("freq"));
+        assertEquals("87.55", manager.getCurrentFreq());
+    }
 }

@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
  * under its name as RunService registers it, and RadioManager as other apps reach it. The
  * radio's singletons outlive a test in Robolectric's sandbox, so each rig starts them anew.
  */
-final class RadioRig {
+public final class RadioRig {
     static final String[] SINGLETONS = {
             "com.solvatro.midware.radio.RadioService:mRadioService",
             "com.solvatro.midwareproxy.radio.RadioManager:mRadioManager",
@@ -51,7 +51,7 @@ final class RadioRig {
     /**
      * A fresh factory configuration in a file of its own, holding the given key/value pairs.
      */
-    static void configure(Object... keyValues) throws Exception {
+    public static void configure(Object... keyValues) throws Exception {
         File file = File.createTempFile("radio_config", ".properties");
         file.deleteOnExit();
         System.setProperty(DefaultSharedUtil.CONFIG_PROPERTY, file.getPath());
@@ -68,13 +68,13 @@ final class RadioRig {
         }
     }
 
-    static void setStatic(Class<?> c, String name, Object value) throws Exception {
+    public static void setStatic(Class<?> c, String name, Object value) throws Exception {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, value);
     }
 
-    static Object getStatic(Class<?> c, String name) throws Exception {
+    public static Object getStatic(Class<?> c, String name) throws Exception {
         Field f = c.getDeclaredField(name);
         f.setAccessible(true);
         return f.get(null);
@@ -83,7 +83,7 @@ final class RadioRig {
     /**
      * Drops the radio's singletons (a HandlerThread of the last test is quit first).
      */
-    static void reset() throws Exception {
+    public static void reset() throws Exception {
         TEF6686Handler handler = (TEF6686Handler) getStatic(TEF6686Handler.class, "mTEF6686Handler");
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
