@@ -221,7 +221,16 @@ static void command(const char *c) {
     else if (!strcmp(c, "MH")) auto_connect = 0;
     else if (!strcmp(c, "MP")) auto_answer = 1;
     else if (!strcmp(c, "MQ")) auto_answer = 0;
-    else if (!strcmp(c, "BE1") || !strcmp(c, "P1")) powered = 1;
+    else if (!strcmp(c, "BE1") || !strcmp(c, "P1")) {
+        /* powering up, the module reconnects the last phone when auto-connect is on */
+        if (!powered && auto_connect && last_addr[0] && find(paired, n_paired, last_addr) >= 0) {
+            char a[16];
+            copy(a, sizeof(a), last_addr);
+            powered = 1;
+            connect_hfp(a);
+        }
+        powered = 1;
+    }
     else if (!strcmp(c, "BE0") || !strcmp(c, "P0")) { drop_link(); powered = 0; }
     else if (!strcmp(c, "CA") || !strcmp(c, "CB")) { /* pair mode: no report */ }
     else if (!strcmp(c, "MX")) { for (int i = 0; i < n_paired; i++) pair_event(i); }

@@ -1274,7 +1274,7 @@ public class GOCBluetoothService implements IBluetoothService,
 				case REQ_CONNECT_A2DP_MSG:
 					if (!isA2dpConnected()) {
 						SolvatroLog.w("BluetoothService_Goc", "--request to connect a2dp again, avoid a2dp will not auto connect by phone.");
-						connectA2dpDevice(getA2dpConnectDeviceAddr());
+						connectA2dpDevice(getHfpConnectDeviceAddr());
 					}
 					break;
 				case RECHECK_A2DP_STATE_MSG:

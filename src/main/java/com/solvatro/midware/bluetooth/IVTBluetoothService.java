@@ -364,7 +364,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                     if (!IVTBluetoothService.this.isA2dpConnected()) {
                         SolvatroLog.w("BluetoothService_Ivt", "--request to connect a2dp again, avoid a2dp will not auto connect by phone.");
                         IVTBluetoothService service2 = IVTBluetoothService.this;
-                        service2.connectA2dpDevice(service2.getA2dpConnectDeviceAddr());
+                        service2.connectA2dpDevice(service2.getHfpConnectDeviceAddr());
                         return;
                     }
                     return;
