@@ -15,6 +15,7 @@
  *   incoming NUMBER | outgoing NUMBER | answer | hangup | play | pause
  * Addresses are kept as the module writes them: 12 hex digits (colons in fed addresses are dropped).
  * A new feed path (a new run) starts a new module; connecting again with the same path keeps it.
+ * The commands received are logged to stderr and, with a feed, appended to the file FEED.sent.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -50,6 +51,7 @@ static struct evt *queue_head, *queue_tail;
 
 static char feed_path[1024];
 static FILE *feed;
+static FILE *sent;
 static char feed_line[1024];
 static size_t feed_len;
 
@@ -477,11 +479,17 @@ JNIEXPORT void JNICALL Java_com_solvatro_midware_bluetooth_IvtBtApi_connectServe
     if (!worker_started || strcmp(path, feed_path) != 0) {
         reset_module();
         if (feed) fclose(feed);
-        feed = NULL;
+        if (sent) fclose(sent);
+        feed = sent = NULL;
         feed_len = 0;
         copy(feed_path, sizeof(feed_path), path);
-        if (path[0] && !(feed = fopen(path, "r")))
-            fprintf(stderr, "bt_ivt stand-in: cannot open feed %s\n", path);
+        if (path[0]) {
+            char out[sizeof(feed_path) + 8];
+            if (!(feed = fopen(path, "r")))
+                fprintf(stderr, "bt_ivt stand-in: cannot open feed %s\n", path);
+            snprintf(out, sizeof(out), "%s.sent", path);
+            sent = fopen(out, "a");
+        }
     }
     connected = 1;
     if (!worker_started && pthread_create(&worker, NULL, run, NULL) == 0) {
@@ -511,6 +519,10 @@ JNIEXPORT void JNICALL Java_com_solvatro_midware_bluetooth_IvtBtApi_sendCommand(
     cmd[n] = 0;
     fprintf(stderr, "bt_ivt stand-in <- %s\n", cmd);
     pthread_mutex_lock(&lock);
+    if (sent) {
+        fprintf(sent, "%s\n", cmd);
+        fflush(sent);
+    }
     command(cmd);
     pthread_mutex_unlock(&lock);
 }

@@ -22,6 +22,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -72,6 +73,7 @@ final class BluetoothRig {
         module(module);
         feed = File.createTempFile("bt-feed", ".txt");
         feed.deleteOnExit();
+        new File(feed.getPath() + ".sent").deleteOnExit();
         System.setProperty(GocsdkService.FEED_PROPERTY, feed.getPath());
         return start();
     }
@@ -176,8 +178,22 @@ final class BluetoothRig {
         return this;
     }
 
-    /** The phone's address as the module writes it (the IVT module leaves out the colons). */
+    /** The phone's address as the module writes it. */
     String phone() {
-        return goc != null ? PHONE : PHONE.replace(":", "");
+        return address(PHONE);
+    }
+
+    /** An address as the module writes it (the IVT module leaves out the colons). */
+    String address(String address) {
+        return goc != null ? address : address.replace(":", "");
+    }
+
+    /** Whether the module received this command (GocsdkService's name / the AT# string). */
+    boolean sent(String gocCommand, String ivtCommand) throws IOException {
+        if (goc != null) {
+            return goc.getCommands().contains(gocCommand);
+        }
+        File log = new File(feed.getPath() + ".sent");
+        return log.exists() && Files.readAllLines(log.toPath()).contains(ivtCommand);
     }
 }
