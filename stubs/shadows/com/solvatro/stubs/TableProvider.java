@@ -2,24 +2,32 @@
  * Stand-in for the platform's content providers that the program writes (Contacts, authority
  * com.android.contacts, and CallLog, authority call_log): each path's last segment is a table of an
  * in-memory SQLite database, whose columns are added as values name them. Deleting raw contacts also
- * deletes their data rows, as the Contacts provider does. Register one per authority with
+ * deletes their data rows, as the Contacts provider does; the size of each applied batch is kept in
+ * batches. Register one per authority with
  * Robolectric.setupContentProvider(TableProvider.class, authority).
  */
 package com.solvatro.stubs;
 
 import android.content.ContentProvider;
+import android.content.ContentProviderOperation;
+import android.content.ContentProviderResult;
+import android.content.OperationApplicationException;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class TableProvider extends ContentProvider {
     private SQLiteDatabase db;
     private final Set<String> tables = new HashSet<>();
+    public final List<Integer> batches = new CopyOnWriteArrayList<>();
 
     @Override
     public boolean onCreate() {
@@ -83,6 +91,13 @@ public class TableProvider extends ContentProvider {
         String table = table(uri);
         columns(table, values);
         return db.update(table, values, selection, selectionArgs);
+    }
+
+    @Override
+    public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations)
+            throws OperationApplicationException {
+        batches.add(operations.size());
+        return super.applyBatch(operations);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.solvatro.midware.service.RunService;
 import com.solvatro.midware.sourceManager.SourceSwitchService;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
 import com.solvatro.stubs.GocsdkStandIn;
+import com.solvatro.stubs.ShadowKeepingServiceManager;
 import com.solvatro.stubs.TableProvider;
 
 import org.robolectric.Robolectric;
@@ -43,7 +44,7 @@ final class BluetoothRig {
     UiServiceCommand bt;
     GocsdkService goc;
     private File feed;
-    private final TableProvider contacts;
+    final TableProvider contacts;
     private final TableProvider callLog;
 
     BluetoothRig() {
@@ -54,9 +55,10 @@ final class BluetoothRig {
         // as RunService.onCreate sets it
         ReflectionHelpers.setStaticField(RunService.class, "mGlobalContext", context);
         ShadowLog.stream = System.out;
+        forget();
+        ShadowKeepingServiceManager.reset();  // binders an earlier test registered
         // the audio source switch the call state goes to, registered as RunService registers it
         SourceSwitchService.addServiceToServiceManager("solvatro.sourceswitch");
-        forget();
     }
 
     static void module(int module) {

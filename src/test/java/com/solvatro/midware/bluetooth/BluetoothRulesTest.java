@@ -1,0 +1,94 @@
+package com.solvatro.midware.bluetooth;
+
+import android.provider.ContactsContract;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Rules the jobs rest on: contacts saved in batches, automatic answer, the call timer (GOC module).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BluetoothRulesTest {
+    private BluetoothRig rig;
+
+    @Before
+    public void setUp() throws Exception {
+        rig = new BluetoothRig().startGoc(6);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        rig.stop();
+    }
+
+    @Test
+    public void contactsGoInBatchesOf200AndADownloadReplacesTheLastOne() throws Exception {
+        for (int i = 0; i < 201; i++) {
+            rig.feed("contact 1380000" + (1000 + i) + " Contact " + i);
+        }
+        rig.connected();
+        rig.bt.reqPbapDownloadAllVcards(rig.phone(), 0, 0, false);
+        rig.run(1000);
+        // a raw contact, its name and its number per contact
+        assertEquals(List.of(600, 3), rig.contacts.batches);
+
+        rig.bt.reqPbapDownloadAllVcards(rig.phone(), 0, 0, false);
+        rig.run(1000);
+        assertEquals(201, count());
+    }
+
+    @Test
+    public void anIncomingCallIsAnsweredAfterFiveSecondsWhenAutoAnswerIsOn() throws Exception {
+        rig.connected();
+        rig.bt.setHfpAutoAnswer(true);
+        rig.feed("incoming 13800138000");
+        rig.run(4000);
+        assertTrue(rig.events.has("call 165"));
+        assertFalse(rig.events.has("call 180"));
+        rig.run(1500);
+        assertTrue(rig.events.has("call 180"));
+    }
+
+    @Test
+    public void aCallEndedBeforeTheFiveSecondsIsNotAnswered() throws Exception {
+        rig.connected();
+        rig.bt.setHfpAutoAnswer(true);
+        rig.feed("incoming 13800138000");
+        rig.run(2000);
+        rig.feed("hangup");
+        rig.run(5000);
+        assertTrue(rig.events.has("call 140"));
+        assertFalse(rig.events.has("call 180"));
+        assertFalse(rig.goc.getCommands().contains("phoneAnswer"));
+    }
+
+    @Test
+    public void theCallTimeCountsSecondsOfTalking() throws Exception {
+        rig.connected();
+        rig.bt.reqHfpDialCall(rig.phone(), "10086");
+        rig.run(500);
+        assertEquals(0, rig.bt.getCallTime(rig.phone()));
+        rig.feed("answer");
+        rig.run(3000);
+        assertEquals(3, rig.bt.getCallTime(rig.phone()));
+    }
+
+    private int count() {
+        try (android.database.Cursor c = rig.context.getContentResolver()
+                .query(ContactsContract.RawContacts.CONTENT_URI, null, null, null, null)) {
+            return c.getCount();
+        }
+    }
+}
