@@ -15,7 +15,6 @@ import com.solvatro.stubs.TableProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -54,7 +53,6 @@ final class BluetoothRig {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // as RunService.onCreate sets it
         ReflectionHelpers.setStaticField(RunService.class, "mGlobalContext", context);
-        ShadowLog.stream = System.out;
         forget();
         ShadowKeepingServiceManager.reset();  // binders an earlier test registered
         // the audio source switch the call state goes to, registered as RunService registers it
