@@ -32,6 +32,7 @@ public class BluetoothModuleChoiceTest {
     @After
     public void tearDown() {
         BluetoothRig.forget();
+        BluetoothRig.restoreModule();
     }
 
     @Before

@@ -59,8 +59,25 @@ final class BluetoothRig {
         SourceSwitchService.addServiceToServiceManager("solvatro.sourceswitch");
     }
 
+    private static final String BT_MODULE = BHDAndroidConfigXML.SHARED_KEY.BT_MODULE.getKey();
+    private static String configured;
+    private static boolean changed;
+
+    /** Sets BT_MODULE in the factory configuration (given back by restoreModule). */
     static void module(int module) {
-        DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.BT_MODULE.getKey(), module);
+        if (!changed) {
+            configured = DefaultSharedUtil.getStr(BT_MODULE);
+            changed = true;
+        }
+        DefaultSharedUtil.setInt(BT_MODULE, module);
+    }
+
+    /** Gives BT_MODULE back the value the run configured. */
+    static void restoreModule() {
+        if (changed) {
+            DefaultSharedUtil.setStr(BT_MODULE, configured.isEmpty() ? null : configured);
+            changed = false;
+        }
     }
 
     /** The service BluetoothService keeps is dropped, as when the program ends. */
@@ -120,6 +137,7 @@ final class BluetoothRig {
             BluetoothService.getBluetoothService().unRegisterReceiver();
         }
         forget();
+        restoreModule();
         System.clearProperty(GocsdkService.FEED_PROPERTY);
         contacts.shutdown();
         callLog.shutdown();
