@@ -53,8 +53,6 @@ public class GocsdkService extends Service {
     private static final int CALL_OUTGOING = 2;
     private static final int CALL_TALKING = 3;
 
-    private static GocsdkService sInstance;
-
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private IGocsdkCallback mCallback;
     private Thread mFeedThread;
@@ -85,17 +83,9 @@ public class GocsdkService extends Service {
     private int musicVolume;
     private final List<String> commands = new ArrayList<>();
 
-    /**
-     * The service created last (the one the program binds).
-     */
-    public static GocsdkService getInstance() {
-        return sInstance;
-    }
-
     @Override
     public void onCreate() {
         super.onCreate();
-        sInstance = this;
         final String path = System.getProperty(FEED_PROPERTY);
         if (path != null && !path.isEmpty()) {
             mFeedThread = new Thread(() -> readFeed(path), "gocsdk-feed");
