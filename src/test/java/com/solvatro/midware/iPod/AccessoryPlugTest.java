@@ -93,6 +93,24 @@ public class AccessoryPlugTest {
         assertEquals(-1, manager.getUsbPosition());
     }
 
+    @Test
+    public void accOffClosesTheLink() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Path link = FakeAppleDevice.linkPath();
+        IPodServiceManager manager = IPodTestSupport.start(app, link, "ipod");
+        try (FakeAppleDevice device = new FakeAppleDevice(true)) {
+            device.plugIn(link);
+            device.authenticate(new byte[20]);
+            IPodTestSupport.await(() -> isPlugged(manager), 5000);
+
+            app.sendBroadcast(new Intent("com.device.poweroff"));
+            ShadowLooper.idleMainLooper();
+            IPodTestSupport.await(() -> !isPlugged(manager), 5000);
+            assertEquals(0, manager.getAuthenticationState());
+            assertFalse(lastPlugEvent(app).getBooleanExtra(IPodServiceManager.EXTRA_IPOD_PLUG_EVENT_BOOL, true));
+        }
+    }
+
     private static boolean isPlugged(IPodServiceManager manager) {
         try {
             return manager.getPlugEventState();
