@@ -10,7 +10,7 @@ import android.app.Application;
 import android.location.LocationManager;
 
 import com.solvatro.midware.iPod.jni.Dr2nmea;
-import com.solvatro.midwareproxy.iPod.IPodServiceManager;
+import com.solvatro.midwareproxy.iPod.aidl.IIPodService;
 import com.solvatro.midwareproxy.iPod.aidl.ICarPlayiAP2Listener;
 
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class LocationTest {
     public void nmeaSentencesGoToCarPlayWhileTheDeviceAsks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Path link = FakeAppleDevice.linkPath();
-        IPodServiceManager manager = IPodTestSupport.start(app, link, "carplay");
+        IIPodService manager = IPodTestSupport.start(app, link, "carplay");
         BlockingQueue<String> events = new LinkedBlockingQueue<>();
         manager.registerCarPlayiAP2Listener(new ICarPlayiAP2Listener.Stub() {
             @Override
