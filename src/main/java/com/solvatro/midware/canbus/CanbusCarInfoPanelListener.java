@@ -558,7 +558,7 @@ public class CanbusCarInfoPanelListener {
                     }
                 }
 
-                if (mCanbusInfoByteArray[0] == 0x55 && mCanbusInfoByteArray[1] == 0xd3) {
+                if (mCanbusInfoByteArray[0] == 0x55 && mCanbusInfoByteArray[1] == (byte) 0xd3) {
                     byte leftFrontDoorClosed = mCanbusInfoByteArray[2];
                     byte rightFrontDoorClosed = mCanbusInfoByteArray[3];
                 } else if (mCanbusInfoByteArray[0] == 0x55 && mCanbusInfoByteArray[1] == (byte) 0xe0) {
@@ -1436,7 +1436,7 @@ public class CanbusCarInfoPanelListener {
                         verImgByteArr[i] = (byte) mCanbusInfoByteArray[i + 2];
                     canbusversion = new String(verImgByteArr);
                     strCanVersion = new String(verImgByteArr);
-                    Intent intent = new Intent("");
+                    Intent intent = new Intent("hzbhdrefreshCanVersion");
                     intent.putExtra("refreshCanVersion", strCanVersion);
                     mContext.sendBroadcast(intent);
 

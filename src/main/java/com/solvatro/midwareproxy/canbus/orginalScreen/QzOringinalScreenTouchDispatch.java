@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.InputDevice;
 import android.view.MotionEvent;
 
+import com.solvatro.midware.OriginalScreen.bean.TouchPoint;
 import com.solvatro.midware.proxy.R;
 import com.solvatro.midwareproxy.canbus.reportCanbus.Util;
 

@@ -402,6 +402,8 @@ public class CanTypeMsg {
         ACCORD_8_OUDI,
 
         JEEP_OTHER,
+
+        KIA_SORENTO_RAISE,
         /**
          * The lone semicolon ends the constant list, so new constants go just above it.
          */

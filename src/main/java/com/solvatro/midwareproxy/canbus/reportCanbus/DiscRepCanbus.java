@@ -536,11 +536,8 @@ public class DiscRepCanbus {
                 }
             }
 
-            MyCanbusInferface.sendMsg(context, new Runnable() {
-                @Override
-                public void run() {
-                }
-            });
+            MyCanbusInferface.sendMsg(context, new DiscInfoCallBack(this, mPlayModel, mCurrentTime, mPlayTitleNo, mPosition,
+                    mCurrentPlayNo, mCurrentTotalNo, mDiscType, mIsUnMuted, mIsPlaying, mPlayStat, mSong, mAlbum, mArist));
 
             byte[] data;
             int notifyStauts = 0;
@@ -552,8 +549,8 @@ public class DiscRepCanbus {
                 case HONDA_ACCORD_2_4_CH_MIDDLE_LOW_SIMPLE:
                 case HONDA_ACCORD_2_0_XINBAS:
                 case HONDA_ACCORD_2_4_XINBAS:
-                case ZHONG_TAI:
-                case DODGE_RAM_1500_NAV_RAISE:
+                case PEUGEOT_NO_USE06:
+                case PSA_HIWORLD:
                     data = new byte[]{0x01, 0x02, 0x10, 0x01, (byte) nextPlayNo, (byte) mCurrentTotalNo, displayHour, discCurrentMin, discCurrent2SBcd,
                             (byte) mDiscType, mPlayModel};
                     break;
@@ -634,15 +631,15 @@ public class DiscRepCanbus {
                             (byte) mDiscType, mPlayModel};
                     break;
                 case MITSUBISHI_OUTLANDER_2014_SIMPLE:
-                case PUERTO_RICO_MITSUBISHI:
+                case HONDA_CIVIC_2016_XINBAS:
                     data = new byte[]{0x01, 0x02, 0x10, (byte) nextPlayNo, (byte) mCurrentTotalNo, 0x00, 0x00, discCurrentMin, discCurrent2SBcd};
                     break;
-                case PEUGEOT_408_SIMPLE:
-                case PEUGEOT_508_SIMPLE:
-                case CITROEN_C4_SIMPLE:
-                case CITROEN_C5_SIMPLE:
-                case DS_5_SIMPLE:
-                case DS_6_SIMPLE: {
+                case JEEP_2018_COMMANDER_RAISE:
+                case JEEP_2017_GRAND_CHEROKEE_RAISE:
+                case JEEP_2018_WRANGLER_RAISE:
+                case JEEP_CHEROKEE_2016_RAISE:
+                case JEEP_RENEGADE_2016_RAISE:
+                case JEEP_COMPASS_2017_RAISE: {
                     String discMin = disckCurrentHourAll >= 0 && disckCurrentHourAll < 10 ? "0" + disckCurrentHourAll : disckCurrentHourAll + "";
                     String discSec = discCurrent2SBcd >= 0 && discCurrent2SBcd < 10 ? "0" + discCurrent2SBcd : discCurrent2SBcd + "";
                     String disczTime = "DISC " + discMin + ":" + discSec;
@@ -654,7 +651,7 @@ public class DiscRepCanbus {
                     }
                     break;
                 }
-                case CRAYSLER_RUIYI: {
+                case HONDA_CRV_2012_HIWORLD: {
                     String discJeepmin = new DecimalFormat("00").format(discCurrentMin);
                     String discJeepsecond = new DecimalFormat("00").format(discCurrent2SBcd);
                     StringBuilder jeepDiscTimebuilder = new StringBuilder();
@@ -668,7 +665,7 @@ public class DiscRepCanbus {
                     data = Util.byteMerger(new byte[]{0x16, (byte) 0xE1, (byte) discTypeCode}, jeepDiscValue);
                     break;
                 }
-                case GEELY_XINBAS: {
+                case FIAT_DOBLO_SIMPLE: {
                     int playState;
                     if (mIsPlaying) {
                         playState = 2;
@@ -678,7 +675,7 @@ public class DiscRepCanbus {
                     data = new byte[]{0x16, (byte) 0x93, 0x02, 0x00, (byte) mCurrentPlayNo, (byte) playState, 0x00, 0x00};
                     break;
                 }
-                case HYUNDAI_HIWORLD: {
+                case MISTRA_HIWORLD: {
                     int discTypeCode = mDiscType == 1 || mDiscType == 2 || mDiscType == 3 ? 7 : (mDiscType == 6 || mDiscType == 7 ? 6 : 0);
                     String min = new DecimalFormat("00").format(discCurrentMin & 0xFF);
                     String second = new DecimalFormat("00").format(discCurrent2SBcd & 0xFF);
@@ -687,7 +684,7 @@ public class DiscRepCanbus {
                     break;
                 }
                 case NISSAN_HIWORLD:
-                case NISSAN_TEANA_HIWORLD: {
+                case MAZDA6_2010_HIWORLD: {
                     String min = new DecimalFormat("00").format(discCurrentMin);
                     String second = new DecimalFormat("00").format(discCurrent2SBcd);
                     String discTime;
@@ -715,7 +712,7 @@ public class DiscRepCanbus {
                     data = new byte[]{0x16, (byte) 0x91, (byte) discTypeCode, discState, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
                     break;
                 }
-                case PEUGEOT_3008_HIWORLD: {
+                case HAVAL_H6_HIWORLD: {
                     String min = new DecimalFormat("00").format(discCurrentMin);
                     String second = new DecimalFormat("00").format(discCurrent2SBcd);
                     String discTime = new DecimalFormat("000").format(nextPlayNo) + " " + min + ":" + second + "   ";
@@ -723,14 +720,14 @@ public class DiscRepCanbus {
                     data = Util.byteMerger(new byte[]{0x16, (byte) 0x91, (byte) discTypeCode}, discTime.getBytes());
                     break;
                 }
-                case LEXUS_XINBAS:
+                case PORSCHE_2009_CAYENNE_SIMPLE:
                     if (isOpen) {
                         data = new byte[]{0x16, (byte) 0x82, 0x06, CW_current_num_low, CW_current_time_hight, (byte) 0xFF};
                     } else {
                         data = new byte[]{0x16, (byte) 0x82, 0x07, CW_current_num_low, CW_current_time_hight, (byte) 0xFF};
                     }
                     break;
-                case KIA_HIWORLD: {
+                case OLD_AUDI_A3_HIWORLD: {
                     int discTypeCode = 6;
                     if (isOpen) {
                         discTypeCode = 7;
@@ -739,7 +736,7 @@ public class DiscRepCanbus {
                     data = Util.makeBytesFixedLength(Util.byteMerger(new byte[]{0x16, (byte) 0xD2, (byte) discTypeCode}, discTime.getBytes()), 15);
                     break;
                 }
-                case TOYOTA_ORIGINAL_SCREEN_RAISE: {
+                case LEXUS_QIZHI_SIMPLE: {
                     SourceSwitchManager screenSourceSwitchManager = SourceSwitchManager.getSourceSwitchManager();
                     if (screenSourceSwitchManager != null
                             && Settings.System.getInt(context.getContentResolver(), "btState", 1) == 1
@@ -760,9 +757,9 @@ public class DiscRepCanbus {
                     notifyStauts = 1;
                     break;
                 }
-                case HONDA_ODYSSEY_SIMPLE:
-                case HONDA_CRIDER_SIMPLE:
-                case HONDA_JADE_SIMPLE:
+                case HONDA_RAISE:
+                case HONDA_CRV_LOW_RAISE:
+                case HONDA_CRV_HIGH_RAISE:
                     if (isOpen) {
                         sndDiscMidea(context, new byte[]{});
                         data = new byte[]{0x16, (byte) 0xC3, 0x01, (byte) mCurrentPlayNo, (byte) mCurrentTotalNo, 0x00, 0x00, discCurrentMin, discCurrent2SBcd};
@@ -771,28 +768,28 @@ public class DiscRepCanbus {
                         data = new byte[]{0x16, (byte) 0xC3, 0x01, (byte) mPosition, 0x00, 0x00, discCurrentMin, discCurrent2SBcd};
                     }
                     break;
-                case LEXUS_IS_XINBAS:
+                case HONDA_CROSSTOUR_RAISE:
                     data = new byte[]{0x16, (byte) 0x82, 0x02};
                     break;
-                case FORD_FOCUS_RAISE:
+                case KOLEO_2017_RAISE:
                     data = new byte[]{0x16, (byte) 0xC0, 0x10, total_num_hight, total_track_hight, current_num_low, current_time_hight, displayHour, discCurrentMin, discCurrent2SBcd};
                     break;
-                case FORD_TAURUS_RAISE:
-                case FORD_EXPLORER_RAISE: {
+                case PSA_RAISE:
+                case PSA_AC_CONTRL_RAISE: {
                     byte[] prevData = new byte[]{0x16, (byte) 0xC0, 0x02, total_num_hight, total_track_hight, current_num_low, current_time_hight, 0x00, 0x00, 0x00, 0x00};
                     Settings.System.putString(context.getContentResolver(), "currentReportPrev", Base64.encodeToString(prevData, 0));
                     sndDiscMidea(context, prevData);
                     data = Util.byteMerger(new byte[]{}, " ".getBytes());
                     break;
                 }
-                case SUZUKI_SIMPLE:
+                case GEELY_RAISE:
                     data = new byte[]{};
                     break;
-                case HONDA_BINARY_SIMPLE:
+                case HONDA_ACCORD_BINARY:
                     DevicesStutasRepCanbus.getInstance().reportHondaBinary(context, false, (byte) 0, false);
                     data = new byte[]{0x16, (byte) 0xC0, 0x02, 0x10, 0x00, CW_current_time_low, (byte) mCurrentTotalNo, displayHour, discCurrentMin, discCurrent2SBcd};
                     break;
-                case HYUNDAI_IX35_RAISE:
+                case PEUGEOT_307_408_3008_RAISE:
                     data = new byte[]{0x16, 0x09, 0x01, (byte) mCurrentTotalNo, (byte) mPosition, discCurrentMin, discCurrent2SBcd};
                     break;
                 case TRUMPCHI_HIWORLD: {
@@ -807,7 +804,7 @@ public class DiscRepCanbus {
                     data = Util.CompensateZero(unicodeData, 39);
                     break;
                 }
-                case FORD_FIESTA_RAISE:
+                case THRUMPCHI_RAISE:
                     data = new byte[]{0x16, (byte) 0xC0, 0x09, 0x00, total_num_hight, total_track_hight, current_num_low, current_time_hight, 0x00, 0x00, 0x00, 0x00};
                     break;
                 case MAZDA_HIWORLD: {
@@ -821,7 +818,7 @@ public class DiscRepCanbus {
                             (byte) mPosition, 47, (byte) mCurrentTotalNo, 32, discCurrentMin, 58, discCurrent2SBcd}, 16);
                     break;
                 }
-                case SUZUKI_VITARA_SIMPLE: {
+                case MAZDA_6_XINBAS: {
                     String discTime = "DISC PLAY  " + Util.numCompensateZero(discCurrentMin) + ":" + Util.numCompensateZero(discCurrent2SBcd);
                     data = Util.makeBytesFixedLength(Util.byteMerger(new byte[]{}, discTime.getBytes()), 14);
                     break;

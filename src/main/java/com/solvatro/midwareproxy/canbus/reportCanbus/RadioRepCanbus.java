@@ -784,15 +784,15 @@ public class RadioRepCanbus
                 case TUCSON_2016_HIWORLD:
                     radioInfo = Util.byteMerger(new byte[] { 19, 21, 0, 5 }, "RADIO".getBytes());
                     break;
-                case RADIO_UNICODE_LE_TEXT:
-                case RADIO_UNICODE_LE_TEXT_SECOND: {
+                case TOYOTA_RAISE:
+                case TOYOTA_PRADO_2014_RAISE: {
                     final byte bandData = this.getAllBandTypeData(currBand, (byte)1, (byte)1, (byte)1, (byte)2, (byte)2);
                     final String text = currBand + "  " + this.mCurrentFreq + this.getBandUnit(currBand);
                     final byte[] unicode = Util.phoneNum2UnicodeLittleExtra(text.getBytes());
                     radioInfo = Util.makeBytesFixedLength(Util.byteMerger(new byte[] { 22, -103, bandData }, unicode), 35);
                     break;
                 }
-                case RADIO_PRESET_FREQ_TEXT: {
+                case CHERY_HIWORLD: {
                     final byte bandData = this.getAllBandTypeData(currBand, (byte)1, (byte)2, (byte)3, (byte)4, (byte)5);
                     String zeroPad;
                     String suffix;
@@ -828,7 +828,7 @@ public class RadioRepCanbus
                     radioInfo = Util.byteMerger(new byte[] { 22, -111, bandData }, text.toString().getBytes());
                     break;
                 }
-                case RADIO_BAND_CODE_FRAME: {
+                case CHERY_RAISE: {
                     // Band looked up by its hash code first, then compared by equals
                     int bandIndex = -1;
                     switch (currBand.hashCode()) {
@@ -904,7 +904,7 @@ public class RadioRepCanbus
                     radioInfo = new byte[] { 22, -64, 1, 1, (byte)bandCode, this.freqLo, this.freqHi, (byte)currClickPresetIndex, 0, 0 };
                     break;
                 }
-                case RADIO_SIMPLE_FM_FRAME: {
+                case HONDA_CRV_LOW_RAISE: {
                     Util.reportSimpleMediaInfo(this.mContext, CanTypeMsg.ENUM_CANSBUS_SIMPLE_MEDIA_TYPE.RADIO, 255, false, false);
                     final byte bandData = this.getAllBandTypeData(currBand, (byte)0, (byte)0, (byte)0, (byte)16, (byte)16);
                     this.getFreqByteHiLo(currBand, this.mCurrentFreq);
@@ -912,8 +912,8 @@ public class RadioRepCanbus
                     this.sndRadioMidea(this.mContext, radioInfo);
                     break;
                 }
-                case RADIO_SIMPLE_FRAME:
-                case RADIO_SIMPLE_FRAME_SECOND: {
+                case HONDA_RAISE:
+                case HONDA_CRV_HIGH_RAISE: {
                     Util.reportSimpleMediaInfo(this.mContext, CanTypeMsg.ENUM_CANSBUS_SIMPLE_MEDIA_TYPE.RADIO, 255, false, false);
                     final byte bandData = this.getAllBandTypeData(currBand, (byte)1, (byte)2, (byte)1, (byte)16, (byte)16);
                     this.getFreqByteHiLo(currBand, this.mCurrentFreq);
@@ -921,7 +921,7 @@ public class RadioRepCanbus
                     this.sndRadioMidea(this.mContext, radioInfo);
                     break;
                 }
-                case RADIO_FREQ_PRESET_TEXT: {
+                case MISTRA_HIWORLD: {
                     final byte bandData = this.getAllBandTypeData(currBand, (byte)1, (byte)2, (byte)3, (byte)4, (byte)5);
                     String text;
                     if (this.isBandAm(currBand)) {
@@ -941,8 +941,8 @@ public class RadioRepCanbus
                     radioInfo = Util.byteMerger(new byte[] { 22, -46, bandData }, text.getBytes());
                     break;
                 }
-                case RADIO_PRESET_PADDED_TEXT:
-                case RADIO_PRESET_PADDED_TEXT_SECOND: {
+                case BENZ_B200_HIWORLD:
+                case MAZDA6_2010_HIWORLD: {
                     final byte bandData = this.getAllBandTypeData(currBand, (byte)1, (byte)2, (byte)3, (byte)4, (byte)5);
                     String text;
                     if (this.isBandAm(currBand)) {
@@ -967,16 +967,16 @@ public class RadioRepCanbus
                     radioInfo = Util.byteMerger(new byte[] { 22, -46, bandData }, text.getBytes());
                     break;
                 }
-                case RADIO_DISC_STATE_FRAME:
-                case RADIO_DISC_STATE_FRAME_SECOND:
-                case RADIO_DISC_STATE_FRAME_THIRD:
-                case RADIO_DISC_STATE_FRAME_FOURTH: {
+                case MALIBU_2016_HIWORLD:
+                case GL8_2017_HIWORLD:
+                case GL6_HIWORLD:
+                case EXCELLE_VERANO_2015_HIWORLD: {
                     final byte bandData = this.getAllBandTypeData(currBand, (byte)1, (byte)2, (byte)3, (byte)4, (byte)5);
                     final int discState = Util.setIntByteWithBit(0, 0, MpegplayerManager.getMpegplayerManager(this.mContext).isDiscExist());
                     radioInfo = new byte[] { 22, -111, bandData, (byte)discState, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
                     break;
                 }
-                case RADIO_PRESET_ALIGNED_TEXT: {
+                case HAVAL_H6_HIWORLD: {
                     final byte bandData = this.getAllBandTypeData(currBand, (byte)1, (byte)2, (byte)3, (byte)4, (byte)5);
                     String text;
                     if (this.isBandFm(currBand)) {
@@ -1004,12 +1004,12 @@ public class RadioRepCanbus
                     radioInfo = Util.byteMerger(new byte[] { 22, -111, bandData }, text.getBytes());
                     break;
                 }
-                case RADIO_UNICODE_BE_TEXT:
-                case RADIO_UNICODE_BE_TEXT_SECOND:
-                case RADIO_UNICODE_BE_TEXT_THIRD:
-                case RADIO_UNICODE_BE_TEXT_FOURTH:
-                case RADIO_UNICODE_BE_TEXT_FIFTH:
-                case RADIO_UNICODE_BE_TEXT_SIXTH: {
+                case JEEP_2018_COMMANDER_RAISE:
+                case JEEP_2017_GRAND_CHEROKEE_RAISE:
+                case JEEP_2018_WRANGLER_RAISE:
+                case JEEP_CHEROKEE_2016_RAISE:
+                case JEEP_RENEGADE_2016_RAISE:
+                case JEEP_COMPASS_2017_RAISE: {
                     final byte bandData = this.getAllBandTypeData(currBand, (byte)1, (byte)1, (byte)1, (byte)2, (byte)2);
                     final String text = currBand + " " + this.mCurrentFreq + " " + bandUnit;
                     final byte[] unicode = Util.string2UnicodeBIG(text);
@@ -1020,7 +1020,7 @@ public class RadioRepCanbus
                     }
                     break;
                 }
-                case RADIO_BAND_FREQ_WORD: {
+                case FIAT_DOBLO_SIMPLE: {
                     int bandCode;
                     if (!currBand.equals("") && !currBand.equals("")) {
                         if (currBand.equals("")) {
@@ -1050,11 +1050,11 @@ public class RadioRepCanbus
                     radioInfo = new byte[] { 22, -109, 1, (byte)bandCode, 0, 0, (byte)(freqValue >> 8), (byte)freqValue };
                     break;
                 }
-                case RADIO_POWER_STATE:
+                case PSA_HIWORLD:
                     Util.setByteWithBit((byte)64, 1, Util.isPowerOffStatus(this.mContext));
                     radioInfo = new byte[] { 22, 64, 3, 0 };
                     break;
-                case RADIO_BAND_FREQ_TEXT: {
+                case MAZDA_OLD_RAISE: {
                     byte[] text = null;
                     if (bandKind == 0) {
                         if (this.mCurrentFreq.length() == 6) {
@@ -1076,7 +1076,7 @@ public class RadioRepCanbus
                     radioInfo = Util.byteMerger(new byte[] { 22, 7 }, text);
                     break;
                 }
-                case RADIO_FREQ_TENTH_FRAME: {
+                case PORSCHE_2009_CAYENNE_SIMPLE: {
                     int bandCode;
                     if (this.isBandAm(currBand)) {
                         bandCode = 2;
@@ -1088,7 +1088,7 @@ public class RadioRepCanbus
                     radioInfo = new byte[] { 22, -126, (byte)bandCode, this.freqHi, this.freqLo, -1 };
                     break;
                 }
-                case RADIO_ORIGINAL_SCREEN:
+                case LEXUS_QIZHI_SIMPLE:
                     if (Settings.System.getInt(this.mContext.getContentResolver(), "btState", 1) == 1
                             && (SourceSwitchManager.getSourceSwitchManager().getCurrentValidSource(channelManagerDef.SEAT_TYPE.front_seat) == channelManagerDef.MEDIA_SOURCE_ID.FM
                             || SourceSwitchManager.getSourceSwitchManager().getCurrentValidSource(channelManagerDef.SEAT_TYPE.front_seat) == channelManagerDef.MEDIA_SOURCE_ID.BTPHONE)) {
@@ -1102,17 +1102,17 @@ public class RadioRepCanbus
                     radioInfo = reportCanbusRadioInfo;
                     skipReport = true;
                     break;
-                case RADIO_SOURCE_FRAME:
+                case HONDA_CROSSTOUR_RAISE:
                     radioInfo = new byte[] { 22, -126, 1 };
                     break;
-                case RADIO_BAND_PRESET_FRAME: {
+                case KOLEO_2017_RAISE: {
                     final byte bandData = this.getAllBandTypeData(currBand, (byte)1, (byte)2, (byte)3, (byte)17, (byte)18);
                     this.getFreqByteHiLo(currBand, this.mCurrentFreq);
                     radioInfo = new byte[] { 22, -64, 1, bandData, this.freqLo, this.freqHi, (byte)currClickPresetIndex };
                     break;
                 }
-                case RADIO_PREV_REPORT_FRAME:
-                case RADIO_PREV_REPORT_FRAME_SECOND: {
+                case PSA_RAISE:
+                case PSA_AC_CONTRL_RAISE: {
                     final byte bandData = this.getAllBandTypeData(currBand, (byte)0, (byte)0, (byte)0, (byte)16, (byte)16);
                     this.getFreqByteHiLo(currBand, this.mCurrentFreq);
                     final byte[] prevReport = new byte[] { 22, -64, 1, 1, bandData, this.freqHi, this.freqLo, (byte)currClickPresetIndex, 0, 0, 0, 0 };
@@ -1121,29 +1121,29 @@ public class RadioRepCanbus
                     radioInfo = Util.byteMerger(new byte[] {}, " ".getBytes());
                     break;
                 }
-                case RADIO_BAND_FREQ_FRAME: {
+                case GEELY_RAISE: {
                     final byte bandData = this.getAllBandTypeData(currBand, (byte)0, (byte)0, (byte)0, (byte)16, (byte)16);
                     this.getFreqByteHiLo(currBand, this.mCurrentFreq);
                     radioInfo = new byte[] { 22, -64, 1, 1, bandData, this.freqLo, this.freqHi };
                     break;
                 }
-                case RADIO_LOW_BYTE_FRAME: {
+                case HAIMA_S7_S5_FAMILY_RAISE: {
                     final byte bandData = this.getAllBandTypeData(currBand, (byte)1, (byte)1, (byte)1, (byte)4, (byte)4);
                     this.getFreqByte(currBand, this.mCurrentFreq);
                     radioInfo = new byte[] { 22, -60, bandData, 0, this.freqLo, this.freqHi };
                     break;
                 }
-                case RADIO_VW_FRAME:
+                case HONDA_ACCORD_BINARY:
                     this.setVwRadioInfo(currBand, this.mCurrentFreq);
                     radioInfo = new byte[] { 22, -64, 1, 1, this.bandType, this.freqLo, this.freqHi, (byte)currClickPresetIndex, 0, 0 };
                     break;
-                case RADIO_BAND_PRESET_FRAME_SECOND: {
+                case THRUMPCHI_RAISE: {
                     final byte bandData = this.getAllBandTypeData(currBand, (byte)1, (byte)2, (byte)3, (byte)17, (byte)18);
                     this.getFreqByteHiLo(currBand, this.mCurrentFreq);
                     radioInfo = new byte[] { 22, -64, 1, bandData, this.freqLo, this.freqHi, (byte)currClickPresetIndex };
                     break;
                 }
-                case RADIO_DELAYED_TEXT: {
+                case BESTUNE_X80_2017_RAISE: {
                     final byte bandData = this.getAllBandTypeData(currBand, (byte)0, (byte)0, (byte)0, (byte)16, (byte)16);
                     final byte[] padded = Util.CompensateZero(new byte[] { 22, -64, 1, 0, bandData }, 10);
                     String bestuneInfo = currBand + " " + this.mCurrentFreq;
@@ -1176,13 +1176,13 @@ public class RadioRepCanbus
                     radioInfo = padded;
                     break;
                 }
-                case RADIO_FREQ_UNIT_TEXT: {
+                case OLD_AUDI_A3_HIWORLD: {
                     final byte bandData = this.getAllBandTypeData(currBand, (byte)1, (byte)2, (byte)3, (byte)4, (byte)5);
                     final String text = this.mCurrentFreq + this.getBandUnit(currBand);
                     radioInfo = Util.makeBytesFixedLength(Util.byteMerger(new byte[] { 22, -46, bandData }, text.getBytes()), 15);
                     break;
                 }
-                case RADIO_BAND_FREQ_FIXED_TEXT: {
+                case MAZDA_6_XINBAS: {
                     byte[] text = null;
                     if (bandKind == 0) {
                         if (this.mCurrentFreq.length() == 6) {
@@ -1204,13 +1204,13 @@ public class RadioRepCanbus
                     radioInfo = Util.makeBytesFixedLength(Util.byteMerger(new byte[] {}, text), 14);
                     break;
                 }
-                case RADIO_FULL_FRAME: {
+                case WEIWANG_M50F_OUDI: {
                     final byte bandData = this.getAllBandTypeData(currBand, (byte)1, (byte)2, (byte)3, (byte)17, (byte)18);
                     this.getFreqByteHiLo(currBand, this.mCurrentFreq);
                     radioInfo = new byte[] { 22, -64, 1, 1, bandData, this.freqLo, this.freqHi, (byte)currClickPresetIndex, 0, 0 };
                     break;
                 }
-                case RADIO_FREQ_UNIT_FIXED_TEXT: {
+                case MAZDA_6_LUZHENG: {
                     final String text = this.mCurrentFreq + this.getBandUnit(currBand);
                     radioInfo = Util.makeBytesFixedLength(Util.byteMerger(new byte[] { 22, 7 }, text.getBytes()), 14);
                     break;

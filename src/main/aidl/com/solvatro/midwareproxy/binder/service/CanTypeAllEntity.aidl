@@ -1,0 +1,3 @@
+package com.solvatro.midwareproxy.binder.service;
+
+parcelable CanTypeAllEntity;
