@@ -125,7 +125,8 @@ public class DispatchProtocal {
             // Bytes 3..5 = 0xA7 0x56 0x07 mark a factory key, and byte 6 picks which one. 8 is
             // home.
             Intent intent = new Intent(Intent.ACTION_MAIN);
-            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            // Started from the service's context, so it needs a task of its own.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.addCategory(Intent.CATEGORY_HOME);
             RunService.getGlobalContext().startActivity(intent);
 
@@ -233,6 +234,7 @@ public class DispatchProtocal {
     private void startOriginalTsLearn() {
         Intent apppack = new Intent(Intent.ACTION_MAIN);
         apppack.setClassName("com.android.settings", "com.android.settings.solvatro.OriginalSetting.BodaOriginalTouchLearning");
+        apppack.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         RunService.getGlobalContext().startActivity(apppack);
     }
 

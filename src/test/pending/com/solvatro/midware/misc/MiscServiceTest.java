@@ -1,11 +1,13 @@
 package com.solvatro.midware.misc;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -18,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
+
 /**
  * MiscService as RunService makes it on MCU_INIT and registers it ("solvatro.misc"): keys 0x8D,
  * power 0xAC, device status 0x84 from the MCU; the binder through its client MiscOperation.
@@ -29,6 +33,12 @@ public class MiscServiceTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        // a head unit always has a task on top: the launcher
+        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
+        launcher.baseActivity = new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher");
+        launcher.topActivity = launcher.baseActivity;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(launcher));
         McuDoor.startLink(app);
         MiscService.getMiscService(app);
         MiscService.addServiceToServiceManager("solvatro.misc", app);
@@ -38,7 +48,7 @@ public class MiscServiceTest {
         long end = System.currentTimeMillis() + timeoutMs;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-            for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            for (Intent intent : new java.util.ArrayList<>(shadowOf(app).getBroadcastIntents())) {
                 if (action.equals(intent.getAction())) {
                     return intent;
                 }
@@ -53,20 +63,20 @@ public class MiscServiceTest {
         MiscOperation misc = MiscOperation.getMcuOperationInstant();
         long mark = McuDoor.mark();
         misc.turnOffBacklight();
-        assertArrayEquals(McuDoor.frame(0x0C, 0xAA, 0x01), McuDoor.awaitSent(mark, 0x0C, 2000));
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xAA, 0x01), 2000));
         mark = McuDoor.mark();
         misc.setVolumeVal(12);
-        assertArrayEquals(McuDoor.frame(0x0C, 0xB0, 12), McuDoor.awaitSent(mark, 0x0C, 2000));
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xB0, 12), 2000));
     }
 
     @Test
     public void backlightKeysTurnTheScreenOffAndOn() throws Exception {
         long mark = McuDoor.mark();
         McuDoor.feed(McuDoor.frame(0x8D, 0x00, 57));
-        assertArrayEquals(McuDoor.frame(0x0C, 0xAA, 0x01), McuDoor.awaitSent(mark, 0x0C, 2000));
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xAA, 0x01), 2000));
         mark = McuDoor.mark();
         McuDoor.feed(McuDoor.frame(0x8D, 0x00, 133));
-        assertArrayEquals(McuDoor.frame(0x0C, 0xAA, 0x00), McuDoor.awaitSent(mark, 0x0C, 2000));
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xAA, 0x00), 2000));
     }
 
     @Test

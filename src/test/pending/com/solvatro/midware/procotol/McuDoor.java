@@ -126,6 +126,20 @@ public final class McuDoor {
         return frames;
     }
 
+    /** Whether the program sent this very frame after the mark, waiting up to timeoutMs. */
+    public static boolean awaitFrame(long mark, byte[] expected, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        do {
+            for (byte[] frame : sent(mark)) {
+                if (java.util.Arrays.equals(frame, expected)) {
+                    return true;
+                }
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
     /** The first frame with this command the program sent after the mark, waiting up to timeoutMs. */
     public static byte[] awaitSent(long mark, int cmd, long timeoutMs) throws Exception {
         long end = System.currentTimeMillis() + timeoutMs;

@@ -67,7 +67,7 @@ public class UpgradeServiceTest {
         long end = System.currentTimeMillis() + 3000;
         while (result == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            for (Intent intent : new java.util.ArrayList<>(shadowOf(app).getBroadcastIntents())) {
                 if (UpgradeConstant.UpgradeAction.equals(intent.getAction()) && intent.hasExtra(UpgradeConstant.MCU_UpdateEnd)) {
                     result = intent;
                 }
