@@ -1,6 +1,7 @@
 package com.solvatro.midware.procotol;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -75,6 +76,32 @@ public class McuLinkTest {
         assertNotNull(report);
         assertArrayEquals(new int[]{0x05}, ((Bundle) report.obj).getIntArray("result"));
         assertNull(debug.await(300));
+    }
+
+    @Test
+    public void handshakeBringsTheMcuFlagsAndItsVersion() throws Exception {
+        McuDoor.Recorder init = new McuDoor.Recorder();
+        McuCmdManager.McuCmd cmd = McuCmdManager.getInstance(McuCmdManager.McuCmd.class);
+        cmd.mcuInitReq(init.notifier(0));
+        Message reply = init.await(2000);
+        assertNotNull(reply);
+        Bundle flags = (Bundle) reply.obj;
+        assertEquals(0, flags.getByte("procotolVersion"));
+        assertEquals(0, flags.getInt("powerOnType"));
+        assertEquals(0, flags.getInt("carBackState"));
+
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        cmd.getVersion();
+        String version = null;
+        long end = System.currentTimeMillis() + 2000;
+        while (version == null && System.currentTimeMillis() < end) {
+            version = android.provider.Settings.System.getString(resolver, "mcuversion");
+            Thread.sleep(20);
+        }
+        // the stand-in's plain reply: BCD 0-3, number 4-5, text 6-8, BCD 9, nothing after
+        String logged = android.provider.Settings.System.getString(resolver, "LogPrint_Mcuversion");
+        assertTrue(logged.startsWith("00000000-0-"));
+        assertEquals(logged + "-", version);
     }
 
     @Test
