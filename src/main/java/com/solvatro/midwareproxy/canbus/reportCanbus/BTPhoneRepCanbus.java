@@ -32,10 +32,10 @@ public class BTPhoneRepCanbus {
         }
     }
 
-    public void reportBtStatusToCan(int status, Context context, String phoneNumber, boolean isHfpConnected,
+    public void reportBtStatusToCan(int status, Context context, byte[] phoneNumber, boolean isHfpConnected,
                                     boolean isCalling, boolean isMicMute, boolean isAudioTransferTowardsAG) {
         mBtStatus = status;
-        mPhoneNumber = phoneNumber == null ? "" : phoneNumber;
+        mPhoneNumber = phoneNumber == null ? "" : new String(phoneNumber);
         Util.WLog(context, TAG, "reportBtStatusToCan status=" + status + " hfp=" + isHfpConnected + " calling=" + isCalling);
         if (!Util.isCanbusCmdPorting(context)) {
             return;
@@ -49,23 +49,23 @@ public class BTPhoneRepCanbus {
         }
     }
 
-    public void reportBtIncomingToCan(Context context, String phoneNumber, boolean isMicMute, boolean isAudioTransferTowardsAG) {
+    public void reportBtIncomingToCan(Context context, byte[] phoneNumber, boolean isMicMute, boolean isAudioTransferTowardsAG) {
         logCall(context, "incoming", phoneNumber);
     }
 
-    public void reportBtOutGoingToCan(Context context, String phoneNumber, boolean isMicMute, boolean isAudioTransferTowardsAG) {
+    public void reportBtOutGoingToCan(Context context, byte[] phoneNumber, boolean isMicMute, boolean isAudioTransferTowardsAG) {
         logCall(context, "outgoing", phoneNumber);
     }
 
-    public void reportBtTalkingToCan(Context context, String phoneNumber, boolean isMicMute, boolean isAudioTransferTowardsAG) {
+    public void reportBtTalkingToCan(Context context, byte[] phoneNumber, boolean isMicMute, boolean isAudioTransferTowardsAG) {
         logCall(context, "talking", phoneNumber);
     }
 
-    public void reportBtTalkingToCanWithTime(Context context, String phoneNumber, boolean isMicMute, boolean isAudioTransferTowardsAG, int callTime) {
+    public void reportBtTalkingToCanWithTime(Context context, byte[] phoneNumber, boolean isMicMute, boolean isAudioTransferTowardsAG, int callTime) {
         logCall(context, "talking " + callTime + " s", phoneNumber);
     }
 
-    public void reportBtHangUpToCan(Context context, String phoneNumber, boolean isMicMute, boolean isAudioTransferTowardsAG) {
+    public void reportBtHangUpToCan(Context context, byte[] phoneNumber, boolean isMicMute, boolean isAudioTransferTowardsAG) {
         logCall(context, "hang up", phoneNumber);
     }
 
@@ -73,8 +73,8 @@ public class BTPhoneRepCanbus {
         Util.WLog(context, TAG, "call log " + index + " type " + callLogType + ": " + phoneNumber + ": frame unknown, not sent");
     }
 
-    private void logCall(Context context, String what, String phoneNumber) {
-        mPhoneNumber = phoneNumber == null ? "" : phoneNumber;
+    private void logCall(Context context, String what, byte[] phoneNumber) {
+        mPhoneNumber = phoneNumber == null ? "" : new String(phoneNumber);
         Util.WLog(context, TAG, what + " " + mPhoneNumber + " (status " + mBtStatus + "): frame unknown, not sent");
     }
 
