@@ -1217,7 +1217,7 @@ public class RunService extends Service {
 
                     procotolProcessService.requestMcuVersion();
 
-                    UpgradeService.addServiceToServiceManager("",
+                    UpgradeService.addServiceToServiceManager("solvatro.upgrade",
                             RunService.this.getApplicationContext());
                     SolvatroLog.e(TAG, "UpgradeService Started end.");
 
@@ -1235,7 +1235,7 @@ public class RunService extends Service {
                         SolvatroLog.e(TAG, "power on for car back ");
                         return;
                     }
-                    SettingService.addServiceToServiceManager("");
+                    SettingService.addServiceToServiceManager("solvatro.setting");
                     SolvatroLog.e(TAG, "SettingService Started end.");
 
                     SolvatroLog.i(TAG, "return msg: MCU_INIT ver: "
@@ -1445,7 +1445,7 @@ public class RunService extends Service {
         }
 
         if (DefaultSharedUtil.getBool(BHDAndroidConfigXML.SHARED_KEY.SMALL_LCD_FUNCTION.getKey())) {
-            LcdShowServices.addServiceToServiceManager("");
+            LcdShowServices.addServiceToServiceManager("solvatro.lcdshow");
         }
         ServiceUtilJar1.setDarkTheme(mGlobalContext);
 
@@ -1537,9 +1537,9 @@ public class RunService extends Service {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             SolvatroLog.e(TAG, "SleepBroadcastReceiver,action:" + action);
-            if (action == Intent.ACTION_SCREEN_OFF) {
+            if (Intent.ACTION_SCREEN_OFF.equals(action)) {
                 SCREEN_ON = false;
-            } else if (action == Intent.ACTION_SCREEN_ON) {
+            } else if (Intent.ACTION_SCREEN_ON.equals(action)) {
                 if (SCREEN_ON) {
                     return;
                 }
@@ -2001,28 +2001,28 @@ public class RunService extends Service {
 
         if (DefaultSharedUtil.getBool(BHDAndroidConfigXML.SHARED_KEY.IS_DSP.getKey())
                 || DeviceDifferen.hasMpuControlChipDSP) {
-            DspService.addServiceToServiceManager("", getApplicationContext());
+            DspService.addServiceToServiceManager("solvatro.dsp", getApplicationContext());
             SolvatroLog.e(TAG, "DspService Started end.");
         }
         DiscService.addServiceToServiceManager(
                 "solvatro.mpegplayer", getApplicationContext());
         SolvatroLog.e(TAG, "DiscService Started end.");
-        AuxVideoService.addServiceToServiceManager("");
+        AuxVideoService.addServiceToServiceManager("solvatro.video");
 
-        MiscService.addServiceToServiceManager("",
+        MiscService.addServiceToServiceManager("solvatro.misc",
                 getApplicationContext());
 
         SolvatroLog.e(TAG, "MiscService Started end.");
         CanbusManager.getCanbusManager().startMsgListener(getApplicationContext());
         SolvatroLog.e(TAG, "CanbusService Started end.");
-        ParkService.addServiceToServiceManager("");
+        ParkService.addServiceToServiceManager("solvatro.park");
         SolvatroLog.e(TAG, "ParkService Started end.");
         if (!Util.getDeviceInfo().contains("")) {
-            RadioService.addServiceToServiceManager("", getApplicationContext());
+            RadioService.addServiceToServiceManager("solvatro.radio", getApplicationContext());
         }
         SolvatroLog.e(TAG, "RadioService Started end.");
-        AtvService.addServiceToServiceManager("");
-        DtvService.addServiceToServiceManager("");
+        AtvService.addServiceToServiceManager("solvatro.atv");
+        DtvService.addServiceToServiceManager("solvatro.dtv");
         SolvatroLog.e(TAG, "ATVService Started end.");
         BluetoothService.addServiceToServiceManager("solvatro.bluetooth",
                 getApplicationContext());
@@ -2035,7 +2035,7 @@ public class RunService extends Service {
         MediaChannelsUpdate.getMediaChannelsUpdateInstance();
         if (CustomerIDConstantDef.canSupportCarplay() && !"device".equals(SystemProperties.get("persist.service.solvatro.usb0","host"))) {
             Accessory.getAccessory().init(this);
-            Accessory.addServiceToServiceManager("", getApplicationContext());
+            Accessory.addServiceToServiceManager("solvatro.ipod", getApplicationContext());
             SolvatroLog.e(TAG, "iPod service Started end.");
         }
 
@@ -2101,9 +2101,9 @@ public class RunService extends Service {
         SettingService.getSettingService();
         SettingService.getSettingServiceImpl();
         SettingService.getSettingService().setDefault();
-        SettingService.addServiceToServiceManager("");
+        SettingService.addServiceToServiceManager("solvatro.setting");
         SolvatroLog.e(TAG, "SettingService Started end.");
-        MiscService.addServiceToServiceManager("", getApplicationContext());
+        MiscService.addServiceToServiceManager("solvatro.misc", getApplicationContext());
         MediaChannelsUpdate.getMediaChannelsUpdateInstance();
         SourceSwitchService.addServiceToServiceManager("solvatro.sourceswitch");
         SolvatroLog.e(TAG, "RadioService Started end.");
@@ -2117,10 +2117,10 @@ public class RunService extends Service {
         }
         OriginalScreenManger.getCanbusService().startMsgListener(
                 getApplicationContext());
-        UpgradeService.addServiceToServiceManager("",
+        UpgradeService.addServiceToServiceManager("solvatro.upgrade",
                 getApplicationContext());
         if (DefaultSharedUtil.getBool(BHDAndroidConfigXML.SHARED_KEY.IS_DSP.getKey())) {
-            DspService.addServiceToServiceManager("", getApplicationContext());
+            DspService.addServiceToServiceManager("solvatro.dsp", getApplicationContext());
             SolvatroLog.e(TAG, "DspService Started end.");
         }
 
@@ -2141,23 +2141,23 @@ public class RunService extends Service {
         SettingService.getSettingService();
         SettingService.getSettingServiceImpl();
         SettingService.getSettingService().setDefault();
-        SettingService.addServiceToServiceManager("");
+        SettingService.addServiceToServiceManager("solvatro.setting");
         SolvatroLog.e(TAG, "SettingService Started end.");
-        AuxVideoService.addServiceToServiceManager("");
-        MiscService.addServiceToServiceManager("", getApplicationContext());
+        AuxVideoService.addServiceToServiceManager("solvatro.video");
+        MiscService.addServiceToServiceManager("solvatro.misc", getApplicationContext());
         MediaChannelsUpdate.getMediaChannelsUpdateInstance();
         SourceSwitchService.addServiceToServiceManager("solvatro.sourceswitch");
-        RadioService.addServiceToServiceManager("", getApplicationContext());
+        RadioService.addServiceToServiceManager("solvatro.radio", getApplicationContext());
         SolvatroLog.e(TAG, "RadioService Started end.");
         AppSwitcher.getAppSwitcher().setHandler(new Handler(Looper.getMainLooper()));
         SourceSwitchService.getSourceSwitchService().restoreSavedSource();
         procotolProcessService.mcuInitSystemReady();
 
-        AtvService.addServiceToServiceManager("");
-        ParkService.addServiceToServiceManager("");
-        DtvService.addServiceToServiceManager("");
+        AtvService.addServiceToServiceManager("solvatro.atv");
+        ParkService.addServiceToServiceManager("solvatro.park");
+        DtvService.addServiceToServiceManager("solvatro.dtv");
         CanbusManager.getCanbusManager().startMsgListener(getApplicationContext());
-        UpgradeService.addServiceToServiceManager("",
+        UpgradeService.addServiceToServiceManager("solvatro.upgrade",
                 getApplicationContext());
         mVirtualZoom = VirtualZoom.getInstance(mGlobalContext);
 
