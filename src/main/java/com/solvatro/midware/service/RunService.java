@@ -1382,7 +1382,7 @@ public class RunService extends Service {
 
     static final void startBHDAccessibilityService(Context context) {
         Intent serviceIntent = new Intent();
-        serviceIntent.setComponent(new ComponentName("",
+        serviceIntent.setComponent(new ComponentName("com.solvatro.midware.service",
                 "com.solvatro.midware.accessiblility.AccessibilityService"));
         SolvatroLog.d(TAG, "Starting service: " + serviceIntent);
         context.startService(serviceIntent);
