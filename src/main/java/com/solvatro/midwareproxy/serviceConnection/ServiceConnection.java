@@ -8,9 +8,9 @@ import com.solvatro.midwareproxy.utils.SolvatroLog;
 
 /**
  * Base of the client proxies: looks the binder of getServiceName() up in ServiceManager and watches
- * it. When the service dies, serviceDied() runs; it waits until ServiceManager has a binder of that
- * name again and then calls serviceReConnected(), which connects anew through
- * getServiceConnection().
+ * it. While the service is not there yet, and when it dies (serviceDied()), it waits until
+ * ServiceManager has a binder of that name and then calls serviceReConnected(), which connects anew
+ * through getServiceConnection().
  */
 public abstract class ServiceConnection {
     private static final String TAG = "ServiceConnection";
@@ -54,11 +54,19 @@ public abstract class ServiceConnection {
             }
             mBinder = binder;
         }
+        if (binder == null) {
+            waitForService();
+        }
         return binder;
     }
 
     /** The service died: waits in the background for it to come back, then reconnects. */
     public void serviceDied() {
+        waitForService();
+    }
+
+    /** Waits in the background until ServiceManager has a binder of getServiceName(), then calls serviceReConnected(). */
+    private void waitForService() {
         synchronized (this) {
             if (mReconnectThread != null && mReconnectThread.isAlive()) {
                 return;
