@@ -1,0 +1,213 @@
+package com.solvatro.midware.radio;
+
+import com.solvatro.midware.radiointerface.RadioControl;
+import com.solvatro.midware.radiointerface.RadioControl6686;
+import com.solvatro.midwareproxy.radio.RadioManager;
+import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML.SHARED_KEY;
+import com.solvatro.stubs.Tef6686StandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import android.app.Application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class Radio6686Test {
+    private RadioManager manager;
+    private final RadioRig.Heard heard = new RadioRig.Heard();
+
+    @Before
+    public void setUp() throws Exception {
+        RadioRig.reset();
+        RadioRig.configure(SHARED_KEY.MPURADIOTUNERTYPE, 4, SHARED_KEY.RADIO_AREA, 3, SHARED_KEY.FM_DX, 20);
+        Tef6686StandIn.clear();
+        manager = RadioRig.startService();
+        manager.setRadioInfoChangeListener(heard);
+        manager.setRDSInfoChangeListener(heard);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        RadioRig.reset();
+    }
+
+    @Test
+    public void powerOnStartsTheTef6686AndReportsItsBandAndFrequency() throws Exception {
+        assertTrue(RadioControl.getInstance() instanceof RadioControl6686);
+        RadioControl.getInstance().setPowerState(true);
+        RadioRig.run6686(300);
+        System.out.println(heard.events);
+        assertEquals("FM1", heard.last("band"));
+        assertEquals("87.50", heard.last("freq"));
+    }
+
+    private void powerOn() {
+        RadioControl.getInstance().setPowerState(true);
+        RadioRig.run6686(300);
+    }
+
+    @Test
+    public void tuneSeekBandAndArea() throws Exception {
+        Tef6686StandIn.station(9010, 40, true);
+        powerOn();
+        manager.tuneUp();
+        assertTrue(RadioRig.run6686Until(500, () -> "87.55".equals(heard.last("freq"))));
+        RadioRig.run6686(50);
+        manager.tuneDown();
+        assertTrue(RadioRig.run6686Until(500, () -> "87.50".equals(heard.last("freq"))));
+        RadioRig.run6686(50);
+        manager.seekUp();
+        assertTrue(RadioRig.run6686Until(8000, () -> "90.10".equals(heard.last("freq")) && "false".equals(heard.last("stepUp"))));
+        assertEquals(9010, Tef6686StandIn.tunedFrequency());
+        System.out.println(heard.events);
+    }
+
+    @Test
+    public void bandAndAreaChangeTakeTheAreaLimitsAndSteps() throws Exception {
+        powerOn();
+        manager.changeBandAm1();
+        assertTrue(RadioRig.run6686Until(1000, () -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
+        assertEquals("AM1", manager.getCurrentBand());
+        manager.changeBandFm2();
+        assertTrue(RadioRig.run6686Until(1000, () -> "FM2".equals(heard.last("band"))));
+
+        manager.setCurrentArea(0);
+        assertTrue(RadioRig.run6686Until(1000, () -> "FM1".equals(heard.last("band")) && "87.50".equals(heard.last("freq"))));
+        assertEquals("0", manager.getCurrentArea());
+        manager.tuneUp();
+        assertTrue(RadioRig.run6686Until(500, () -> "87.70".equals(heard.last("freq"))));
+        RadioRig.run6686(50);
+        manager.tuneDown();
+        assertTrue(RadioRig.run6686Until(500, () -> "87.50".equals(heard.last("freq"))));
+        RadioRig.run6686(50);
+        manager.tuneDown();
+        assertTrue(RadioRig.run6686Until(500, () -> "107.90".equals(heard.last("freq"))));
+        RadioRig.run6686(50);
+        assertEquals(10790, Tef6686StandIn.tunedFrequency());
+    }
+
+    @Test
+    public void presetsAreStoredRecalledAndFilledByAutoStore() throws Exception {
+        RadioRig.configure(SHARED_KEY.MPURADIOTUNERTYPE, 4, SHARED_KEY.RADIO_AREA, 0, SHARED_KEY.FM_DX, 20);
+        Tef6686StandIn.station(8890, 45, true);
+        Tef6686StandIn.station(9330, 50, true);
+        Tef6686StandIn.station(10170, 40, true);
+        powerOn();
+        manager.setCurrentFreq("93.30");
+        assertTrue(RadioRig.run6686Until(500, () -> "93.30".equals(heard.last("freq"))));
+        RadioRig.run6686(50);
+        manager.setCurrPresetFreq(2);
+        assertTrue(RadioRig.run6686Until(500, () -> "87.50,90.10,93.30,98.10,106.10,107.90".equals(heard.last("presets"))));
+        manager.playPresetFreq(1);
+        assertTrue(RadioRig.run6686Until(500, () -> "90.10".equals(heard.last("freq"))));
+        RadioRig.run6686(50);
+        manager.playPresetFreq(2);
+        assertTrue(RadioRig.run6686Until(500, () -> "93.30".equals(heard.last("freq"))));
+        assertEquals(9330, Tef6686StandIn.tunedFrequency());
+        RadioRig.run6686(50);
+        manager.playPresetFreq(0);
+        assertTrue(RadioRig.run6686Until(500, () -> "87.50".equals(heard.last("freq"))));
+        RadioRig.run6686(50);
+
+        manager.autoSearch(0);
+        assertTrue(RadioRig.run6686Until(20000, () -> "88.90,93.30,101.70,98.10,106.10,107.90".equals(heard.last("presets"))));
+        assertTrue(RadioRig.run6686Until(500, () -> "88.90".equals(heard.last("freq")) && "false".equals(heard.last("autoSearch"))));
+        assertEquals(8890, Tef6686StandIn.tunedFrequency());
+    }
+
+    private static final int PI = 0xD3C2;
+
+    /** Group 0A: PI, PTY, TP, TA, PS segment (two characters) and an AF pair in block C. */
+    static int[] group0A(int pty, boolean tp, boolean ta, int segment, String ps, int af1, int af2) {
+        int b = (tp ? 1 << 10 : 0) | (pty << 5) | (ta ? 1 << 4 : 0) | segment;
+        return new int[]{PI, b, (af1 << 8) | af2, (ps.charAt(segment * 2) << 8) | ps.charAt(segment * 2 + 1)};
+    }
+
+    /** Group 2A: four radiotext characters of a segment, A/B flag in bit 4 of block B. */
+    static int[] group2A(int pty, boolean tp, boolean ab, int segment, String rt) {
+        int b = (2 << 12) | (tp ? 1 << 10 : 0) | (pty << 5) | (ab ? 1 << 4 : 0) | segment;
+        String s = rt.substring(segment * 4, segment * 4 + 4);
+        return new int[]{PI, b, (s.charAt(0) << 8) | s.charAt(1), (s.charAt(2) << 8) | s.charAt(3)};
+    }
+
+    static final String RT = "NEWS AT NINE ON RADIO ONE, THEN MUSIC UNTIL MIDNIGHT.           ";
+
+    private static void onAir(int freq, boolean ta) {
+        onAir(freq, 10, true, ta);
+    }
+
+    private static void onAir(int freq, int pty, boolean tp, boolean ta) {
+        Tef6686StandIn.station(freq, 50, true);
+        for (int seg = 0; seg < 16; seg++) {
+            if (seg % 4 == 0) {
+                for (int ps = 0; ps < 4; ps++) {
+                    int[] g = group0A(pty, tp, ta, ps, "RADIO 1 ", 20 + ps, 60);
+                    Tef6686StandIn.group(freq, g[0], g[1], g[2], g[3]);
+                }
+            }
+            int[] g = group2A(pty, tp, false, seg, RT);
+            Tef6686StandIn.group(freq, g[0], g[1], g[2], g[3]);
+        }
+    }
+
+    @Test
+    public void rdsGroupsGivePsPtyTpRadiotextAndTa() throws Exception {
+        onAir(9470, false);
+        onAir(9980, true);
+        powerOn();
+        manager.setCurrentFreq("94.70");
+        // RDS reading starts 5 s after power-on.
+        assertTrue(RadioRig.run6686Until(10000, () -> "RADIO 1".equals(heard.last("ps"))));
+        assertEquals("10", heard.last("ptyType"));
+        assertEquals("true", heard.last("tp"));
+        assertEquals("RADIO 1", manager.getCurPSInfo());
+        assertTrue(RadioRig.run6686Until(5000, () -> RT.trim().equals(heard.last("rt"))));
+        assertEquals(null, heard.last("taSeek") == null ? null : (heard.last("taSeek").equals("true") ? "true" : null));
+
+        manager.setCurrentFreq("99.80");
+        assertTrue(RadioRig.run6686Until(5000, () -> "true".equals(heard.last("taSeek"))));
+        assertTrue(manager.getTAStatus());
+    }
+
+    @Test
+    public void afAndTaSwitchesAndPtySearch() throws Exception {
+        RadioRig.configure(SHARED_KEY.MPURADIOTUNERTYPE, 4, SHARED_KEY.RADIO_AREA, 0, SHARED_KEY.FM_DX, 20);
+        onAir(9470, 10, false, false);
+        onAir(10110, 5, false, false);
+        onAir(9990, 10, true, false);
+        powerOn();
+        manager.enableAFSwitch(true);
+        assertTrue(RadioRig.run6686Until(2000, () -> "true".equals(heard.last("af"))));
+        assertTrue(manager.getAFSwitchStatus());
+
+        manager.searchSpecialRDSProgram(5);
+        assertTrue(RadioRig.run6686Until(30000, () -> Tef6686StandIn.tunedFrequency() == 10110
+                && "false".equals(heard.last("ptySeek"))));
+
+        manager.enableTASwitch(true);
+        assertTrue(RadioRig.run6686Until(30000, () -> Tef6686StandIn.tunedFrequency() == 9990
+                && "true".equals(heard.last("ta"))));
+        assertTrue(manager.getTASwitchStatus());
+    }
+
+    @Test
+    public void listenersGetTheChangesUntilTheyAreRemoved() throws Exception {
+        RadioRig.Heard other = new RadioRig.Heard();
+        manager.setRadioInfoChangeListener(other);
+        powerOn();
+        assertEquals("87.50", other.last("freq"));
+        manager.removeRadioInfoChangeListener(heard);
+        manager.tuneUp();
+        assertTrue(RadioRig.run6686Until(500, () -> "87.55".equals(other.last("freq"))));
+        assertEquals("87.50", heard.last("freq"));
+        assertEquals("87.55", manager.getCurrentFreq());
+    }
+}
