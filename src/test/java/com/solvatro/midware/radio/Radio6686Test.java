@@ -210,4 +210,26 @@ public class Radio6686Test {
         assertEquals("87.50", heard.last("freq"));
         assertEquals("87.55", manager.getCurrentFreq());
     }
+
+    @Test
+    public void presetsAreKeptPerBand() throws Exception {
+        powerOn();
+        manager.changeBandAm2();
+        assertTrue(RadioRig.run6686Until(1000, () -> "AM2".equals(heard.last("band"))));
+        RadioRig.run6686(600);
+        manager.setCurrentFreq("1008");
+        assertTrue(RadioRig.run6686Until(500, () -> "1008".equals(heard.last("freq"))));
+        RadioRig.run6686(50);
+        manager.setCurrPresetFreq(5);
+        assertTrue(RadioRig.run6686Until(500, () -> "522,603,999,1404,1602,1008".equals(heard.last("presets"))));
+        manager.changeBandFm1();
+        assertTrue(RadioRig.run6686Until(1000, () -> "FM1".equals(heard.last("band"))));
+        assertEquals("87.50,90.10,96.10,98.10,106.10,108.00", heard.last("presets"));
+        RadioRig.run6686(600);
+        manager.changeBandAm2();
+        assertTrue(RadioRig.run6686Until(1000, () -> "AM2".equals(heard.last("band")) && "1008".equals(heard.last("freq"))));
+        manager.playPresetFreq(0);
+        assertTrue(RadioRig.run6686Until(500, () -> "522".equals(heard.last("freq"))));
+        assertEquals(522, Tef6686StandIn.tunedFrequency());
+    }
 }
