@@ -15,6 +15,7 @@
  *   incoming NUMBER | outgoing NUMBER | answer | hangup | play | pause
  * Addresses are kept as the module writes them: 12 hex digits (colons in fed addresses are dropped).
  * A new feed path (a new run) starts a new module; connecting again with the same path keeps it.
+ * The commands received are logged to stderr and, with a feed, appended to the file FEED.sent.
  */
 #include <jni.h>
 #include <pthread.h>
@@ -50,6 +51,7 @@ static struct evt *queue_head, *queue_tail;
 
 static char feed_path[1024];
 static FILE *feed;
+static FILE *sent;
 static char feed_line[1024];
 static size_t feed_len;
 
@@ -221,7 +223,16 @@ static void command(const char *c) {
     else if (!strcmp(c, "MH")) auto_connect = 0;
     else if (!strcmp(c, "MP")) auto_answer = 1;
     else if (!strcmp(c, "MQ")) auto_answer = 0;
-    else if (!strcmp(c, "BE1") || !strcmp(c, "P1")) powered = 1;
+    else if (!strcmp(c, "BE1") || !strcmp(c, "P1")) {
+        /* powering up, the module reconnects the last phone when auto-connect is on */
+        if (!powered && auto_connect && last_addr[0] && find(paired, n_paired, last_addr) >= 0) {
+            char a[16];
+            copy(a, sizeof(a), last_addr);
+            powered = 1;
+            connect_hfp(a);
+        }
+        powered = 1;
+    }
     else if (!strcmp(c, "BE0") || !strcmp(c, "P0")) { drop_link(); powered = 0; }
     else if (!strcmp(c, "CA") || !strcmp(c, "CB")) { /* pair mode: no report */ }
     else if (!strcmp(c, "MX")) { for (int i = 0; i < n_paired; i++) pair_event(i); }
@@ -468,11 +479,17 @@ JNIEXPORT void JNICALL Java_com_solvatro_midware_bluetooth_IvtBtApi_connectServe
     if (!worker_started || strcmp(path, feed_path) != 0) {
         reset_module();
         if (feed) fclose(feed);
-        feed = NULL;
+        if (sent) fclose(sent);
+        feed = sent = NULL;
         feed_len = 0;
         copy(feed_path, sizeof(feed_path), path);
-        if (path[0] && !(feed = fopen(path, "r")))
-            fprintf(stderr, "bt_ivt stand-in: cannot open feed %s\n", path);
+        if (path[0]) {
+            char out[sizeof(feed_path) + 8];
+            if (!(feed = fopen(path, "r")))
+                fprintf(stderr, "bt_ivt stand-in: cannot open feed %s\n", path);
+            snprintf(out, sizeof(out), "%s.sent", path);
+            sent = fopen(out, "a");
+        }
     }
     connected = 1;
     if (!worker_started && pthread_create(&worker, NULL, run, NULL) == 0) {
@@ -502,6 +519,10 @@ JNIEXPORT void JNICALL Java_com_solvatro_midware_bluetooth_IvtBtApi_sendCommand(
     cmd[n] = 0;
     fprintf(stderr, "bt_ivt stand-in <- %s\n", cmd);
     pthread_mutex_lock(&lock);
+    if (sent) {
+        fprintf(sent, "%s\n", cmd);
+        fflush(sent);
+    }
     command(cmd);
     pthread_mutex_unlock(&lock);
 }
