@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
-import com.solvatro.midwareproxy.iPod.aidl.IIPodService;
+import com.solvatro.midwareproxy.iPod.IPodServiceManager;
 import com.solvatro.midwareproxy.iPod.aidl.AuthenticationListener;
 
 import org.junit.Test;
@@ -33,7 +33,7 @@ public class AccessoryPlugTest {
         List<Intent> intents = shadowOf(app).getBroadcastIntents();
         Intent last = null;
         for (Intent intent : intents) {
-            if ("com.solvatro.action.ipod.IPodPlugEvent".equals(intent.getAction())) {
+            if (IPodServiceManager.ACTION_IPOD_PLUG_EVENT.equals(intent.getAction())) {
                 last = intent;
             }
         }
@@ -44,7 +44,7 @@ public class AccessoryPlugTest {
     public void plugInAuthenticatesThroughTheDeviceAndPlugOutResets() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Path link = FakeAppleDevice.linkPath();
-        IIPodService manager = IPodTestSupport.start(app, link, "carplay");
+        IPodServiceManager manager = IPodTestSupport.start(app, link, "carplay");
         BlockingQueue<Integer> states = new LinkedBlockingQueue<>();
         manager.addAuthenticationListener(new AuthenticationListener.Stub() {
             @Override
@@ -75,20 +75,20 @@ public class AccessoryPlugTest {
         }
         assertArrayEquals(signature, device.signature);
         assertEquals(1, manager.getAuthenticationState());
-        assertEquals(2, manager.getMFiProtocol());
+        assertEquals(IPodServiceManager.PROTOCOL_MFI_IAP2, manager.getMFiProcotol());
         assertTrue(manager.getPlugEventState());
         assertEquals("CARPLAY", manager.getPlugEventType());
         Intent plugIn = lastPlugEvent(app);
-        assertTrue(plugIn.getBooleanExtra("extra_ipod_plug_event", false));
-        assertEquals("CARPLAY", plugIn.getStringExtra("extra_ipod_plug_event_type"));
+        assertTrue(plugIn.getBooleanExtra(IPodServiceManager.EXTRA_IPOD_PLUG_EVENT_BOOL, false));
+        assertEquals("CARPLAY", plugIn.getStringExtra(IPodServiceManager.EXTRA_IPOD_PLUG_EVENT_TYPE));
         ShadowLooper.idleMainLooper();
-        assertEquals(3, manager.getUsbPosition());
+        assertEquals(IPodServiceManager.USB_POSITION_1, manager.getUsbPosition());
 
         device.close();
         assertEquals(Integer.valueOf(0), states.poll(5, TimeUnit.SECONDS));
         IPodTestSupport.await(() -> !isPlugged(manager), 5000);
-        assertFalse(lastPlugEvent(app).getBooleanExtra("extra_ipod_plug_event", true));
-        assertEquals(0, manager.getMFiProtocol());
+        assertFalse(lastPlugEvent(app).getBooleanExtra(IPodServiceManager.EXTRA_IPOD_PLUG_EVENT_BOOL, true));
+        assertEquals(IPodServiceManager.PROTOCOL_MFI_UNKNOWN, manager.getMFiProcotol());
         ShadowLooper.idleMainLooper();
         assertEquals(-1, manager.getUsbPosition());
     }
@@ -97,7 +97,7 @@ public class AccessoryPlugTest {
     public void accOffClosesTheLink() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Path link = FakeAppleDevice.linkPath();
-        IIPodService manager = IPodTestSupport.start(app, link, "ipod");
+        IPodServiceManager manager = IPodTestSupport.start(app, link, "ipod");
         try (FakeAppleDevice device = new FakeAppleDevice(true)) {
             device.plugIn(link);
             device.authenticate(new byte[20]);
@@ -107,11 +107,11 @@ public class AccessoryPlugTest {
             ShadowLooper.idleMainLooper();
             IPodTestSupport.await(() -> !isPlugged(manager), 5000);
             assertEquals(0, manager.getAuthenticationState());
-            assertFalse(lastPlugEvent(app).getBooleanExtra("extra_ipod_plug_event", true));
+            assertFalse(lastPlugEvent(app).getBooleanExtra(IPodServiceManager.EXTRA_IPOD_PLUG_EVENT_BOOL, true));
         }
     }
 
-    private static boolean isPlugged(IIPodService manager) {
+    private static boolean isPlugged(IPodServiceManager manager) {
         try {
             return manager.getPlugEventState();
         } catch (Exception e) {

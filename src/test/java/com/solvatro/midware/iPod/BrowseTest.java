@@ -11,7 +11,7 @@ import android.app.Application;
 import android.database.Cursor;
 import android.net.Uri;
 
-import com.solvatro.midwareproxy.iPod.aidl.IIPodService;
+import com.solvatro.midwareproxy.iPod.IPodServiceManager;
 import com.solvatro.midwareproxy.iPod.iap2.IAP2Constant;
 
 import org.junit.Test;
@@ -53,7 +53,7 @@ public class BrowseTest {
     public void mediaLibraryIsStoredAndReadBackThroughTheProvider() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Path link = FakeAppleDevice.linkPath();
-        IIPodService manager = IPodTestSupport.start(app, link, "ipod");
+        IPodServiceManager manager = IPodTestSupport.start(app, link, "ipod");
         try (FakeAppleDevice device = new FakeAppleDevice(true)) {
             device.plugIn(link);
             device.authenticate(new byte[20]);

@@ -1,5 +1,7 @@
 package com.solvatro.midware.iPod;
 
+import com.solvatro.midware.iPod.iAP2.Record;
+
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.IOException;
@@ -113,11 +115,17 @@ final class FakeAppleDevice implements Closeable {
         }
     }
 
-    /** Plugs out. */
+    /** Plugs out, and waits until the accessory has handled it and reset its iAP2 link. */
     @Override
     public void close() throws IOException {
         if (mChannel != null) {
             mChannel.close();
+        }
+        try {
+            IPodTestSupport.await(() -> Accessory.getAccessory().getAuthenticationState() == 0
+                    && Record.instance().getLastReceivedInSequencePSN() == null, 5000);
+        } catch (InterruptedException e) {
+            throw new IOException(e);
         }
     }
 
@@ -266,7 +274,10 @@ final class FakeAppleDevice implements Closeable {
         return p;
     }
 
-    /** Waits for the accessory's SYN and answers SYN+ACK with the same link parameters. */
+    /**
+     * Waits for the accessory's SYN, answers SYN+ACK with the same link parameters and waits for
+     * the accessory's ACK that completes the link synchronization.
+     */
     byte[] synchronize(long timeoutMs) throws Exception {
         byte[] syn = receiveLink(timeoutMs);
         if (syn == null || (syn[4] & 0x80) == 0) {
@@ -274,6 +285,10 @@ final class FakeAppleDevice implements Closeable {
         }
         byte[] params = copy(syn, 9, syn.length - 10);
         sendLink(0xC0, 0, params);
+        byte[] ack = receiveLink(timeoutMs);
+        if (ack == null || ack.length != 9 || (ack[4] & 0x40) == 0) {
+            throw new AssertionError("no ACK of the SYN+ACK");
+        }
         return syn;
     }
 

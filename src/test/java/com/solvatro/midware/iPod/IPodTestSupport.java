@@ -1,16 +1,15 @@
 package com.solvatro.midware.iPod;
 
 import android.content.Context;
-import android.os.ServiceManager;
 import android.os.SystemProperties;
 
 import com.solvatro.midware.constant.CustomerIDConstantDef;
 import com.solvatro.midware.constant.ServiceConstants;
-import com.solvatro.midwareproxy.iPod.aidl.IIPodService;
+import com.solvatro.midwareproxy.iPod.IPodServiceManager;
 
 import java.nio.file.Path;
 
-/** Brings the iPod service up as RunService does and looks its binder up by name, as other apps do. */
+/** Brings the iPod service up as RunService does and connects the client proxy other apps use. */
 final class IPodTestSupport {
     private IPodTestSupport() {
     }
@@ -18,7 +17,7 @@ final class IPodTestSupport {
     /**
      * @param type "carplay" or "ipod": the kind of device the link stand-in reports on plug-in
      */
-    static IIPodService start(Context context, Path link, String type) {
+    static IPodServiceManager start(Context context, Path link, String type) {
         System.setProperty("solvatro.ipod.link", link.toString());
         System.setProperty("solvatro.ipod.link.type", type);
         System.setProperty("solvatro.ipod.link.usbpos", "3");
@@ -27,7 +26,7 @@ final class IPodTestSupport {
             Accessory.getAccessory().init(context);
             Accessory.addServiceToServiceManager(ServiceConstants.SERVICE_NAME_IPOD, context);
         }
-        return IIPodService.Stub.asInterface(ServiceManager.getService(ServiceConstants.SERVICE_NAME_IPOD));
+        return IPodServiceManager.instance(context);
     }
 
     static void await(java.util.function.BooleanSupplier condition, long timeoutMs) throws InterruptedException {

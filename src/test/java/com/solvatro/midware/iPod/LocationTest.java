@@ -10,7 +10,7 @@ import android.app.Application;
 import android.location.LocationManager;
 
 import com.solvatro.midware.iPod.jni.Dr2nmea;
-import com.solvatro.midwareproxy.iPod.aidl.IIPodService;
+import com.solvatro.midwareproxy.iPod.IPodServiceManager;
 import com.solvatro.midwareproxy.iPod.aidl.ICarPlayiAP2Listener;
 
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class LocationTest {
     public void nmeaSentencesGoToCarPlayWhileTheDeviceAsks() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Path link = FakeAppleDevice.linkPath();
-        IIPodService manager = IPodTestSupport.start(app, link, "carplay");
+        IPodServiceManager manager = IPodTestSupport.start(app, link, "carplay");
         BlockingQueue<String> events = new LinkedBlockingQueue<>();
         manager.registerCarPlayiAP2Listener(new ICarPlayiAP2Listener.Stub() {
             @Override
@@ -57,9 +57,12 @@ public class LocationTest {
             device.authenticate(new byte[20]);
             IPodTestSupport.await(() -> Accessory.getAccessory().getAuthenticationState() == 1, 5000);
 
+            LocationInformationManager locations = LocationInformationManager.getInstance();
+            locations.mRegistTime = 0;
             device.sendControl(0xFFFA, param(0x11, new byte[0]), param(0x14, new byte[0]));
             // sentences are held back for 2.2 s after the listener registers
-            Thread.sleep(2500);
+            IPodTestSupport.await(() -> locations.mRegistTime != 0
+                    && System.currentTimeMillis() > locations.mRegistTime + 2300, 10000);
             gps.simulateNmeaMessage(GGA, 1L);
             ShadowLooper.idleMainLooper();
             assertArrayEquals(sent(GGA), device.expect(0xFFFB, 5000).param(0));

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 
-import com.solvatro.midwareproxy.iPod.aidl.IIPodService;
+import com.solvatro.midwareproxy.iPod.IPodServiceManager;
 import com.solvatro.midwareproxy.iPod.iap2.MediaItemAttributesIDs;
 import com.solvatro.midwareproxy.iPod.iap2.MediaItemIDs;
 import com.solvatro.midwareproxy.iPod.iap2.PlaybackAttributesIDs;
@@ -30,7 +30,7 @@ public class NowPlayingTest {
     public void nowPlayingUpdateAndArtworkReachTheListener() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Path link = FakeAppleDevice.linkPath();
-        IIPodService manager = IPodTestSupport.start(app, link, "ipod");
+        IPodServiceManager manager = IPodTestSupport.start(app, link, "ipod");
         try (FakeAppleDevice device = new FakeAppleDevice(true)) {
             device.plugIn(link);
             device.authenticate(new byte[20]);

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 
 import android.app.Application;
 
-import com.solvatro.midwareproxy.iPod.aidl.IIPodService;
+import com.solvatro.midwareproxy.iPod.IPodServiceManager;
 import com.solvatro.midwareproxy.iPod.iap2.IAP2Constant;
 
 import org.junit.Test;
@@ -24,7 +24,7 @@ public class PlayControlTest {
     public void playRequestsAndHidKeysReachTheDevice() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Path link = FakeAppleDevice.linkPath();
-        IIPodService manager = IPodTestSupport.start(app, link, "ipod");
+        IPodServiceManager manager = IPodTestSupport.start(app, link, "ipod");
         try (FakeAppleDevice device = new FakeAppleDevice(true)) {
             device.plugIn(link);
             device.authenticate(new byte[20]);
@@ -36,7 +36,7 @@ public class PlayControlTest {
             assertArrayEquals(new byte[]{0, 0, 0, 1}, items.param(1));
             assertArrayEquals(string("LIB-1"), items.param(2));
 
-            manager.playMediaLibraryCollection("0000000000000009", IAP2Constant.CollectionType.ALBUM.value(), 2, "LIB-1");
+            manager.playMediaLibraryCollection("0000000000000009", IAP2Constant.CollectionType.ALBUM, 2, "LIB-1");
             FakeAppleDevice.Message collection = device.expect(0x4C08, 5000);
             assertArrayEquals(new byte[]{0, 0, 0, 0, 0, 0, 0, 9}, collection.param(0));
             assertArrayEquals(new byte[]{2}, collection.param(1));
