@@ -3,6 +3,7 @@ package com.solvatro.midwareproxy.canbus.lcd;
 import android.os.IBinder;
 import android.util.Log;
 
+import com.solvatro.midware.constant.ServiceConstants;
 import com.solvatro.midwareproxy.binder.service.ILcdShowInterface;
 import com.solvatro.midwareproxy.serviceConnection.ServiceConnection;
 import com.solvatro.midwareproxy.utils.SolvatroLog;
@@ -43,7 +44,7 @@ public class LcdShowManager extends ServiceConnection {
 
     @Override
     public String getServiceName() {
-        return "";
+        return ServiceConstants.SERVICE_NAME_LCDSHOW;
     }
 
     public String get_lcd_da_table_byte16() {

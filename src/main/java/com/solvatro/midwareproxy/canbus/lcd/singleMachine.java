@@ -131,7 +131,7 @@ public class singleMachine {
                 if(Util.isYHT(mContext) == Util.SingleSpinMachine.HONG || Util.isYHT(mContext) == Util.SingleSpinMachine.HTT2|| Util.isYHT(mContext) == Util.SingleSpinMachine.LK){
                     bit_num = col_num;
                     bit_num = bit_num & 0xff;
-                    lcd_da_table_byte16[15-bit_num/8] &= (1 << (bit_num%8));
+                    lcd_da_table_byte16[15-bit_num/8] &= ~(1 << (bit_num%8));
                 }
                 type_num = GenericMap.MAP_TABLE_16LSB[col_num & 0x0f];
                 lcd_da_table[(col_num & 0x7f) >> 4] &= ~type_num;
@@ -217,7 +217,7 @@ public class singleMachine {
                 if(Util.isYHT(mContext) == Util.SingleSpinMachine.HONG || Util.isYHT(mContext) == Util.SingleSpinMachine.HTT2 || Util.isYHT(mContext) == Util.SingleSpinMachine.LK){
                     bit_num = col_num;
                     bit_num = bit_num & 0xff;
-                    lcd_da_table_byte16[15-bit_num/8] &= (1 << (bit_num%8));
+                    lcd_da_table_byte16[15-bit_num/8] &= ~(1 << (bit_num%8));
                 }
                 type_num = GenericMap.MAP_TABLE_16LSB[col_num & 0x0f];
                 lcd_da_table[(col_num & 0x7f) >> 4] &= ~type_num;
@@ -265,17 +265,17 @@ public class singleMachine {
         if (cdp1) {
             lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] = (char) (lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] | GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_bit);
         } else {
-            lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] = (char) (lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] & GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_bit);
+            lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] = (char) (lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] & ~GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_bit);
         }
         if (cdp2) {
             lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] = (char) (lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] | GenericMap.ICON_ATTRIBUTE_TABLE[posCdp2].icon_bit);
         } else {
-            lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] = (char) (lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] & GenericMap.ICON_ATTRIBUTE_TABLE[posCdp2].icon_bit);
+            lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] = (char) (lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] & ~GenericMap.ICON_ATTRIBUTE_TABLE[posCdp2].icon_bit);
         }
         if (cdp3) {
             lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] = (char) (lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] | GenericMap.ICON_ATTRIBUTE_TABLE[posCdp3].icon_bit);
         } else {
-            lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] = (char) (lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] & GenericMap.ICON_ATTRIBUTE_TABLE[posCdp3].icon_bit);
+            lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] = (char) (lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[posCdp1].icon_pos] & ~GenericMap.ICON_ATTRIBUTE_TABLE[posCdp3].icon_bit);
         }
         byte[] byteData = new byte[16];
         for (int i = 0; i < 8; i++) {
@@ -300,7 +300,7 @@ public class singleMachine {
             if (show) {
                 lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] = (char) (lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] | GenericMap.ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_bit);
             } else {
-                lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] = (char) (lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] & GenericMap.ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_bit);
+                lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] = (char) (lcd_da_table[GenericMap.ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] & ~GenericMap.ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_bit);
             }
         }
         byte[] byteData = new byte[16];
@@ -331,7 +331,7 @@ public class singleMachine {
                 lcd_da_table_byte16[15-bit_num/8] |= (1 << (bit_num%8));
             } else {
                 bit_num = bit_num & 0xff;
-                lcd_da_table_byte16[15-bit_num/8] &= (1 << (bit_num%8));
+                lcd_da_table_byte16[15-bit_num/8] &= ~(1 << (bit_num%8));
             }
         }
         byte[] byteData = new byte[16];
@@ -361,7 +361,7 @@ public class singleMachine {
                 lcd_da_table_byte16[15-bit_num/8] |= (1 << (bit_num%8));
             } else {
                 bit_num = bit_num & 0xff;
-                lcd_da_table_byte16[15-bit_num/8] &= (1 << (bit_num%8));
+                lcd_da_table_byte16[15-bit_num/8] &= ~(1 << (bit_num%8));
             }
         }
         byte[] byteData = new byte[16];
@@ -386,7 +386,7 @@ public class singleMachine {
             if (show) {
                 lcd_da_table[KTMap.HT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] = (char) (lcd_da_table[KTMap.HT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] | KTMap.HT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_bit);
             } else {
-                lcd_da_table[KTMap.HT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] = (char) (lcd_da_table[KTMap.HT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] & KTMap.HT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_bit);
+                lcd_da_table[KTMap.HT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] = (char) (lcd_da_table[KTMap.HT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] & ~KTMap.HT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_bit);
             }
         }
         byte[] byteData = new byte[16];
@@ -411,7 +411,7 @@ public class singleMachine {
             if (show) {
                 lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] | KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_bit);
             } else {
-                lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] & KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_bit);
+                lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] & ~KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_bit);
             }
         }
         byte[] byteData = new byte[16];
@@ -439,7 +439,7 @@ public class singleMachine {
                 lcd_da_table_byte16[15-bit_num/8] |= (1 << (bit_num%8));
             } else {
                 bit_num = bit_num & 0xff;
-                lcd_da_table_byte16[15-bit_num/8] &= (1 << (bit_num%8));
+                lcd_da_table_byte16[15-bit_num/8] &= ~(1 << (bit_num%8));
             }
         }
         byte[] byteData_ = new byte[16];
@@ -463,7 +463,7 @@ public class singleMachine {
             if (show) {
                 lcd_da_table[YHTMap.YHT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] = (char) (lcd_da_table[YHTMap.YHT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] | YHTMap.YHT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_bit);
             } else {
-                lcd_da_table[YHTMap.YHT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] = (char) (lcd_da_table[YHTMap.YHT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] & YHTMap.YHT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_bit);
+                lcd_da_table[YHTMap.YHT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] = (char) (lcd_da_table[YHTMap.YHT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_pos] & ~YHTMap.YHT_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()].icon_bit);
             }
         }
         byte[] byteData = new byte[16];
@@ -596,7 +596,7 @@ public class singleMachine {
                     if(Util.isYHT(mContext) == Util.SingleSpinMachine.HONG || Util.isYHT(mContext) == Util.SingleSpinMachine.HTT2 || Util.isYHT(mContext) == Util.SingleSpinMachine.LK){
                         bit_num = col_num;
                         bit_num = bit_num & 0xff;
-                        lcd_da_table_byte16[15-bit_num/8] &= (1 << (bit_num%8));
+                        lcd_da_table_byte16[15-bit_num/8] &= ~(1 << (bit_num%8));
                     }
                     type_num = GenericMap.MAP_TABLE_16LSB[col_num & 0x0f];
                     lcd_da_table[(col_num & 0x7f) >> 4] &= ~type_num;
@@ -897,9 +897,9 @@ public class singleMachine {
                     animationStep += 1;
                     if(animationStep==4)
                     {
-                        lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL2].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL2].icon_pos] & KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL2].icon_bit);
-                        lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL4].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL4].icon_pos] & KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL4].icon_bit);
-                        lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL5].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL5].icon_pos] & KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL5].icon_bit);
+                        lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL2].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL2].icon_pos] & ~KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL2].icon_bit);
+                        lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL4].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL4].icon_pos] & ~KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL4].icon_bit);
+                        lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL5].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL5].icon_pos] & ~KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL5].icon_bit);
                         animationStep = 0;
                     }
                     else
@@ -911,21 +911,21 @@ public class singleMachine {
                                 lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS1].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS1].icon_pos] | KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS1].icon_bit);
                                 lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS2].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS2].icon_pos] | KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS2].icon_bit);
                                 lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS3].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS3].icon_pos] | KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS3].icon_bit);
-                                lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS1].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS1].icon_pos] & KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS1].icon_bit);
+                                lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS1].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS1].icon_pos] & ~KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS1].icon_bit);
                                 break;
                             case 2:
                                 lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL4].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL4].icon_pos] | KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL4].icon_bit);
                                 lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS1].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS1].icon_pos] | KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS1].icon_bit);
                                 lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS2].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS2].icon_pos] | KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS2].icon_bit);
                                 lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS3].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS3].icon_pos] | KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS3].icon_bit);
-                                lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS2].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS2].icon_pos] & KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS2].icon_bit);
+                                lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS2].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS2].icon_pos] & ~KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS2].icon_bit);
                                 break;
                             case 3:
                                 lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL5].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL5].icon_pos] | KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconL5].icon_bit);
                                 lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS1].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS1].icon_pos] | KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS1].icon_bit);
                                 lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS2].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS2].icon_pos] | KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS2].icon_bit);
                                 lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS3].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS3].icon_pos] | KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS3].icon_bit);
-                                lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS3].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS3].icon_pos] & KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS3].icon_bit);
+                                lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS3].icon_pos] = (char) (lcd_da_table[KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS3].icon_pos] & ~KTMap2.KT2_ICON_ATTRIBUTE_TABLE[iconS3].icon_bit);
                                 break;
                             default:
                                 break;
