@@ -1,0 +1,172 @@
+package com.solvatro.midware.canbus;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DefaultSharedUtil;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+
+import com.solvatro.canbus.CanbusMsgService;
+import com.solvatro.midware.procotol.McuDoor;
+import com.solvatro.midware.upgrade.UpgradeControler;
+import com.solvatro.midwareproxy.canbus.reportCanbus.CanTypeMsg;
+import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
+import com.solvatro.stubs.CanbusAppsStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The canbus listeners as CanbusManager starts them, with the test playing the MCU (frames A7/A8
+ * through the MCU stand-in) and the canbus apps played by their stand-ins.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CanbusJobsTest {
+    private Application app;
+    private CanbusAppsStandIn apps;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        apps = CanbusAppsStandIn.install();
+        McuDoor.startLink(app);
+    }
+
+    @After
+    public void tearDown() {
+        DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.IS_USE_NEW_APP.getKey(), 0);
+        DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.CAN_TYPE_ID.getKey(), 0);
+        DefaultSharedUtil.setStr(BHDAndroidConfigXML.SHARED_KEY.PROTOCOL_COMPANY.getKey(), null);
+        UpgradeControler.currentType = 0;
+        UpgradeControler.switchTocanUpdate = false;
+    }
+
+    private void start(boolean newApp, String supplier, CanTypeMsg.CAN_TYPE_ID canType) {
+        DefaultSharedUtil.setStr(BHDAndroidConfigXML.SHARED_KEY.PROTOCOL_COMPANY.getKey(), supplier);
+        DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.CAN_TYPE_ID.getKey(), canType.ordinal());
+        DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.IS_USE_NEW_CAMERA.getKey(), 0);
+        DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.IS_USE_NEW_APP.getKey(), newApp ? 1 : 0);
+        CanbusManager.getCanbusManager().startMsgListener(app);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void awaitTrue(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 2000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
+    }
+
+    /** The key broadcasts sent so far. */
+    private int keyBroadcasts() {
+        int count = 0;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if ("solvatro_can_keypress".equals(intent.getAction())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    private Intent awaitKeyBroadcast() throws Exception {
+        long end = System.currentTimeMillis() + 2000;
+        do {
+            List<Intent> sent = shadowOf(app).getBroadcastIntents();
+            for (Intent intent : sent) {
+                if ("solvatro_can_keypress".equals(intent.getAction())) {
+                    return intent;
+                }
+            }
+            Thread.sleep(20);
+        } while (System.currentTimeMillis() < end);
+        return null;
+    }
+
+    @Test
+    public void a7GoesToTheCarInfoAirAndRadarAppsAndA8ToTheUpgrade() throws Exception {
+        start(false, CanTypeMsg.SIMPLE, CanTypeMsg.CAN_TYPE_ID.VW_SKODA_SIMPLE);
+        McuDoor.feed(McuDoor.frame(0xA7, 0x2E, 0x01, 0x02));
+        byte[] payload = {0x2E, 0x01, 0x02};
+        assertArrayEquals(payload, apps.air.frames.poll(2, TimeUnit.SECONDS));
+        assertArrayEquals(payload, apps.radar.frames.poll(2, TimeUnit.SECONDS));
+        assertArrayEquals(payload, apps.carInfo.frames.poll(2, TimeUnit.SECONDS));
+
+        // a simple box's update answer "ready" while its update runs
+        UpgradeControler.currentType = 2;
+        McuDoor.feed(McuDoor.frame(0xA8, 0x01, 0xE1, 0x00));
+        awaitTrue(() -> UpgradeControler.switchTocanUpdate);
+    }
+
+    @Test
+    public void withTheNewCanbusAppA7GoesToItInsteadOfTheOldApps() throws Exception {
+        start(true, CanTypeMsg.SIMPLE, CanTypeMsg.CAN_TYPE_ID.VW_SKODA_SIMPLE);
+        McuDoor.feed(McuDoor.frame(0xA7, 0x2E, 0x05));
+        CanbusMsgService.Call call = apps.canbus.calls.poll(2, TimeUnit.SECONDS);
+        assertNotNull(call);
+        assertEquals("canbusInfoChange", call.method);
+        assertArrayEquals(new byte[]{0x2E, 0x05}, (byte[]) call.args[0]);
+        assertArrayEquals(new byte[]{0x2E, 0x05}, apps.radar.frames.poll(2, TimeUnit.SECONDS));
+        assertNull(apps.air.frames.poll(300, TimeUnit.MILLISECONDS));
+    }
+
+    @Test
+    public void canBoxVersionIsParsedForTheCarTypeAndKeptInSettings() throws Exception {
+        start(false, CanTypeMsg.SIMPLE, CanTypeMsg.CAN_TYPE_ID.PSA_SIMPLE);
+        McuDoor.feed(McuDoor.frame(0xA7, 0x04, 0, 0, 0x17, 0x05, 0x23, 0, 1, 0, 12));
+        awaitTrue(() -> "PSA-V1012-170523".equals(
+                Settings.System.getString(app.getContentResolver(), "can_system_version")));
+
+        // a frame that carries no version for this car type
+        McuDoor.feed(McuDoor.frame(0xA7, 0x2E, 0x01));
+        awaitTrue(() -> "---".equals(Settings.System.getString(app.getContentResolver(), "can_system_version")));
+    }
+
+    @Test
+    public void carKeyFrameBecomesTheKeyBroadcastOfItsCarType() throws Exception {
+        start(false, CanTypeMsg.HIWORLD, CanTypeMsg.CAN_TYPE_ID.KIA_HYUNDAI_HIWORLD);
+        // key 0x38 pressed: next
+        McuDoor.feed(McuDoor.frame(0xA7, 0x55, 0x21, 0x38, 0x01));
+        Intent key = awaitKeyBroadcast();
+        assertNotNull(key);
+        assertEquals(20, key.getIntExtra("value", -1));
+    }
+
+    @Test
+    public void keyFramesAreReadPerCarType() throws Exception {
+        // the same frame means nothing to a Skoda box (the frame is decoded before it goes on to
+        // the car-info app)
+        start(false, CanTypeMsg.SIMPLE, CanTypeMsg.CAN_TYPE_ID.VW_SKODA_SIMPLE);
+        McuDoor.feed(McuDoor.frame(0xA7, 0x55, 0x21, 0x38, 0x01));
+        assertArrayEquals(new byte[]{0x55, 0x21, 0x38, 0x01}, apps.carInfo.frames.poll(2, TimeUnit.SECONDS));
+        assertEquals(0, keyBroadcasts());
+
+        // the Qizhi screen reports a key on its release (55 02 KEY 01, then 55 02 KEY 00)
+        DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.CAN_TYPE_ID.getKey(),
+                CanTypeMsg.CAN_TYPE_ID.LEXUS_QIZHI_SIMPLE.ordinal());
+        McuDoor.feed(McuDoor.frame(0xA7, 0x55, 0x02, 0x03, 0x01));
+        assertArrayEquals(new byte[]{0x55, 0x02, 0x03, 0x01}, apps.carInfo.frames.poll(2, TimeUnit.SECONDS));
+        assertEquals(0, keyBroadcasts());
+        McuDoor.feed(McuDoor.frame(0xA7, 0x55, 0x02, 0x03, 0x00));
+        Intent key = awaitKeyBroadcast();
+        assertNotNull(key);
+        assertEquals(21, key.getIntExtra("value", -1));
+    }
+}

@@ -1,0 +1,65 @@
+package com.solvatro.midwareproxy.canbus.lcd;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.app.DefaultSharedUtil;
+import android.provider.Settings;
+
+import com.solvatro.midware.constant.ServiceConstants;
+import com.solvatro.midware.constant.channelManagerDef;
+import com.solvatro.midware.misc.LcdShowServices;
+import com.solvatro.midware.procotol.McuDoor;
+import com.solvatro.midware.setting.SettingService;
+import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
+import com.solvatro.midwareproxy.setting.SettingManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The small segment LCD: LcdManager keeps the segments and sends them to the MCU as frame 0x70
+ * (09 and the 16 segment bytes) while SMALL_LCD_FUNCTION is set; the bit map of the bit-map panels
+ * lives in the solvatro.lcdshow service.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LcdShowJobTest {
+
+    @After
+    public void tearDown() {
+        DefaultSharedUtil.setBool(BHDAndroidConfigXML.SHARED_KEY.SMALL_LCD_FUNCTION.getKey(), false);
+    }
+
+    @Test
+    public void segmentsGoToTheMcuAndTheBitMapThroughSolvatroLcdshow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        McuDoor.startLink(app);
+        SettingService.addServiceToServiceManager(ServiceConstants.SERVICE_NAME_SETTING);
+        SettingManager.getInstance().getServiceConnection();
+        LcdShowServices.addServiceToServiceManager(ServiceConstants.SERVICE_NAME_LCDSHOW);
+        LcdShowManager.getIntance().getServiceConnection();
+        DefaultSharedUtil.setBool(BHDAndroidConfigXML.SHARED_KEY.SMALL_LCD_FUNCTION.getKey(), true);
+        Settings.System.putInt(app.getContentResolver(), "LCD_MEDIA_SOURCE_ID",
+                channelManagerDef.MEDIA_SOURCE_ID.FM.ordinal());
+
+        byte[] segments = {0x12, 0x34, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, (byte) 0x80, 0x01};
+        long mark = McuDoor.mark();
+        LcdManager.getInstance().reportLcdInfor(segments, app, 0);
+        int[] params = new int[17];
+        params[0] = 0x09;
+        for (int i = 0; i < 16; i++) {
+            params[i + 1] = segments[i];
+        }
+        assertArrayEquals(McuDoor.frame(0x70, params), McuDoor.awaitSent(mark, 0x70, 2000));
+
+        String bitMap = "000102030405060708090A0B0C0D0E0F";
+        LcdShowManager.getIntance().set_lcd_da_table_byte16(bitMap);
+        assertEquals(bitMap, LcdShowManager.getIntance().get_lcd_da_table_byte16());
+    }
+}

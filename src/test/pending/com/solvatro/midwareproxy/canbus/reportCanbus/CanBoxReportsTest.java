@@ -1,0 +1,125 @@
+package com.solvatro.midwareproxy.canbus.reportCanbus;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.app.DefaultSharedUtil;
+import android.provider.Settings;
+
+import com.solvatro.canbus.CanbusMsgService;
+import com.solvatro.midware.constant.ServiceConstants;
+import com.solvatro.midware.procotol.McuDoor;
+import com.solvatro.midware.setting.SettingService;
+import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
+import com.solvatro.midwareproxy.setting.SettingManager;
+import com.solvatro.stubs.CanbusAppsStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Reports to the CAN box: the report classes build the frame of the configured car type, the
+ * setting service (as RunService publishes it) hands it to the MCU as frame 0x27, and the canbus
+ * app hears the same state.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class CanBoxReportsTest {
+    private Application app;
+    private CanbusAppsStandIn apps;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        apps = CanbusAppsStandIn.install();
+        McuDoor.startLink(app);
+        SettingService.addServiceToServiceManager(ServiceConstants.SERVICE_NAME_SETTING);
+        SettingManager.getInstance().getServiceConnection();
+        DefaultSharedUtil.setBool(BHDAndroidConfigXML.SHARED_KEY.IS_CANBUS_PORTING.getKey(), true);
+    }
+
+    @After
+    public void tearDown() {
+        DefaultSharedUtil.setBool(BHDAndroidConfigXML.SHARED_KEY.IS_CANBUS_PORTING.getKey(), false);
+        DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.CAN_TYPE_ID.getKey(), 0);
+    }
+
+    private static void carType(CanTypeMsg.CAN_TYPE_ID canType) {
+        DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.CAN_TYPE_ID.getKey(), canType.ordinal());
+    }
+
+    private CanbusMsgService.Call awaitCall(String method) throws Exception {
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            CanbusMsgService.Call call = apps.canbus.calls.poll(20, TimeUnit.MILLISECONDS);
+            if (call != null && call.method.equals(method)) {
+                return call;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void volumeGoesToTheCanBoxAndTheCanbusApp() throws Exception {
+        carType(CanTypeMsg.CAN_TYPE_ID.VW_SKODA_SIMPLE);
+        long mark = McuDoor.mark();
+        CurrentVolumeRepCanbus.getInstance().reportCanbusInfo(app, 25, false);
+        // 16 C4 volume, limited to 30 for this box, mute in bit 7
+        assertArrayEquals(McuDoor.frame(0x27, 0x16, 0xC4, 25), McuDoor.awaitSent(mark, 0x27, 2000));
+        assertEquals(25, Settings.System.getInt(app.getContentResolver(), "REP_CAN_CUR_VOL", -1));
+
+        CanbusMsgService.Call call = awaitCall("currentVolumeInfoChange");
+        assertNotNull(call);
+        assertEquals(Arrays.asList(25, false), Arrays.asList(call.args));
+
+        mark = McuDoor.mark();
+        CurrentVolumeRepCanbus.getInstance().reportCanbusInfo(app, 35, false);
+        assertArrayEquals(McuDoor.frame(0x27, 0x16, 0xC4, 30), McuDoor.awaitSent(mark, 0x27, 2000));
+    }
+
+    @Test
+    public void timeGoesToTheCanBoxInTheFieldsOfTheCarType() throws Exception {
+        carType(CanTypeMsg.CAN_TYPE_ID.HYUNDAI_KIA_XINBAS);
+        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
+        Calendar before = Calendar.getInstance();
+        long mark = McuDoor.mark();
+        DateAndTimeRepCanbus.getInstance().reportCanbusInfo(app);
+        byte[] sent = McuDoor.awaitSent(mark, 0x27, 2000);
+        Calendar after = Calendar.getInstance();
+        assertNotNull(sent);
+        // year (2 digits), month, day, hour, minute, 24 h flag
+        byte[] fields = Arrays.copyOfRange(sent, 4, sent.length - 1);
+        assertTrue(Arrays.equals(fields, xinbasTime(before)) || Arrays.equals(fields, xinbasTime(after)));
+    }
+
+    private static byte[] xinbasTime(Calendar c) {
+        return new byte[]{(byte) (c.get(Calendar.YEAR) % 100), (byte) (c.get(Calendar.MONTH) + 1),
+                (byte) c.get(Calendar.DAY_OF_MONTH), (byte) c.get(Calendar.HOUR_OF_DAY),
+                (byte) c.get(Calendar.MINUTE), (byte) 128};
+    }
+
+    @Test
+    public void discStateGoesToTheCanbusApp() throws Exception {
+        carType(CanTypeMsg.CAN_TYPE_ID.VW_SKODA_SIMPLE);
+        DiscRepCanbus.getInstance().reportCanbusInfo(app, (byte) 0, 125, 1, 0, 2, 12, 2, true, true, 32,
+                "song", "album", "artist");
+        CanbusMsgService.Call call = awaitCall("discInfoChange");
+        assertNotNull(call);
+        assertEquals(Arrays.asList((byte) 0, 125, 1, 0, 2, 12, 2, true, true, 32, "song", "album", "artist"),
+                Arrays.asList(call.args));
+    }
+}
