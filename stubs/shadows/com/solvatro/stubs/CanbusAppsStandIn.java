@@ -5,7 +5,10 @@
  * On a head unit these are other apps; Robolectric starts no other app and no service on bindService,
  * so each stand-in is created here and its binder registered (ShadowApplication) for the intent the
  * listeners bind with (an explicit component, BIND_AUTO_CREATE), as the platform would hand it over:
- * the bind then reports onServiceConnected on the main looper.
+ * the bind then reports onServiceConnected on the main looper. The stand-ins are made once per
+ * Robolectric sandbox and registered again for each test's application, because the program keeps
+ * a bound interface in static fields (MyCanbusInferface) across tests; install() empties what they
+ * recorded before.
  */
 package com.solvatro.stubs;
 
@@ -31,23 +34,34 @@ public final class CanbusAppsStandIn {
     public final CanbusCarInfoService carInfo;
     public final CanbusRadarService radar;
 
+    private static CanbusAppsStandIn sInstance;
+
     private CanbusAppsStandIn() {
-        canbus = register(CanbusMsgService.class, SolvatroComponentName.CanBusService);
-        air = register(CanbusAirService.class, SolvatroComponentName.CanBusAirInfoCanbusAirService);
-        carInfo = register(CanbusCarInfoService.class, SolvatroComponentName.CanbusCarInfoService);
-        radar = register(CanbusRadarService.class, SolvatroComponentName.CanbusRadarService);
+        canbus = Robolectric.setupService(CanbusMsgService.class);
+        air = Robolectric.setupService(CanbusAirService.class);
+        carInfo = Robolectric.setupService(CanbusCarInfoService.class);
+        radar = Robolectric.setupService(CanbusRadarService.class);
     }
 
-    /** Creates the four stand-in services and lets the program's binds reach them. */
-    public static CanbusAppsStandIn install() {
-        return new CanbusAppsStandIn();
+    /** Lets the program's binds reach the four stand-in services, with nothing recorded yet. */
+    public static synchronized CanbusAppsStandIn install() {
+        if (sInstance == null) {
+            sInstance = new CanbusAppsStandIn();
+        }
+        sInstance.canbus.calls.clear();
+        sInstance.air.frames.clear();
+        sInstance.carInfo.frames.clear();
+        sInstance.radar.frames.clear();
+        register(sInstance.canbus, SolvatroComponentName.CanBusService);
+        register(sInstance.air, SolvatroComponentName.CanBusAirInfoCanbusAirService);
+        register(sInstance.carInfo, SolvatroComponentName.CanbusCarInfoService);
+        register(sInstance.radar, SolvatroComponentName.CanbusRadarService);
+        return sInstance;
     }
 
-    private static <T extends Service> T register(Class<T> serviceClass, ComponentName component) {
-        T service = Robolectric.setupService(serviceClass);
+    private static void register(Service service, ComponentName component) {
         Intent intent = new Intent().setComponent(component);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, service.onBind(intent));
-        return service;
     }
 }

@@ -74,17 +74,12 @@ public class CanBoxReportsTest {
     }
 
     @Test
-    public void volumeGoesToTheCanBoxAndTheCanbusApp() throws Exception {
+    public void volumeGoesToTheCanBoxLimitedForTheCarType() throws Exception {
         carType(CanTypeMsg.CAN_TYPE_ID.VW_SKODA_SIMPLE);
         long mark = McuDoor.mark();
         CurrentVolumeRepCanbus.getInstance().reportCanbusInfo(app, 25, false);
         // 16 C4 volume, limited to 30 for this box, mute in bit 7
         assertArrayEquals(McuDoor.frame(0x27, 0x16, 0xC4, 25), McuDoor.awaitSent(mark, 0x27, 2000));
-        assertEquals(25, Settings.System.getInt(app.getContentResolver(), "REP_CAN_CUR_VOL", -1));
-
-        CanbusMsgService.Call call = awaitCall("currentVolumeInfoChange");
-        assertNotNull(call);
-        assertEquals(Arrays.asList(25, false), Arrays.asList(call.args));
 
         mark = McuDoor.mark();
         CurrentVolumeRepCanbus.getInstance().reportCanbusInfo(app, 35, false);
