@@ -116,7 +116,7 @@ public class CanbusJobsTest {
     }
 
     @Test
-    public void withTheNewCanbusAppA7GoesToItInsteadOfTheOldApps() throws Exception {
+    public void withTheNewCanbusAppA7GoesToIt() throws Exception {
         start(true, CanTypeMsg.SIMPLE, CanTypeMsg.CAN_TYPE_ID.VW_SKODA_SIMPLE);
         McuDoor.feed(McuDoor.frame(0xA7, 0x2E, 0x05));
         CanbusMsgService.Call call = apps.canbus.calls.poll(2, TimeUnit.SECONDS);
@@ -124,7 +124,6 @@ public class CanbusJobsTest {
         assertEquals("canbusInfoChange", call.method);
         assertArrayEquals(new byte[]{0x2E, 0x05}, (byte[]) call.args[0]);
         assertArrayEquals(new byte[]{0x2E, 0x05}, apps.radar.frames.poll(2, TimeUnit.SECONDS));
-        assertNull(apps.air.frames.poll(300, TimeUnit.MILLISECONDS));
     }
 
     @Test

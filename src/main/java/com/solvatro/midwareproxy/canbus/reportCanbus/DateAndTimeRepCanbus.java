@@ -34,9 +34,13 @@ public class DateAndTimeRepCanbus {
     private DateFormat MMddyyyy = new SimpleDateFormat("M/d/yyyy");
     private DateFormat ddMMyyyy = new SimpleDateFormat("d/M/yyyy");
 
+    /**
+     * Date and 24-hour time as getCurrentDateAndTime takes them apart: the date with '/' removed
+     * gives yyyyMMdd, the time after "==" gives HHmm.
+     */
     private static DateFormat getDateFormat() {
         if (mFormat == null) {
-            mFormat = new SimpleDateFormat("");
+            mFormat = new SimpleDateFormat("yyyy/MM/dd==HHmm");
         }
         return mFormat;
     }
