@@ -466,7 +466,7 @@ public class DiscController extends DiscField {
      */
     @Override
     public byte getChildrenLockLevel_32() throws RemoteException {
-        return (byte) SettingConstantsDef.CHILDRENLOCKLEVEL.get(Util.getIntFromByteWithBit(this.sysSetDatas[MPEG_SYS_SET_DATA_POS.CHILD_LOCK_SET.ordinal()], 0, 7));
+        return (byte) (int) SettingConstantsDef.CHILDRENLOCKLEVEL.get(Util.getIntFromByteWithBit(this.sysSetDatas[MPEG_SYS_SET_DATA_POS.CHILD_LOCK_SET.ordinal()], 0, 7));
     }
 
     @Override
