@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.app.DefaultSharedUtil;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.content.Context;
 
@@ -17,7 +21,9 @@ import com.solvatro.midware.sourceManager.MediaChannelsUpdate;
 import com.solvatro.midware.sourceManager.SourceDeviceStateManager;
 import com.solvatro.midware.sourceManager.SourceSwitchService;
 import com.solvatro.midware.sourceManager.VideoSwitch;
+import com.solvatro.midware.constant.channelManagerDef.MEDIA_SOURCE_ID;
 import com.solvatro.midwareproxy.sourceswitch.SourceSwitchManager;
+import com.solvatro.midwareproxy.utils.SourceSwitchTools;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
 import com.solvatro.stubs.CanbusAppsStandIn;
 import com.solvatro.stubs.ShadowKeepingServiceManager;
@@ -30,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
@@ -155,6 +162,34 @@ public final class AudioRig {
         SourceSwitchService.getSourceSwitchService().canAudioChannelRequest(0, 0);
         idle();
         return SourceSwitchManager.getSourceSwitchManager();
+    }
+
+    /**
+     * The head unit's source apps are installed: a launcher activity per source, naming its
+     * source's action in the "solvatroAction" meta-data, as the source switch looks them up.
+     */
+    public static void installSourceApps(Context context, MEDIA_SOURCE_ID... sources) {
+        Intent launcher = new Intent(Intent.ACTION_MAIN, null).addCategory(Intent.CATEGORY_LAUNCHER);
+        for (MEDIA_SOURCE_ID source : sources) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = "com.solvatro." + source.name().toLowerCase();
+            info.activityInfo.name = info.activityInfo.packageName + ".MainActivity";
+            info.activityInfo.metaData = new Bundle();
+            info.activityInfo.metaData.putString("solvatroAction", SourceSwitchTools.mSourceIDToActionNameMap.get(source));
+            shadowOf(context.getPackageManager()).addResolveInfoForIntent(launcher, info);
+        }
+    }
+
+    /**
+     * Lets the program's own threads work for ms: the clock moves on (the delays its handlers
+     * post) while they run.
+     */
+    public static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 
     /** Runs what is due on the main looper. */

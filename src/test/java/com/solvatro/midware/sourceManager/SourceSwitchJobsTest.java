@@ -2,6 +2,7 @@ package com.solvatro.midware.sourceManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
@@ -73,5 +74,47 @@ public class SourceSwitchJobsTest {
         AudioRig.idle();
         assertEquals(MEDIA_SOURCE_ID.FM, sources.getCurrentValidSource(SEAT_TYPE.front_seat));
         assertEquals("05 14", channels(mark));
+    }
+
+    @Test
+    public void theSrcKeyAnAppBroadcastAndTheMcuPickTheSource() throws Exception {
+        Application app = (Application) AudioRig.start();
+        AudioRig.installSourceApps(app, MEDIA_SOURCE_ID.FM, MEDIA_SOURCE_ID.MUSIC, MEDIA_SOURCE_ID.BTAUDIO);
+        SourceSwitchManager sources = AudioRig.sourceSwitch();
+        SourceSwitchService.getSourceSwitchService().startDefaultApp(false);
+        AudioRig.run(300);
+        request(sources, MEDIA_SOURCE_ID.FM);
+
+        // SRC goes round the sources whose apps are there
+        for (MEDIA_SOURCE_ID next : new MEDIA_SOURCE_ID[]{MEDIA_SOURCE_ID.MUSIC, MEDIA_SOURCE_ID.BTAUDIO, MEDIA_SOURCE_ID.FM}) {
+            SourceSwitchService.getSourceSwitchService().switchToNextSource();
+            AudioRig.idle();
+            assertEquals(next, sources.getCurrentValidSource(SEAT_TYPE.front_seat));
+        }
+
+        // an app asks for its source by broadcast; the program tells the change
+        shadowOf(app).clearBroadcastIntents();
+        Intent ask = new Intent("APP_REQUEST_START_ACTION");
+        ask.putExtra("ActionName", SourceSwitchTools.mSourceIDToActionNameMap.get(MEDIA_SOURCE_ID.MUSIC));
+        ask.putExtra("SeatType", "front_seat");
+        ask.putExtra("OperationType", "request");
+        app.sendBroadcast(ask);
+        AudioRig.idle();
+        assertEquals(MEDIA_SOURCE_ID.MUSIC, sources.getCurrentValidSource(SEAT_TYPE.front_seat));
+        Intent change = null;
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.solvatro.action.sourcerealchange".equals(sent.getAction())) {
+                change = sent;
+            }
+        }
+        assertEquals("FM", change.getStringExtra("fromSourceID"));
+        assertEquals("MUSIC", change.getStringExtra("toSourceID"));
+
+        // the MCU asks for the disc (0x87 01 xx 00): it plays on the MPEG channel
+        long mark = AudioRig.mark(AudioRig.MCU_LOG);
+        AudioRig.mcuSends(0x87, 0x01, 0x00, 0x00);
+        AudioRig.run(500);
+        assertEquals(MEDIA_SOURCE_ID.MPEG, sources.getCurrentValidSource(SEAT_TYPE.front_seat));
+        assertEquals("01 14", channels(mark));
     }
 }
