@@ -117,4 +117,33 @@ public class SourceSwitchJobsTest {
         assertEquals(MEDIA_SOURCE_ID.MPEG, sources.getCurrentValidSource(SEAT_TYPE.front_seat));
         assertEquals("01 14", channels(mark));
     }
+
+    /**
+     * What the reverse-gear monitor does when GPIO 113 goes low (startCamera: the CAMERA source
+     * is requested) and the camera UI then asks for the video; and back when the gear is released.
+     */
+    @Test
+    public void theReverseCameraTakesTheVideoAndGivesItBack() throws Exception {
+        AudioRig.start();
+        SourceSwitchManager sources = AudioRig.sourceSwitch();
+        SourceSwitchService.getSourceSwitchService().startDefaultApp(false);
+        AudioRig.run(300);
+        request(sources, MEDIA_SOURCE_ID.FM);
+
+        assertEquals("", request(sources, MEDIA_SOURCE_ID.CAMERA));
+        assertEquals(MEDIA_SOURCE_ID.CAMERA, sources.getCurrentFrontSource(SEAT_TYPE.front_seat));
+        // the radio goes on playing under the camera picture
+        assertEquals(MEDIA_SOURCE_ID.FM, sources.getCurrentValidSource(SEAT_TYPE.front_seat));
+
+        long mark = AudioRig.mark(AudioRig.MCU_LOG);
+        sources.requestVideoChannel(1);
+        assertEquals(List.of("5A A5 04 40 01 01 BA"), AudioRig.mcuFrames(mark, 0x40));
+        mark = AudioRig.mark(AudioRig.MCU_LOG);
+        sources.releaseVideoChannel(1);
+        assertEquals(List.of("5A A5 04 40 00 00 BC"), AudioRig.mcuFrames(mark, 0x40));
+
+        assertTrue(sources.audioChannelRelease(MEDIA_SOURCE_ID.CAMERA, SEAT_TYPE.front_seat, null));
+        AudioRig.idle();
+        assertEquals(MEDIA_SOURCE_ID.FM, sources.getCurrentFrontSource(SEAT_TYPE.front_seat));
+    }
 }
