@@ -228,18 +228,25 @@ public final class AudioRig {
 
     /** The MCU frames the program sent after the mark with this command byte, as hex ("5A A5 04 0C B0 0F 31"), waiting up to 2 s for the first. */
     public static List<String> mcuFrames(long mark, int cmd) throws Exception {
+        return mcuFrames(mark, cmd, 1);
+    }
+
+    /** As mcuFrames, waiting up to 2 s until there are at least count. */
+    public static List<String> mcuFrames(long mark, int cmd, int count) throws Exception {
         Predicate<String> match = line -> line.startsWith("mcu send: 5A A5 ")
                 && line.length() >= 21 && Integer.parseInt(line.substring(19, 21), 16) == cmd;
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < 200 && out.isEmpty(); i++) {
+        for (int i = 0; i < 200; i++) {
+            out.clear();
             for (String line : records(MCU_LOG, mark)) {
                 if (match.test(line)) {
                     out.add(line.substring("mcu send: ".length()));
                 }
             }
-            if (out.isEmpty()) {
-                Thread.sleep(10);
+            if (out.size() >= count) {
+                break;
             }
+            Thread.sleep(10);
         }
         return out;
     }
