@@ -330,6 +330,9 @@ static void *feeder_run(void *p)
         }
         pthread_mutex_lock(&ports_lock);
         log_bytes(arg->name, "feed", buf, (int) n);
+        /* disc part: the device model keeps what it is fed (MPEG module block at the end) */
+        void uart_model_fed(const char *name, const unsigned char *data, int len);
+        uart_model_fed(arg->name, buf, (int) n);
         for (int i = 0; i < MAX_PORTS; i++) {
             if (ports[i].used && strcmp(ports[i].name, arg->name) == 0) {
                 device_send_locked(&ports[i], buf, (int) n);
@@ -586,4 +589,197 @@ JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniBoda_setSleepStatus(JNIE
     (void) env; (void) clazz;
     sleep_status = status;
     return 0;
+}
+
+/* ======================================================================================================
+ * MPEG module (disc part). The disc player's MPEG module on its own UART (JniBoda.UART_MPEG, port name
+ * "mpeg", settings solvatro.mpeg.fifo / solvatro.mpeg.log as above), same frame format as the MCU link
+ * (5A A5 LEN CMD params CHK). What the run writes into the port's FIFO reaches the program as sent by the
+ * module; the model also keeps it and answers the program's requests from it:
+ *   0x02 device status -> 0x82 with the params of the last 0x83 (device status) fed
+ *   0x09 play status   -> 0x89 with those of the last 0x8A (play status: disc type, state, modes) fed
+ *   0x0B play info     -> 0x8B with those of the last 0x8C (play info) fed
+ *   0x0D ID3           -> 0x8D with those of the last 0x8E (ID3) fed
+ *   0x15 version       -> 0x95 with those of the last 0x95 fed
+ *   0x0F list index    -> the 0x90 index pages fed (a page numbered 0 starts a new list), then 0x8F 00
+ *   0x11 list names    -> for each id asked (params: count, then 16-bit ids) the 0x92 name fed for it,
+ *                         then 0x91
+ *   0x00 init, 0x01 monitor, 0x05 key -> 0x80, 0x81, 0x85 without params
+ * A request whose answer has not been fed gets none; other frames (settings 0x1A, tray 0x17, power 0x1E,
+ * loader 0x1C, goto 0x1B, ...) are only logged. Nothing is sent unasked: the module's reports (host 0xF2,
+ * play status, heartbeat 0xCD, ...) come from the FIFO.
+ * ====================================================================================================== */
+#define MPEG_PAGES_MAX 64
+#define MPEG_NAMES_MAX 1024
+
+struct mpeg_fed {
+    int len;                    /* params; -1 while none fed */
+    unsigned char params[FRAME_MAX];
+};
+
+static struct mpeg_fed mpeg_last[256];          /* last frame fed per command */
+static struct mpeg_fed mpeg_pages[MPEG_PAGES_MAX];
+static int mpeg_page_count;
+static struct {
+    int id;
+    int len;
+    unsigned char *params;
+} mpeg_names[MPEG_NAMES_MAX];
+static int mpeg_name_count;
+static unsigned char mpeg_feed_frame[FRAME_MAX];   /* fed bytes not yet making a whole frame */
+static int mpeg_feed_len;
+
+__attribute__((constructor)) static void mpeg_model_init(void)
+{
+    for (int i = 0; i < 256; i++) {
+        mpeg_last[i].len = -1;
+    }
+}
+
+/* Splits bytes into frames (resyncing on 5A A5) and hands each whole one to on_frame. */
+static void mpeg_split(unsigned char *frame, int *frame_len, const unsigned char *data, int len,
+                       void (*on_frame)(void *ctx, const unsigned char *frame, int len), void *ctx)
+{
+    for (int i = 0; i < len; i++) {
+        if (*frame_len >= FRAME_MAX) {
+            *frame_len = 0;
+        }
+        frame[(*frame_len)++] = data[i];
+        while (*frame_len > 0) {
+            if (frame[0] != 0x5A || (*frame_len > 1 && frame[1] != 0xA5)) {
+                memmove(frame, frame + 1, (size_t) --(*frame_len));
+                continue;
+            }
+            if (*frame_len < 3 || *frame_len < frame[2] + 3) {
+                break;
+            }
+            int total = frame[2] + 3;
+            if (total >= 5) {
+                on_frame(ctx, frame, total);
+            }
+            *frame_len -= total;
+            memmove(frame, frame + total, (size_t) *frame_len);
+        }
+    }
+}
+
+/* A frame fed to the program: kept as the module's state. */
+static void mpeg_keep_fed(void *ctx, const unsigned char *frame, int len)
+{
+    (void) ctx;
+    unsigned char cmd = frame[3];
+    int count = len - 5;
+    const unsigned char *params = frame + 4;
+    if (cmd == 0x90) {
+        if (count > 0 && params[0] == 0) {
+            mpeg_page_count = 0;
+        }
+        if (mpeg_page_count < MPEG_PAGES_MAX) {
+            mpeg_pages[mpeg_page_count].len = count;
+            memcpy(mpeg_pages[mpeg_page_count].params, params, (size_t) count);
+            mpeg_page_count++;
+        }
+    } else if (cmd == 0x92 && count >= 2) {
+        int id = (params[0] << 8) | params[1];
+        int slot = -1;
+        for (int i = 0; i < mpeg_name_count; i++) {
+            if (mpeg_names[i].id == id) {
+                slot = i;
+                break;
+            }
+        }
+        if (slot < 0 && mpeg_name_count < MPEG_NAMES_MAX) {
+            slot = mpeg_name_count++;
+        }
+        if (slot >= 0) {
+            free(mpeg_names[slot].params);
+            mpeg_names[slot].id = id;
+            mpeg_names[slot].len = count;
+            mpeg_names[slot].params = malloc((size_t) count);
+            memcpy(mpeg_names[slot].params, params, (size_t) count);
+        }
+    }
+    mpeg_last[cmd].len = count;
+    memcpy(mpeg_last[cmd].params, params, (size_t) count);
+}
+
+/* Called by the FIFO feeder (ports_lock held) with the bytes fed to the port of that name. */
+void uart_model_fed(const char *name, const unsigned char *data, int len)
+{
+    if (strcmp(name, "mpeg") == 0) {
+        mpeg_split(mpeg_feed_frame, &mpeg_feed_len, data, len, mpeg_keep_fed, NULL);
+    }
+}
+
+/* Answers with the params of the last frame fed with command fed_cmd, if there was one. */
+static void mpeg_answer_fed(struct uart_port *port, unsigned char reply, unsigned char fed_cmd)
+{
+    if (mpeg_last[fed_cmd].len >= 0) {
+        mcu_send_frame(port, reply, mpeg_last[fed_cmd].params, mpeg_last[fed_cmd].len);
+    }
+}
+
+/* A frame the program sent to the module (ports_lock held). */
+static void mpeg_on_frame(void *ctx, const unsigned char *frame, int len)
+{
+    struct uart_port *port = (struct uart_port *) ctx;
+    const unsigned char *params = frame + 4;
+    int count = len - 5;
+    log_bytes(port->name, "send", frame, len);
+    switch (frame[3]) {
+        case 0x00: /* init */
+        case 0x01: /* monitor */
+        case 0x05: /* key control */
+            mcu_send_frame(port, (unsigned char) (frame[3] | 0x80), NULL, 0);
+            break;
+        case 0x02: /* device status */
+            mpeg_answer_fed(port, 0x82, 0x83);
+            break;
+        case 0x09: /* play status */
+            mpeg_answer_fed(port, 0x89, 0x8A);
+            break;
+        case 0x0B: /* play info */
+            mpeg_answer_fed(port, 0x8B, 0x8C);
+            break;
+        case 0x0D: /* ID3 */
+            mpeg_answer_fed(port, 0x8D, 0x8E);
+            break;
+        case 0x15: /* version */
+            mpeg_answer_fed(port, 0x95, 0x95);
+            break;
+        case 0x0F: /* play list index */
+            if (mpeg_page_count > 0) {
+                unsigned char ok = 0;
+                for (int i = 0; i < mpeg_page_count; i++) {
+                    mcu_send_frame(port, 0x90, mpeg_pages[i].params, mpeg_pages[i].len);
+                }
+                mcu_send_frame(port, 0x8F, &ok, 1);
+            }
+            break;
+        case 0x11: /* play list names: count (2 bytes), then the ids (2 bytes each) */
+            for (int i = 2; i + 1 < count; i += 2) {
+                int id = (params[i] << 8) | params[i + 1];
+                for (int k = 0; k < mpeg_name_count; k++) {
+                    if (mpeg_names[k].id == id) {
+                        mcu_send_frame(port, 0x92, mpeg_names[k].params, mpeg_names[k].len);
+                        break;
+                    }
+                }
+            }
+            mcu_send_frame(port, 0x91, NULL, 0);
+            break;
+        default:
+            break;
+    }
+}
+
+/* What the program writes to the module. */
+static void mpeg_on_write(struct uart_port *port, const unsigned char *data, int len)
+{
+    mpeg_split(port->frame, &port->frame_len, data, len, mpeg_on_frame, port);
+}
+
+__attribute__((constructor)) static void register_mpeg_model(void)
+{
+    uart_set_model("mpeg", mpeg_on_write);
 }

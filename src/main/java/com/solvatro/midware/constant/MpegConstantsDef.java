@@ -8,10 +8,18 @@ package com.solvatro.midware.constant;
  */
 public interface MpegConstantsDef {
 
+    /**
+     * By ordinal the module's disc type code (MpegplayerManager.getDiscType, CanbusCarInfoPanelListener:
+     * 6 CD, 7 ROM); MpegUtil.getDiscType also reads codes 3 and 5 as DVD and VCD, and 2 as none. The
+     * code names none of 2, 3 and 5; 15 (and any code past UNKONW) is UNKONW.
+     */
     enum DISC_TYPE {
         NODISC,
         DVD,
+        TYPE_2,
+        TYPE_3,
         VCD,
+        TYPE_5,
         CD,
         ROM,
         USB,

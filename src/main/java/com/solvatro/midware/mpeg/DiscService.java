@@ -407,7 +407,7 @@ public class DiscService extends DiscController {
                     } else if (DiscService.this.repeatMode == 1 || DiscService.this.repeatMode == 5) {
                         playstatus = 2;
                     }
-                    DiscRepCanbus.getInstance().reportCanbusInfo(DiscService.this.mContext, (byte) playstatus, DiscService.this.currentTime, DiscService.this.position, DiscService.this.playTitleNo, DiscService.this.currentPlayNo, DiscService.this.currentTotalNo, DiscService.this.mDiscType, DiscService.isUnMuted, bPlaying, DiscService.this.mPlayStat, DiscService.this.mSong, DiscService.this.mAlbum, DiscService.this.mArtist);
+                    DiscRepCanbus.getInstance().reportCanbusInfo(DiscService.this.mContext, (byte) playstatus, DiscService.this.currentTime, DiscService.this.playTitleNo, DiscService.this.position, DiscService.this.currentPlayNo, DiscService.this.currentTotalNo, DiscService.this.mDiscType, DiscService.isUnMuted, bPlaying, DiscService.this.mPlayStat, DiscService.this.mSong, DiscService.this.mAlbum, DiscService.this.mArtist);
                     DiscService.this.currentIndex++;
                 } catch (Exception e) {
                 }

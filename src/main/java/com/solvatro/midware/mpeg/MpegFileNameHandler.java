@@ -45,7 +45,7 @@ public class MpegFileNameHandler extends ThreadHandler implements MpegConstantsD
 		// nothing is stored or counted.
 		try {
 			id = Integer.valueOf(hG,16);
-			byte[] fn = new byte[ param.length -1];
+			byte[] fn = new byte[ param.length -2];
 			
 			
 			

@@ -8,7 +8,8 @@ import com.solvatro.midware.procotol.ThreadHandler;
  */
 
 public class ReqMpegGoto extends MpegAsyncHandler {
-    byte[] param = {};
+    // the goto key and layout of DiscController.playSpecific: F1, select mode, index high, index low
+    byte[] param = {(byte) 0xF1, 0, 0, 0};
 
     public ReqMpegGoto(ThreadHandler handler) {
         notifier = MpegCommands.getNotifier(handler, 0x85, Constant.MESSAGE_ID.MPEG_KEY_CONTROL_05, null);

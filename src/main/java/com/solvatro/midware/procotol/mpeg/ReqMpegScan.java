@@ -8,7 +8,7 @@ import com.solvatro.midware.procotol.ThreadHandler;
  */
 
 public class ReqMpegScan extends MpegAsyncHandler {
-    byte[] param = {};
+    byte[] param = new byte[4];
 
     public ReqMpegScan(ThreadHandler handler) {
         notifier = MpegCommands.getNotifier(handler, 0x85, Constant.MESSAGE_ID.MPEG_KEY_CONTROL_05, null);
