@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
@@ -32,7 +31,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscJobsTest {
-    private static final long WAIT = 3000;
+    private static final long WAIT = DiscRig.WAIT;
     private DiscRig rig;
 
     @Before
@@ -40,49 +39,13 @@ public class DiscJobsTest {
         rig = new DiscRig(RuntimeEnvironment.getApplication());
     }
 
-    /** A disc (CD-ROM, type 7) with two songs and a video in its root folder, as the module indexes it. */
-    static byte[] rootIndexPage() {
+    /** A disc (CD-ROM, type 7) with two songs and a video in its root folder, as the module knows it. */
+    static void rootOnlyDisc() throws Exception {
         // page 0; records: flags (low digit: first entry, high digit: second), parent of each (16 bit)
-        return MpegDoor.frame(0x90, 0x00,
-                0x1F, 0x00, 0xFF, 0x00, 0x00,   // root folder (new list), song in folder 0
-                0x61, 0x00, 0x00, 0x00, 0x00);  // song and video in folder 0
-    }
-
-    static byte[] name(int id, String name) {
-        byte[] text = name.getBytes(StandardCharsets.UTF_8);
-        int[] params = new int[text.length + 2];
-        params[0] = id >> 8;
-        params[1] = id & 0xFF;
-        for (int i = 0; i < text.length; i++) {
-            params[i + 2] = text[i] & 0xFF;
-        }
-        return MpegDoor.frame(0x92, params);
-    }
-
-    /**
-     * Plays the module's side of the name query: answers each name request (0x11: count, then 16-bit
-     * ids) with the names given (folder 2000 first, then files 0, 1, ...) until the query has ended.
-     */
-    private void answerNames(long mark, String... names) throws Exception {
-        long end = System.currentTimeMillis() + 2 * WAIT;
-        int answered = 0;
-        while (rig.events.await("discQueryEnd", 20) == null && System.currentTimeMillis() < end) {
-            List<byte[]> requests = MpegDoor.MPEG.sent(mark, 0x11);
-            for (; answered < requests.size(); answered++) {
-                byte[] request = requests.get(answered);
-                for (int i = 6; i + 1 < request.length - 1; i += 2) {
-                    int id = ((request[i] & 0xFF) << 8) | (request[i + 1] & 0xFF);
-                    MpegDoor.MPEG.feed(name(id, names[id >= 2000 ? id - 2000 : id + 1]));
-                }
-            }
-        }
-    }
-
-    /** The disc is in and plays: the MCU's device status, then the module's play status. */
-    private void discPlaying(int discType) throws Exception {
-        MpegDoor.MCU.feed(MpegDoor.frame(0x84, 0x02, 0x00));
-        assertNotNull(rig.events.await("mcuDevice true", WAIT));
-        MpegDoor.MPEG.feed(MpegDoor.frame(0x8A, discType, 0x20, 0x00));
+        DiscRig.discContent(new byte[][]{MpegDoor.frame(0x90, 0x00,
+                0x1F, 0x00, 0xFF, 0x00, 0x00,     // root folder (new list), song in folder 0
+                0x61, 0x00, 0x00, 0x00, 0x00)},   // song and video in folder 0
+                "/", "One.mp3", "Two.mp3", "Film.avi");
     }
 
     @Test
@@ -90,20 +53,20 @@ public class DiscJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         DiscRig.Recorder source = new DiscRig.Recorder();
         rig.service.registMsgNotifier_0xcc(source.notifier(1));
+        rootOnlyDisc();
         long mark = MpegDoor.MPEG.mark();
 
-        discPlaying(7);
+        rig.discPlaying(7);
         assertEquals("playingStatus PLAY_STATUS_PLAY,ROM,PLAY_REPEAT_OFF,SHUFFLE_OFF,SCAN_OFF",
                 rig.events.await("playingStatus", WAIT));
         assertTrue(rig.manager.isDiscExist());
         assertEquals(1, Settings.System.getInt(app.getContentResolver(), "isExistDisc", 0));
         assertEquals(MpegConstantsDef.DISC_TYPE.ROM, rig.manager.getDiscType());
 
-        // the file list: index asked, paged in, names asked and stored, the query reported ended
-        assertNotNull(MpegDoor.MPEG.awaitSent(mark, 0x0F, WAIT));
-        MpegDoor.MPEG.feed(rootIndexPage(), MpegDoor.frame(0x8F, 0x00));
-        answerNames(mark, "/", "One.mp3", "Two.mp3", "Film.avi");
-        assertNotNull(rig.events.await("discQueryEnd", 0));
+        // the file list: index asked and paged in, names asked and stored, the query reported ended
+        assertNotNull(rig.events.await("discQueryEnd", 2 * WAIT));
+        assertNotNull(MpegDoor.MPEG.awaitSent(mark, 0x0F, 0));
+        assertNotNull(MpegDoor.MPEG.awaitSent(mark, 0x11, 0));
         assertTrue(rig.manager.isDiscQueryEnd());
         try (Cursor list = rig.manager.getList(MpegConstantsDef.DISC_ROM_MEDIA_TYPE.AUDIO, 2000)) {
             assertEquals(2, list.getCount());
@@ -127,7 +90,7 @@ public class DiscJobsTest {
 
     @Test
     public void playControlsGoOutAndThePlayStatusComesBack() throws Exception {
-        discPlaying(6);
+        rig.discPlaying(6);
         assertNotNull(rig.events.await("playingStatus PLAY_STATUS_PLAY,CD", WAIT));
         long mark = MpegDoor.MPEG.mark();
         rig.manager.pause();
@@ -163,13 +126,12 @@ public class DiscJobsTest {
     @Test
     public void id3AndPlaylistQueries() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        long mark = MpegDoor.MPEG.mark();
-        discPlaying(7);
-        assertNotNull(MpegDoor.MPEG.awaitSent(mark, 0x0F, WAIT));
-        MpegDoor.MPEG.feed(rootIndexPage(), MpegDoor.frame(0x8F, 0x00));
-        answerNames(mark, "/", "One.mp3", "Two.mp3", "Film.avi");
-        assertNotNull(rig.events.await("discQueryEnd", 0));
+        rootOnlyDisc();
+        rig.discPlaying(7);
+        assertNotNull(rig.events.await("discQueryEnd", 2 * WAIT));
 
+        // the module's ID3 of the song, kept by it (the program reads ID3 only while audio plays)
+        MpegDoor.MPEG.feed(MpegDoor.frame(0x8E, 4, 3, 'T', 'w', 'o', 3, 3, 'A', 'b', 3, 3, 'C', 'd'));
         // playing song 1 of folder 0 (an mp3): the play info, then the ID3 asked and reported
         MpegDoor.MPEG.feed(MpegDoor.frame(0x8C, 0x01, 0x00, 0x01, 0x00, 0x03, 0x00, 0x00, 0x10, 0x00, 0xF0,
                 0x00, 0x00, 0x00, 0x00, 0x03));
@@ -180,7 +142,6 @@ public class DiscJobsTest {
         long id3Mark = MpegDoor.MPEG.mark();
         rig.manager.getId3Info();
         assertNotNull(MpegDoor.MPEG.awaitSent(id3Mark, 0x0D, WAIT));
-        MpegDoor.MPEG.feed(MpegDoor.frame(0x8D, 4, 3, 'T', 'w', 'o', 3, 3, 'A', 'b', 3, 3, 'C', 'd'));
         assertEquals("id3 Two,Ab,Cd", rig.events.await("id3", WAIT));
         Intent title = null;
         for (Intent intent : shadowOf(app).getBroadcastIntents()) {

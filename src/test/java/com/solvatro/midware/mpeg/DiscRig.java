@@ -21,6 +21,7 @@ import com.solvatro.midwareproxy.mpeg.MpegplayerManager;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collection;
 import java.util.List;
@@ -36,6 +37,7 @@ import java.util.concurrent.TimeUnit;
  */
 final class DiscRig {
     static final String SERVICE_NAME = "solvatro.mpegplayer";
+    static final long WAIT = 3000;
     private static boolean sMpegOpened;
 
     final Context context;
@@ -53,6 +55,45 @@ final class DiscRig {
         manager = MpegplayerManager.getMpegplayerManager(context);
         manager.setOnPlayingInfoUpdateListener(events);
         manager.registerCallBack();
+    }
+
+    /** The disc is in and plays: the MCU's device status, then the module's play status, reported. */
+    void discPlaying(int discType) throws Exception {
+        MpegDoor.MCU.feed(MpegDoor.frame(0x84, 0x02, 0x00));
+        if (events.await("mcuDevice true", WAIT) == null) {
+            throw new AssertionError("no disc reported in");
+        }
+        int mark = events.mark();
+        MpegDoor.MPEG.feed(MpegDoor.frame(0x8A, discType, 0x20, 0x00));
+        if (events.await(mark, "playingStatus", WAIT) == null) {
+            throw new AssertionError("no play status reported");
+        }
+    }
+
+    /** The module's name report (0x92): the entry's 16-bit id, then the name in UTF-8. */
+    static byte[] name(int id, String name) {
+        byte[] text = name.getBytes(StandardCharsets.UTF_8);
+        int[] params = new int[text.length + 2];
+        params[0] = id >> 8;
+        params[1] = id & 0xFF;
+        for (int i = 0; i < text.length; i++) {
+            params[i + 2] = text[i] & 0xFF;
+        }
+        return MpegDoor.frame(0x92, params);
+    }
+
+    /**
+     * Gives the module its disc: the index pages, then the name of each entry (the root folder 2000
+     * first, then files 0, 1, ...). The program gets them as the module sends them; the module keeps
+     * them to answer the program's index and name requests.
+     */
+    static void discContent(byte[][] pages, String... names) throws Exception {
+        MpegDoor.MPEG.feed(pages);
+        byte[][] frames = new byte[names.length][];
+        for (int i = 0; i < names.length; i++) {
+            frames[i] = name(i == 0 ? 2000 : i - 1, names[i]);
+        }
+        MpegDoor.MPEG.feed(frames);
     }
 
     private static synchronized void startLinks() throws Exception {
