@@ -17,6 +17,7 @@ import android.provider.Settings;
 import com.solvatro.midware.constant.MpegConstantsDef;
 import com.solvatro.midwareproxy.binder.service.IMpegPlayerInterface;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ public class DiscJobsTest {
     @Before
     public void setUp() throws Exception {
         rig = new DiscRig(RuntimeEnvironment.getApplication());
+    }
+
+    @AfterClass
+    public static void tearDownClass() throws Exception {
+        DiscRig.restoreConfig();
     }
 
     /** A disc (CD-ROM, type 7) with two songs and a video in its root folder, as the module knows it. */

@@ -96,7 +96,13 @@ final class DiscRig {
         MpegDoor.MPEG.feed(frames);
     }
 
+    /** The factory setting "disc" as it was before the first rig, put back by restoreConfig(). */
+    private static String sDiscSetting;
+
     private static synchronized void startLinks() throws Exception {
+        if (sDiscSetting == null) {
+            sDiscSetting = DefaultSharedUtil.getStr(BHDAndroidConfigXML.SHARED_KEY.DISC.getKey());
+        }
         DefaultSharedUtil.setBool(BHDAndroidConfigXML.SHARED_KEY.DISC.getKey(), true);
         MpegDoor.MPEG.mark();
         MpegDoor.MCU.mark();
@@ -110,7 +116,15 @@ final class DiscRig {
         sMpegOpened = true;
     }
 
-    @SuppressWarnings("unchecked")
+    /** Puts the factory setting and the program's context the rig changed back, for the test classes that run after. */
+    static synchronized void restoreConfig() throws Exception {
+        setStatic(RunService.class, "mGlobalContext", null);
+        if (sDiscSetting != null) {
+            DefaultSharedUtil.setStr(BHDAndroidConfigXML.SHARED_KEY.DISC.getKey(), sDiscSetting.isEmpty() ? null : sDiscSetting);
+            sDiscSetting = null;
+        }
+    }
+
     private static void forgetLastService() throws Exception {
         DiscService.mDiscService = null;
         DiscField.mListener = null;

@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.solvatro.midware.constant.MpegConstantsDef.DISC_ROM_MEDIA_TYPE;
 import com.solvatro.midware.constant.MpegConstantsDef.K_SELECT;
 
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,11 @@ public class DiscRulesTest {
     @Before
     public void setUp() throws Exception {
         rig = new DiscRig(RuntimeEnvironment.getApplication());
+    }
+
+    @AfterClass
+    public static void tearDownClass() throws Exception {
+        DiscRig.restoreConfig();
     }
 
     private static String[] ids(Cursor cursor) {
