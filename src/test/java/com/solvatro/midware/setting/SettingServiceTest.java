@@ -68,6 +68,7 @@ public class SettingServiceTest {
         configure(BHDAndroidConfigXML.SHARED_KEY.ORIGINALSCREEN, "false");
         configure(BHDAndroidConfigXML.SHARED_KEY.SALE_INSIDE, "false");
         configure(BHDAndroidConfigXML.SHARED_KEY.IS_DSP, "false");
+        configure(BHDAndroidConfigXML.SHARED_KEY.SWC_CTRL_VIEW, "false");
         savedDisplay = Build.DISPLAY;
         savedRunService = RunService.mRunService;
         savedServiceStarted = ReflectionHelpers.getStaticField(RunService.class, "mServiceStarted");
@@ -296,6 +297,26 @@ public class SettingServiceTest {
         } finally {
             settings.removeOnSwcChangeListener(listener);
         }
+    }
+
+    /** The MCU's key report (0x8D) becomes the key broadcast, pressed and then released. */
+    @Test
+    public void keyReportsBecomeKeyBroadcasts() throws Exception {
+        List<String> keys = new ArrayList<>();
+        app().registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                keys.add(intent.getStringExtra("key_value") + " " + intent.getStringExtra("key_state"));
+            }
+        }, new IntentFilter("com.solvatro.android.MCU_KEY_IND_ACTION"));
+
+        McuDoor.feed(McuDoor.frame(0x8D, 1, 2, 0)); // SOURCE down, from the panel
+        McuDoor.feed(McuDoor.frame(0x8D, 2, 2, 0)); // up
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return keys.size() == 2;
+        }));
+        assertEquals(Arrays.asList("SOURCE PRESS_DOWN", "SOURCE PRESS_UP"), keys);
     }
 
     /** Job 4: the configuration exported as XML at the caller's path comes back on import. */
