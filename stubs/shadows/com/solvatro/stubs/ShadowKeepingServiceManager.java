@@ -37,6 +37,11 @@ public class ShadowKeepingServiceManager extends ShadowServiceManager {
         return binder != null ? binder : ShadowServiceManager.checkService(name);
     }
 
+    /** The names of the binders added so far, in no order. */
+    public static java.util.Set<String> names() {
+        return added.keySet();
+    }
+
     @Resetter
     public static void reset() {
         added.clear();

@@ -1,0 +1,86 @@
+package com.solvatro.midware.service;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The host's part of the start, shared by the start example and the boot tests. Robolectric builds the
+ * app from the manifest, so CarServer is created and its onCreate posts the start of RunService; the
+ * main looper runs in step with the clock, RunService is created from the intent CarServer started, and
+ * the agree overlay is clicked as a user would. The stand-in MCU (stubs/jni/JniBoda.c) answers the
+ * handshake on its own threads.
+ */
+final class HeadUnit {
+    private static final long STEP_MS = 10;
+
+    private HeadUnit() {
+    }
+
+    /** Runs the main looper until CarServer has started RunService, then creates the service. */
+    static RunService start() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) == null) {
+            mainLooper().idleFor(Duration.ofMillis(100));
+        }
+        return Robolectric.buildService(RunService.class, started).create().startCommand(0, 1).get();
+    }
+
+    /** Clicks the agree button of the overlay RunService shows. */
+    static void agree() {
+        WindowManager windowManager =
+                (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        ShadowWindowManagerImpl windows = Shadow.extract(windowManager);
+        for (View view : windows.getViews()) {
+            View button = view.findViewById(R.id.agreebutton);
+            if (button != null) {
+                button.performClick();
+                mainLooper().idle();
+                return;
+            }
+        }
+        throw new IllegalStateException("no agree overlay is shown");
+    }
+
+    /** Runs the main looper for ms of real time, its clock kept in step. */
+    static void run(long ms) {
+        runUntil(() -> false, ms);
+    }
+
+    /** Runs the main looper until the condition holds or ms of real time pass; whether it holds. */
+    static boolean runUntil(BooleanSupplier condition, long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() >= end) {
+                return false;
+            }
+            try {
+                Thread.sleep(STEP_MS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+            mainLooper().idleFor(Duration.ofMillis(STEP_MS));
+        }
+        return true;
+    }
+
+    private static ShadowLooper mainLooper() {
+        return shadowOf(Looper.getMainLooper());
+    }
+}
