@@ -1,0 +1,72 @@
+package com.solvatro.midware.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.DefaultSharedUtil;
+import android.app.TsXmlUtil;
+import android.content.Intent;
+import android.os.SystemProperties;
+
+import com.solvatro.midware.procotol.McuDoor;
+import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
+import com.solvatro.midwareproxy.setting.SettingManager;
+import com.solvatro.stubs.ShadowKeepingServiceManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** The boot chain from CarServer to every service, with the stand-in MCU answering the handshake. */
+@RunWith(RobolectricTestRunner.class)
+public class BootTest {
+    private static final List<String> SERVICES = Arrays.asList("solvatro.upgrade", "solvatro.setting",
+            "solvatro.dsp", "solvatro.mpegplayer", "solvatro.video", "solvatro.misc", "solvatro.park",
+            "solvatro.atv", "solvatro.dtv", "solvatro.ipod", "solvatro.sourceswitch");
+
+    private static void boot() {
+        DefaultSharedUtil.setBool(BHDAndroidConfigXML.SHARED_KEY.IS_DSP.getKey(), true);
+        SystemProperties.set("persist.bhd.support.carplay", "1");
+        HeadUnit.start();
+        HeadUnit.agree();
+        assertTrue("registered: " + ShadowKeepingServiceManager.names(), HeadUnit.runUntil(
+                () -> ShadowKeepingServiceManager.names().containsAll(SERVICES), 20000));
+    }
+
+    @Test
+    public void everyServiceIsRegisteredUnderItsClientsNameAndAClientReachesIt() {
+        boot();
+        SettingManager settings = SettingManager.getInstance();
+        settings.setSharedInt("boot test", 7);
+        assertEquals(7, DefaultSharedUtil.getInt("boot test"));
+        assertEquals(7, settings.getSharedInt("boot test"));
+    }
+
+    @Test
+    public void aTouchKeyRunsItsKeyAction() throws Exception {
+        boot();
+        // touch key 1001 is mapped to key 1 (power), which asks the MCU with the 0xA1 key request
+        TsXmlUtil.setStr("short1001", "1");
+        long mark = McuDoor.mark();
+        for (boolean down : new boolean[]{true, false}) {
+            Intent key = new Intent("com.solvatro.action.TOUCH_KEY");
+            key.putExtra("keyCode", 1001);
+            key.putExtra("isDown", down);
+            RuntimeEnvironment.getApplication().sendBroadcast(key);
+            HeadUnit.run(50);
+        }
+        assertTrue(HeadUnit.runUntil(() -> {
+            try {
+                return McuDoor.sent(mark).stream().anyMatch(f -> f.length > 4 && (f[3] & 0xFF) == 0x0C
+                        && (f[4] & 0xFF) == 0xA1);
+            } catch (Exception e) {
+                return false;
+            }
+        }, 5000));
+    }
+}
