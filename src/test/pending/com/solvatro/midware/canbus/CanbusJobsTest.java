@@ -7,13 +7,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.DefaultSharedUtil;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 
 import com.solvatro.canbus.CanbusMsgService;
+import com.solvatro.midware.misc.MiscService;
 import com.solvatro.midware.procotol.McuDoor;
 import com.solvatro.midware.upgrade.UpgradeControler;
 import com.solvatro.midwareproxy.canbus.reportCanbus.CanTypeMsg;
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -146,6 +151,28 @@ public class CanbusJobsTest {
         Intent key = awaitKeyBroadcast();
         assertNotNull(key);
         assertEquals(20, key.getIntExtra("value", -1));
+    }
+
+    @Test
+    public void keyValuesDoTheirActionThroughTheMcu() throws Exception {
+        // MiscService as RunService makes it on MCU_INIT, on a head unit with the launcher on top
+        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
+        launcher.baseActivity = new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher");
+        launcher.topActivity = launcher.baseActivity;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(launcher));
+        MiscService.getMiscService(app);
+
+        // RunService's receiver of solvatro_can_keypress hands the value to PanelButtonsKey
+        long mark = McuDoor.mark();
+        PanelButtonsKey.getInstance(app).sendEmptyMessage(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(McuDoor.frame(0x0C, 0xAF, 0x01), McuDoor.awaitSent(mark, 0x0C, 2000));
+
+        mark = McuDoor.mark();
+        PanelButtonsKey.getInstance(app).sendEmptyMessage(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(McuDoor.frame(0x0C, 0xA6, 0x00), McuDoor.awaitSent(mark, 0x0C, 2000));
     }
 
     @Test
