@@ -11,18 +11,20 @@ import java.util.List;
 /**
  * The test's side of the MCU stand-in (stubs/jni/JniBoda.c): frames written into its FIFO reach the
  * program as sent by the MCU; the frames the program sends are read from its log. The settings
- * solvatro.mcu.fifo / solvatro.mcu.log are set here unless the run names them.
+ * solvatro.mcu.fifo / solvatro.mcu.log are set here unless the run names them, one pair per test
+ * JVM (test classes run in parallel JVMs).
  */
 public final class McuDoor {
     public static final File FIFO;
     public static final File LOG;
 
     static {
+        long jvm = ProcessHandle.current().pid();
         if (System.getProperty("solvatro.mcu.fifo") == null) {
-            System.setProperty("solvatro.mcu.fifo", new File("target/mcu-test.fifo").getAbsolutePath());
+            System.setProperty("solvatro.mcu.fifo", new File("target/mcu-test-" + jvm + ".fifo").getAbsolutePath());
         }
         if (System.getProperty("solvatro.mcu.log") == null) {
-            System.setProperty("solvatro.mcu.log", new File("target/mcu-test.log").getAbsolutePath());
+            System.setProperty("solvatro.mcu.log", new File("target/mcu-test-" + jvm + ".log").getAbsolutePath());
         }
         FIFO = new File(System.getProperty("solvatro.mcu.fifo"));
         LOG = new File(System.getProperty("solvatro.mcu.log"));
