@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,6 +35,9 @@ final class HeadUnit {
 
     /** Runs the main looper until CarServer has started RunService, then creates the service. */
     static RunService start() {
+        // A head unit's build display string is at least 31 characters long (SettingService reads
+        // characters 25 to 30 of it); the host's is shorter, so it is padded to that length.
+        ReflectionHelpers.setStaticField(Build.class, "DISPLAY", String.format("%-31s", Build.DISPLAY));
         Application app = RuntimeEnvironment.getApplication();
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) == null) {
