@@ -14,7 +14,8 @@ import java.util.List;
  * The test's side of a UART device of the JniBoda stand-in (stubs/jni/JniBoda.c): frames written into
  * the port's FIFO reach the program as sent by the device (the MPEG module keeps them too, to answer
  * the program's requests); the frames the program sent are read from the port's log. The settings
- * solvatro.&lt;name&gt;.fifo / .log are set here unless the run names them.
+ * solvatro.&lt;name&gt;.fifo / .log are set here (beside the factory configuration) unless the run names
+ * them.
  */
 final class MpegDoor {
     static final MpegDoor MPEG = new MpegDoor("mpeg");
@@ -28,15 +29,19 @@ final class MpegDoor {
         this.name = name;
         String fifoKey = "solvatro." + name + ".fifo";
         String logKey = "solvatro." + name + ".log";
+        // beside the run's factory configuration (a folder of its own per test JVM), else in target/
+        String config = System.getProperty("solvatro.factory.config");
+        File dir = config != null ? new File(config).getAbsoluteFile().getParentFile() : new File("target").getAbsoluteFile();
+        dir.mkdirs();
         if (System.getProperty(fifoKey) == null) {
-            File path = new File("target/" + name + "-test.fifo").getAbsoluteFile();
+            File path = new File(dir, name + ".fifo");
             if (path.isFile()) {
                 path.delete();
             }
             System.setProperty(fifoKey, path.getPath());
         }
         if (System.getProperty(logKey) == null) {
-            System.setProperty(logKey, new File("target/" + name + "-test.log").getAbsolutePath());
+            System.setProperty(logKey, new File(dir, name + ".log").getPath());
         }
         fifo = new File(System.getProperty(fifoKey));
         log = new File(System.getProperty(logKey));
