@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.ServiceManager;
 
 import com.goodocom.gocsdk.service.GocsdkService;
-import com.solvatro.midware.service.RunService;
+import com.solvatro.midware.procotol.McuDoor;
 import com.solvatro.midware.sourceManager.SourceSwitchService;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
 import com.solvatro.stubs.GocsdkStandIn;
@@ -46,13 +46,14 @@ final class BluetoothRig {
     final TableProvider contacts;
     private final TableProvider callLog;
 
-    BluetoothRig() {
+    BluetoothRig() throws Exception {
         contacts = Robolectric.setupContentProvider(TableProvider.class, "com.android.contacts");
         callLog = Robolectric.setupContentProvider(TableProvider.class, "call_log");
         // the save tasks run where they are started, so their work is done when the looper is idle
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // as RunService.onCreate sets it
-        ReflectionHelpers.setStaticField(RunService.class, "mGlobalContext", context);
+        // the MCU link (and the global context) as RunService starts them; the call state goes
+        // through MiscService to the MCU
+        McuDoor.startLink(context);
         forget();
         ShadowKeepingServiceManager.reset();  // binders an earlier test registered
         // the audio source switch the call state goes to, registered as RunService registers it
