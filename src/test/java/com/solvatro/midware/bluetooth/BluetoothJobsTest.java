@@ -1,10 +1,17 @@
 package com.solvatro.midware.bluetooth;
 
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.RemoteException;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
+
+import com.solvatro.midware.constant.SolvatroComponentName;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,6 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The Bluetooth jobs through the binder solvatro.bluetooth, as other apps call it, with the phone
@@ -133,10 +141,14 @@ public abstract class BluetoothJobsTest {
         assertTrue(rig.until("call 165"));
         assertTrue(rig.until("incoming 13800138000"));
         assertTrue(rig.until(() -> getHfpCallState() == 165));
+        // the BT app's call view is started (its main screen is not in front); the call is shown
+        assertTrue(rig.until(this::callViewStarted));
+        assertTrue(rig.until(() -> callNotification() != null));
         rig.bt.reqHfpAnswerCall(rig.phone());
         assertTrue(rig.until("call 180"));
         rig.feed("hangup");
         assertTrue(rig.until("call 140"));
+        assertTrue(rig.until(() -> callNotification() == null));
 
         rig.events.lines.clear();
         rig.feed("incoming 13800138000");
@@ -196,6 +208,21 @@ public abstract class BluetoothJobsTest {
             assertTrue(rig.bt.setA2dpLocalMute(false));
             assertFalse(rig.goc.isA2dpMuted());
         }
+    }
+
+    boolean callViewStarted() {
+        Intent intent;
+        while ((intent = shadowOf((Application) rig.context).getNextStartedService()) != null) {
+            if (SolvatroComponentName.BubbleCall.equals(intent.getComponent())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    Notification callNotification() {
+        NotificationManager manager = (NotificationManager) rig.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(101);
     }
 
     boolean isA2dpPlaying() {
