@@ -27,10 +27,11 @@ import java.util.List;
 public class BootTest {
     private static final List<String> SERVICES = Arrays.asList("solvatro.upgrade", "solvatro.setting",
             "solvatro.dsp", "solvatro.mpegplayer", "solvatro.video", "solvatro.misc", "solvatro.park",
-            "solvatro.atv", "solvatro.dtv", "solvatro.ipod", "solvatro.sourceswitch");
+            "solvatro.atv", "solvatro.dtv", "solvatro.bluetooth", "solvatro.ipod", "solvatro.sourceswitch");
 
     private static void boot() {
         DefaultSharedUtil.setBool(BHDAndroidConfigXML.SHARED_KEY.IS_DSP.getKey(), true);
+        DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.BT_MODULE.getKey(), 9);
         SystemProperties.set("persist.bhd.support.carplay", "1");
         HeadUnit.start();
         HeadUnit.agree();
