@@ -10,6 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.solvatro.stubs.CanbusAppsStandIn;
+import com.solvatro.stubs.GocsdkStandIn;
+import com.solvatro.stubs.TableProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -24,7 +28,8 @@ import java.util.function.BooleanSupplier;
  * The host's part of the start, shared by the start example and the boot tests. Robolectric builds the
  * app from the manifest, so CarServer is created and its onCreate posts the start of RunService; the
  * main looper runs in step with the clock, RunService is created from the intent CarServer started, and
- * the agree overlay is clicked as a user would. The stand-in MCU (stubs/jni/JniBoda.c) answers the
+ * the agree overlay is clicked as a user would. The head unit's other apps (the canbus apps, the GOC Bluetooth
+ * module) and the Contacts and CallLog providers are their stand-ins. The stand-in MCU (stubs/jni/JniBoda.c) answers the
  * handshake on its own threads.
  */
 final class HeadUnit {
@@ -38,6 +43,11 @@ final class HeadUnit {
         // A head unit's build display string is at least 31 characters long (SettingService reads
         // characters 25 to 30 of it); the host's is shorter, so it is padded to that length.
         ReflectionHelpers.setStaticField(Build.class, "DISPLAY", String.format("%-31s", Build.DISPLAY));
+        // the head unit's other apps and providers that the program binds to or writes
+        CanbusAppsStandIn.install();
+        GocsdkStandIn.install();
+        Robolectric.setupContentProvider(TableProvider.class, "com.android.contacts");
+        Robolectric.setupContentProvider(TableProvider.class, "call_log");
         Application app = RuntimeEnvironment.getApplication();
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) == null) {
