@@ -94,8 +94,11 @@ public class DabMessage implements JniDabUtil.IDabEvent{
         {
             if (data.length < 8)
                 return;
-            // Clears bit 1 of the length byte: 0x07 gives 5, 0x06 gives 4.
-            int TextLen = (data[7]&0xFD);
+            // The length counts the locator and charset bytes before the text (as ExtractDls
+            // takes it).
+            int TextLen = (data[7] & 0xFF) - 2;
+            if (TextLen < 0)
+                return;
             // The text starts at index 10.
             if (data.length < 10 + TextLen)
                 return;

@@ -872,6 +872,11 @@ public class Dab_mw_applilayer {
                                 MWCommThreStatus = demMCTStatusDef.MCT_NOTI_OK;
                                 // From here the response timer replaces the notification timer.
                                 SetTimeOutForRespMsg(cmd_idx);
+                                // A command whose table row has no response header (version,
+                                // current ensemble, time...) is answered by its notification.
+                                if (MWCmdTable[cmd_idx.ordinal()].response_header[0] == 0) {
+                                    MWCommThreStatus = demMCTStatusDef.MCT_RESP_OK;
+                                }
                                 StringBuilder sb7 = new StringBuilder();
                                 sb7.append("2|MWCommThreStatus =");
                                 sb7.append(MWCommThreStatus.name());

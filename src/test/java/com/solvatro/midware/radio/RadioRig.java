@@ -98,12 +98,12 @@ public final class RadioRig {
     /**
      * The radio binder registered as RunService registers it, reached through RadioManager.
      */
-    static RadioManager startService() {
+    public static RadioManager startService() {
         RadioService.addServiceToServiceManager(ServiceConstants.SERVICE_NAME_RADIO, RuntimeEnvironment.getApplication());
         return RadioManager.getRadioManager();
     }
 
-    static void idleMain() {
+    public static void idleMain() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -136,14 +136,14 @@ public final class RadioRig {
     /**
      * Everything a listener heard, in order, as "method value".
      */
-    static class Heard implements RadioInfoChangeListener, RDSInfoChangeListener {
+    public static class Heard implements RadioInfoChangeListener, RDSInfoChangeListener {
         final List<String> events = new ArrayList<>();
 
         synchronized void add(String e) {
             events.add(e);
         }
 
-        synchronized String last(String method) {
+        public synchronized String last(String method) {
             for (int i = events.size() - 1; i >= 0; i--) {
                 if (events.get(i).startsWith(method + " ")) {
                     return events.get(i).substring(method.length() + 1);
@@ -152,7 +152,7 @@ public final class RadioRig {
             return null;
         }
 
-        synchronized List<String> all(String method) {
+        public synchronized List<String> all(String method) {
             List<String> out = new ArrayList<>();
             for (String e : events) {
                 if (e.startsWith(method + " ")) {

@@ -1,0 +1,150 @@
+package com.solvatro.midware.radio_new;
+
+import android.app.Application;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.solvatro.midware.jni.JniDabUtil;
+import com.solvatro.midware.radio.RadioRig;
+import com.solvatro.midware.radiointerface.RadioControl;
+import com.solvatro.midwareproxy.radio.RadioManager;
+import com.solvatro.stubs.DabStandIn;
+import com.solvatro.stubs.PacedSystemClock;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static com.solvatro.midwareproxy.setting.BHDAndroidConfigXML.SHARED_KEY;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The DAB radio of tuner type 1 (show_dab with DAB_TUNER): the TDA7707 boots, the DAB module
+ * powers up, a scan learns the ensemble on the air and tunes its first service, and
+ * next/previous/select change the service, all through RadioManager. The DAB driver counts time
+ * by SystemClock.sleep on its own threads, so the clock is paced for this test.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class DabTest {
+    private static final int PACE = 10;
+    private static final int EID = 0x1001;
+    private static final int LISTEN = Dab_function.demWorkModeDef.DAB_WM_LISTEN.ordinal();
+
+    private final RadioRig.Heard heard = new RadioRig.Heard();
+
+    @After
+    public void tearDown() throws Exception {
+        Thread loop = Dab_user.mDab_user == null ? null : Dab_user.mDab_user.mThread;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t == loop || t instanceof Dab_function.MyThread) {
+                PacedSystemClock.stop(t);
+                t.join(2000);
+            }
+        }
+        PacedSystemClock.pace(0);
+        JniDabUtil.spiStopReceive();
+        Public.DAB_TUNER = false;
+        Dab_function.DabPowMode = null;
+        Dab_function.mDab_function = null;
+        Dab_user.mDab_user = null;
+        Dab_mw_applilayer.mDab_mw_applilayer = null;
+        TunerStar.mTunerStar = null;
+        RadioRig.setStatic(Dab_driver.class, "mDab_driver", null);
+        RadioRig.setStatic(DigtalRadio.class, "mDigtalRadio", null);
+        RadioRig.reset();
+    }
+
+    /** Lets the radio run (the main looper and the paced threads) until done holds, at most maxMs real time. */
+    private boolean runUntil(long maxMs, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + maxMs;
+        while (System.currentTimeMillis() < end) {
+            long target = SystemClock.uptimeMillis() + 2L * PACE;
+            Thread.sleep(2);
+            long now = SystemClock.uptimeMillis();
+            if (now < target) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(target - now));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** The DAB state last reported: [quality, frequency, service, power, -, work mode, EID, ECC]. */
+    private int info(int index) {
+        String last = heard.last("dabInfo");
+        if (last == null) {
+            return -1;
+        }
+        return Integer.parseInt(last.replaceAll("[\\[\\] ]", "").split(",")[index]);
+    }
+
+    private boolean listeningTo(int sid) {
+        return DabStandIn.selectedService() == sid && info(5) == LISTEN;
+    }
+
+    @Test
+    public void scanLearnsTheEnsembleAndServicesAreChanged() throws Exception {
+        DabStandIn.clear();
+        DabStandIn.ensemble(225648, 0xE1, EID, "Solvatro Mux");
+        DabStandIn.service(EID, 0x5001, 128, "Radio One");
+        DabStandIn.service(EID, 0x5002, 96, "Radio Two");
+        DabStandIn.service(EID, 0x5003, 64, "Radio Three");
+        RadioRig.reset();
+        RadioRig.configure(SHARED_KEY.MPURADIOTUNERTYPE, 1, SHARED_KEY.RADIO_AREA, 3, "show_dab", true,
+                SHARED_KEY.DAB_TUNER, true);
+        Public.DAB_TUNER = true;
+        PacedSystemClock.pace(PACE);
+
+        RadioManager manager = RadioRig.startService();
+        manager.setRadioInfoChangeListener(heard);
+        RadioControl.getInstance().setPowerState(true); // as the MCU's power frame (0xAC) does
+
+        // the tuner boots, the module powers up (version, notifications, DLS, landscape); a command
+        // the module seems not to answer within 4 s (of the paced clock) is sent again
+        assertTrue(runUntil(10000, () -> info(3) == 1));
+
+        // the scan tries each channel on the tuner, learns the one ensemble and tunes its first service
+        manager.dabScan();
+        assertTrue(runUntil(15000, () -> listeningTo(0x5001)));
+        assertEquals(225648, DabStandIn.tunedFrequency());
+        assertEquals(225648, DabStandIn.tunerFrequency());
+        assertEquals("Solvatro Mux    ,Radio One       ,Radio Two       ,Radio Three     ",
+                heard.last("dabLabels"));
+        assertEquals(EID, info(6));
+        assertEquals(0xE1, info(7));
+        assertEquals(0, info(2));
+        assertEquals("128", heard.last("dabKbit"));
+
+        manager.dabNext();
+        assertTrue(runUntil(5000, () -> listeningTo(0x5002)));
+        assertEquals(1, info(2));
+        assertEquals("96", heard.last("dabKbit"));
+
+        manager.dabPre();
+        assertTrue(runUntil(5000, () -> listeningTo(0x5001)));
+        manager.dabPre();
+        assertTrue(runUntil(5000, () -> listeningTo(0x5003)));
+        assertEquals(2, info(2));
+
+        manager.dabSelService(1);
+        assertTrue(runUntil(5000, () -> listeningTo(0x5002)));
+        assertEquals(1, info(2));
+
+        // the text the service sends reaches the listeners
+        DabStandIn.dls("Radio Two - live");
+        assertTrue(runUntil(2000, () -> heard.last("dabDls") != null));
+        assertEquals("Radio Two - live", heard.last("dabDls"));
+    }
+}

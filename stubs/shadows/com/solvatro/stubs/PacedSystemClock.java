@@ -1,0 +1,70 @@
+/*
+ * Robolectric's paused clock (ShadowPausedSystemClock), registered for every run, with a switch
+ * for code whose threads count time by SystemClock.sleep (the DAB driver's tick thread, its work
+ * loop, its command exchange). Under the paused clock such a sleep takes no time and moves the
+ * clock on by its length, so a loop of sleep(1) races the clock ahead and counts its ticks down
+ * at once; and the clock moves by the sum of every thread's sleeps.
+ *
+ * Off (the default) it is Robolectric's clock unchanged. pace(p) makes a sleep on a thread other
+ * than the main one take its length divided by p in real time, and moves the clock only up to
+ * where that sleep ends (the time when it began plus its length): the clock follows the sleeper
+ * furthest ahead, as on a device, p times faster. A thread given to stop() ends the next time it
+ * sleeps (ThreadDeath), so a loop that never returns can be ended after a test.
+ */
+package com.solvatro.stubs;
+
+import android.os.Looper;
+import android.os.SystemClock;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowPausedSystemClock;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.locks.LockSupport;
+
+@Implements(value = SystemClock.class, isInAndroidSdk = false)
+public class PacedSystemClock extends ShadowPausedSystemClock {
+    private static volatile int pace;
+    private static final Set<Thread> STOPPED = ConcurrentHashMap.newKeySet();
+
+    /** Sleeps off the main thread take millis / divisor of real time; 0 turns pacing off. */
+    public static void pace(int divisor) {
+        pace = Math.max(divisor, 0);
+    }
+
+    /** The thread ends the next time it sleeps. */
+    public static void stop(Thread thread) {
+        STOPPED.add(thread);
+    }
+
+    @Implementation
+    protected static void sleep(long millis) {
+        Thread current = Thread.currentThread();
+        if (STOPPED.remove(current)) {
+            throw new ThreadDeath();
+        }
+        int p = pace;
+        Looper main = Looper.getMainLooper();
+        if (p <= 0 || millis <= 0 || (main != null && main.getThread() == current)) {
+            ShadowPausedSystemClock.sleep(millis);
+            return;
+        }
+        long end = ShadowPausedSystemClock.uptimeMillis() + millis;
+        LockSupport.parkNanos(millis * 1_000_000L / p);
+        if (STOPPED.remove(current)) {
+            throw new ThreadDeath();
+        }
+        long now = ShadowPausedSystemClock.uptimeMillis();
+        if (now < end) {
+            ShadowPausedSystemClock.sleep(end - now);
+        }
+    }
+
+    @Resetter
+    public static void reset() {
+        ShadowPausedSystemClock.reset();
+    }
+}
