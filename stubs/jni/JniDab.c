@@ -38,7 +38,12 @@ JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniDab_dspTransfer(JNIEnv *
  * DabStandIn.signal, -100 for nothing), SNR and stereo; the seek status (0x28) and the AF
  * commands (0x20-0x24) zero words; the rest nothing. Tune (0x08, [channel, frequency]) and a
  * seek start with a frequency ([channel, event with bit 0 clear, frequency], as the DAB scan
- * sends it) put the channel on that frequency.
+ * sends it) put the channel on that frequency. A seek ([channel, event, step]: bit 1 of the
+ * event down, bit 2 automatic) runs between the limits the last band change (0x0A, [channel,
+ * band, feature, min, max, step]) gave: the seek status (0x28) reads [good station (bit 23),
+ * full cycle (bit 22), frequency][field strength], an automatic seek having gone on to the next
+ * frequency where something is on the air (a field strength above -50) or round to where it
+ * began; the seek end (0x27) stops it.
  *
  * The DAB module (Dab_driver / DabMessage). spiWrite takes a frame [0, 0, LUN, length, message];
  * a middleware command (LUN 0x30) is [h0, h1, code, length, data]. The module answers each
@@ -117,6 +122,8 @@ static char dab_commands[8192];
 
 static int star_booted;
 static int star_freq[3];
+static int star_min[3], star_max[3], star_step[3];
+static int star_seeking[3], star_seek_up[3], star_seek_auto[3], star_seek_from[3];
 static int star_cmd;
 static int star_words[8];
 static int star_nwords;
@@ -269,6 +276,36 @@ static int word_at(const unsigned char *b, int i)
     return (b[3 * i] << 16) | (b[3 * i + 1] << 8) | b[3 * i + 2];
 }
 
+/* One seek status: the seek goes on (an automatic one to the next station or round) and is read. */
+static void star_seek_status(int ch)
+{
+    int good = 0, full = 0;
+    int f = star_freq[ch];
+    if (star_seeking[ch] && star_step[ch] > 0 && star_max[ch] > star_min[ch]) {
+        do {
+            f += star_seek_up[ch] ? star_step[ch] : -star_step[ch];
+            if (f > star_max[ch]) {
+                f = star_min[ch];
+            } else if (f < star_min[ch]) {
+                f = star_max[ch];
+            }
+            good = level_at(f) > -50;
+            if (f == star_seek_from[ch]) {
+                full = 1;
+                break;
+            }
+        } while (star_seek_auto[ch] && !good);
+        star_freq[ch] = f;
+        star_seeking[ch] = 0;
+    } else {
+        good = level_at(f) > -50;
+    }
+    star_words[0] = (good ? 0x800000 : 0) | (full ? 0x400000 : 0) | (f & 0x1FFFFF);
+    star_words[1] = (level_at(f) & 0xFF) << 8;
+    star_words[2] = good ? 40 : 0;
+    star_nwords = 4;
+}
+
 static void star_command(int cmd, int n, const int *p)
 {
     int ch = (n > 0 && p[0] >= 0 && p[0] < 3) ? p[0] : 1;
@@ -285,10 +322,30 @@ static void star_command(int cmd, int n, const int *p)
             star_freq[ch] = p[1];
         }
         break;
+    case 0x0A:
+        if (n >= 5) {
+            star_min[ch] = p[3];
+            star_max[ch] = p[4];
+        }
+        if (n >= 6) {
+            star_step[ch] = p[5];
+        }
+        break;
     case 0x26:
         if (n >= 3 && (p[1] & 1) == 0) {
             star_freq[ch] = p[2];
+        } else if (n >= 2) {
+            star_seek_up[ch] = (p[1] & 2) == 0;
+            star_seek_auto[ch] = (p[1] & 4) != 0;
+            if (n >= 3 && p[2] > 0) {
+                star_step[ch] = p[2];
+            }
+            star_seek_from[ch] = star_freq[ch];
+            star_seeking[ch] = 1;
         }
+        break;
+    case 0x27:
+        star_seeking[ch] = 0;
         break;
     case 0x12:
     case 0x13: {
@@ -300,7 +357,7 @@ static void star_command(int cmd, int n, const int *p)
         break;
     }
     case 0x28:
-        star_nwords = 4;
+        star_seek_status(ch);
         break;
     case 0x20:
     case 0x21:
@@ -814,6 +871,7 @@ JNIEXPORT void JNICALL Java_com_solvatro_stubs_DabStandIn_clear(JNIEnv *env, jcl
     dab_nqueue = 0;
     star_booted = 0;
     memset(star_freq, 0, sizeof star_freq);
+    memset(star_seeking, 0, sizeof star_seeking);
     pthread_mutex_unlock(&radio_lock);
 }
 

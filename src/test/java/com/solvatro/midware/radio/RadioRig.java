@@ -152,6 +152,11 @@ public final class RadioRig {
             return null;
         }
 
+        /** Forgets what method was heard with so far. */
+        public synchronized void forget(String method) {
+            events.removeIf(e -> e.startsWith(method + " "));
+        }
+
         public synchronized List<String> all(String method) {
             List<String> out = new ArrayList<>();
             for (String e : events) {
