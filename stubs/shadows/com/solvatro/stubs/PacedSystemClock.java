@@ -1,6 +1,6 @@
 /*
- * Robolectric's paused clock (ShadowPausedSystemClock), registered for every run, with a switch
- * for code whose threads count time by SystemClock.sleep (the DAB driver's tick thread, its work
+ * Robolectric's paused clock (ShadowPausedSystemClock) with a switch, for a test (@Config shadows)
+ * of code whose threads count time by SystemClock.sleep (the DAB driver's tick thread, its work
  * loop, its command exchange). Under the paused clock such a sleep takes no time and moves the
  * clock on by its length, so a loop of sleep(1) races the clock ahead and counts its ticks down
  * at once; and the clock moves by the sum of every thread's sleeps.

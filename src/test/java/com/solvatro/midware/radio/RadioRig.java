@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.solvatro.midware.constant.ServiceConstants;
 import com.solvatro.midware.radio._6686.TEF6686Handler;
+import com.solvatro.midware.service.RunService;
 import com.solvatro.midwareproxy.radio.RadioManager;
 import com.solvatro.midwareproxy.radio.aidl.RDSInfoChangeListener;
 import com.solvatro.midwareproxy.radio.aidl.RadioInfoChangeListener;
@@ -49,9 +50,11 @@ public final class RadioRig {
     }
 
     /**
-     * A fresh factory configuration in a file of its own, holding the given key/value pairs.
+     * A fresh factory configuration in a file of its own, holding the given key/value pairs; the
+     * program's context where RunService keeps it.
      */
     public static void configure(Object... keyValues) throws Exception {
+        setStatic(RunService.class, "mGlobalContext", RuntimeEnvironment.getApplication()); // as RunService.onCreate
         File file = File.createTempFile("radio_config", ".properties");
         file.deleteOnExit();
         System.setProperty(DefaultSharedUtil.CONFIG_PROPERTY, file.getPath());
@@ -98,7 +101,7 @@ public final class RadioRig {
     /**
      * The radio binder registered as RunService registers it, reached through RadioManager.
      */
-    public static RadioManager startService() {
+    public static RadioManager startService() throws Exception {
         RadioService.addServiceToServiceManager(ServiceConstants.SERVICE_NAME_RADIO, RuntimeEnvironment.getApplication());
         return RadioManager.getRadioManager();
     }

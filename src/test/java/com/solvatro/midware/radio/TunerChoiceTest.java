@@ -2,6 +2,8 @@ package com.solvatro.midware.radio;
 
 import android.app.Application;
 
+import com.solvatro.midware.misc.MiscService;
+import com.solvatro.midware.procotol.McuDoor;
 import com.solvatro.midware.radio7786.DigtalRadio7786;
 import com.solvatro.midware.radio_new.DigtalRadio;
 import com.solvatro.midware.radiointerface.RadioControl;
@@ -11,11 +13,13 @@ import com.solvatro.midware.radiointerface.RadioControl7786;
 import com.solvatro.midware.radiointerface.RadioControlNULL;
 import com.solvatro.midwareproxy.radio.RadioManager;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML.SHARED_KEY;
+import com.solvatro.stubs.Tef6686StandIn;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -42,11 +46,17 @@ public class TunerChoiceTest {
         RadioRig.setStatic(DigtalRadio7786.class, "mDigtalRadio7786", null);
     }
 
-    private RadioManager start(int type) throws Exception {
+    private RadioManager start(int type, Object... more) throws Exception {
         RadioRig.reset();
         RadioRig.setStatic(DigtalRadio.class, "mDigtalRadio", null);
         RadioRig.setStatic(DigtalRadio7786.class, "mDigtalRadio7786", null);
-        RadioRig.configure(SHARED_KEY.MPURADIOTUNERTYPE, type, SHARED_KEY.RADIO_AREA, 3);
+        Object[] config = new Object[4 + more.length];
+        config[0] = SHARED_KEY.MPURADIOTUNERTYPE;
+        config[1] = type;
+        config[2] = SHARED_KEY.RADIO_AREA;
+        config[3] = 3;
+        System.arraycopy(more, 0, config, 4, more.length);
+        RadioRig.configure(config);
         RadioManager manager = RadioRig.startService();
         manager.setRadioInfoChangeListener(heard);
         return manager;
@@ -74,13 +84,36 @@ public class TunerChoiceTest {
         assertNotNull(heard.last("presets"));
     }
 
+    /** Runs the main looper and the TEF6686 loop, in real time too (the MCU link reads on its own thread). */
+    private static boolean runUntil(long maxMs, java.util.function.BooleanSupplier done) throws Exception {
+        for (long t = 0; t < maxMs; t += 10) {
+            RadioRig.run6686(10);
+            Thread.sleep(2);
+            if (done.getAsBoolean()) {
+                return true;
+            }
+        }
+        return done.getAsBoolean();
+    }
+
     @Test
-    public void type4WaitsForPowerOn() throws Exception {
-        start(4);
+    public void type4IsPoweredOnAndOffByTheMcusPowerFrame() throws Exception {
+        Tef6686StandIn.clear();
+        RadioManager manager = start(4, SHARED_KEY.SALE_INSIDE, true);
         assertTrue(RadioControl.getInstance() instanceof RadioControl6686);
-        RadioRig.idleMain();
+        // the MCU link and MiscService as RunService starts them; MiscService takes the 0xAC frames
+        Application app = RuntimeEnvironment.getApplication();
+        McuDoor.startLink(app);
+        MiscService.getMiscService(app);
+        RadioRig.run6686(100);
         assertNull(heard.last("freq"));
-        RadioControl.getInstance().setPowerState(true);
+
+        McuDoor.feed(McuDoor.frame(0xAC, 0x04)); // ACC on
+        assertTrue(runUntil(3000, () -> "87.50".equals(heard.last("freq"))));
+
+        McuDoor.feed(McuDoor.frame(0xAC, 0x02)); // asleep: the radio's loops stop
+        assertTrue(runUntil(3000, () -> !RadioControl6686.isIs_ACC_ON()));
+        manager.setCurrentFreq("90.10");
         RadioRig.run6686(300);
         assertEquals("87.50", heard.last("freq"));
     }

@@ -30,10 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
  * The DAB radio of tuner type 1 (show_dab with DAB_TUNER): the TDA7707 boots, the DAB module
  * powers up, a scan learns the ensemble on the air and tunes its first service, and
  * next/previous/select change the service, all through RadioManager. The DAB driver counts time
- * by SystemClock.sleep on its own threads, so the clock is paced for this test.
+ * by SystemClock.sleep on its own threads, so the clock is paced for this test (PacedSystemClock).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, shadows = PacedSystemClock.class)
 public class DabTest {
     private static final int PACE = 10;
     private static final int EID = 0x1001;
