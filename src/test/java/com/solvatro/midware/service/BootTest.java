@@ -49,6 +49,18 @@ public class BootTest {
     }
 
     @Test
+    public void theOriginalScreenPathRegistersTheRadioAndItsOtherServices() {
+        DefaultSharedUtil.setBool(BHDAndroidConfigXML.SHARED_KEY.ORIGINALSCREEN.getKey(), true);
+        List<String> services = Arrays.asList("solvatro.setting", "solvatro.video", "solvatro.misc",
+                "solvatro.sourceswitch", "solvatro.radio", "solvatro.atv", "solvatro.park", "solvatro.dtv",
+                "solvatro.upgrade");
+        HeadUnit.start();
+        HeadUnit.agree();
+        assertTrue("registered: " + ShadowKeepingServiceManager.names(), HeadUnit.runUntil(
+                () -> ShadowKeepingServiceManager.names().containsAll(services), 20000));
+    }
+
+    @Test
     public void aTouchKeyRunsItsKeyAction() throws Exception {
         boot();
         // touch key 1001 is mapped to key 1 (power), which asks the MCU with the 0xA1 key request
