@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.solvatro.midware.constant.ServiceConstants;
 import com.solvatro.midware.radio._6686.TEF6686Handler;
+import com.solvatro.midware.service.RunService;
 import com.solvatro.midwareproxy.radio.RadioManager;
 import com.solvatro.midwareproxy.radio.aidl.RDSInfoChangeListener;
 import com.solvatro.midwareproxy.radio.aidl.RadioInfoChangeListener;
@@ -49,9 +50,11 @@ public final class RadioRig {
     }
 
     /**
-     * A fresh factory configuration in a file of its own, holding the given key/value pairs.
+     * A fresh factory configuration in a file of its own, holding the given key/value pairs; the
+     * program's context where RunService keeps it.
      */
     public static void configure(Object... keyValues) throws Exception {
+        setStatic(RunService.class, "mGlobalContext", RuntimeEnvironment.getApplication()); // as RunService.onCreate
         File file = File.createTempFile("radio_config", ".properties");
         file.deleteOnExit();
         System.setProperty(DefaultSharedUtil.CONFIG_PROPERTY, file.getPath());
@@ -98,12 +101,12 @@ public final class RadioRig {
     /**
      * The radio binder registered as RunService registers it, reached through RadioManager.
      */
-    static RadioManager startService() {
+    public static RadioManager startService() throws Exception {
         RadioService.addServiceToServiceManager(ServiceConstants.SERVICE_NAME_RADIO, RuntimeEnvironment.getApplication());
         return RadioManager.getRadioManager();
     }
 
-    static void idleMain() {
+    public static void idleMain() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -136,14 +139,14 @@ public final class RadioRig {
     /**
      * Everything a listener heard, in order, as "method value".
      */
-    static class Heard implements RadioInfoChangeListener, RDSInfoChangeListener {
+    public static class Heard implements RadioInfoChangeListener, RDSInfoChangeListener {
         final List<String> events = new ArrayList<>();
 
         synchronized void add(String e) {
             events.add(e);
         }
 
-        synchronized String last(String method) {
+        public synchronized String last(String method) {
             for (int i = events.size() - 1; i >= 0; i--) {
                 if (events.get(i).startsWith(method + " ")) {
                     return events.get(i).substring(method.length() + 1);
@@ -152,7 +155,12 @@ public final class RadioRig {
             return null;
         }
 
-        synchronized List<String> all(String method) {
+        /** Forgets what method was heard with so far. */
+        public synchronized void forget(String method) {
+            events.removeIf(e -> e.startsWith(method + " "));
+        }
+
+        public synchronized List<String> all(String method) {
             List<String> out = new ArrayList<>();
             for (String e : events) {
                 if (e.startsWith(method + " ")) {
