@@ -2,7 +2,9 @@ package com.solvatro.midware.service;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -17,11 +19,13 @@ import com.solvatro.stubs.TableProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -70,6 +74,15 @@ final class HeadUnit {
             }
         }
         throw new IllegalStateException("no agree overlay is shown");
+    }
+
+    /** The launcher as the top task, as on a head unit past its boot (Robolectric runs no task). */
+    static void launcherOnTop() {
+        ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
+        home.baseActivity = home.topActivity = new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher");
+        ShadowActivityManager activityManager =
+                Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class));
+        activityManager.setTasks(Collections.singletonList(home));
     }
 
     /** Runs the main looper for ms of real time, its clock kept in step. */

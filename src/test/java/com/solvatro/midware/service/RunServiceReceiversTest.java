@@ -1,0 +1,119 @@
+package com.solvatro.midware.service;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.DefaultSharedUtil;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemProperties;
+
+import com.solvatro.midware.procotol.McuDoor;
+import com.solvatro.midwareproxy.binder.service.IServiceHeartBeat;
+import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
+import com.solvatro.stubs.ShadowKeepingServiceManager;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.Arrays;
+
+/**
+ * RunService's receivers after the boot, beyond the touch key (BootTest): the keyboard and CAN panel
+ * keys, a mounted volume with an MCU update file, and the heart-beat binder of onBind. The factory
+ * configuration has no DSP, so volume steps go to the MCU (frame 0x0C, key 0xAF).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RunServiceReceiversTest {
+    @Rule
+    public TemporaryFolder volume = new TemporaryFolder();
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Whether the program sent the MCU key request 0x0C with these bytes after the mark, running the main looper up to ms. */
+    private static boolean keyRequestSent(long mark, long ms, int... key) {
+        byte[] expected = new byte[key.length];
+        for (int i = 0; i < key.length; i++) {
+            expected[i] = (byte) key[i];
+        }
+        return HeadUnit.runUntil(() -> {
+            try {
+                return McuDoor.sent(mark).stream().anyMatch(f -> f.length == key.length + 5 && f[3] == 0x0C
+                        && Arrays.equals(Arrays.copyOfRange(f, 4, 4 + key.length), expected));
+            } catch (Exception e) {
+                return false;
+            }
+        }, ms);
+    }
+
+    private void send(String action, Object... extras) {
+        Intent intent = new Intent(action);
+        for (int i = 0; i < extras.length; i += 2) {
+            if (extras[i + 1] instanceof Boolean) {
+                intent.putExtra((String) extras[i], (Boolean) extras[i + 1]);
+            } else {
+                intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
+            }
+        }
+        app.sendBroadcast(intent);
+    }
+
+    @Test
+    public void keysMountedVolumesAndTheHeartBeatReachTheirJobs() throws Exception {
+        DefaultSharedUtil.setBool(BHDAndroidConfigXML.SHARED_KEY.IS_DSP.getKey(), false);
+        RunService runService = HeadUnit.start();
+        HeadUnit.agree();
+        assertTrue("registered: " + ShadowKeepingServiceManager.names(), HeadUnit.runUntil(
+                () -> ShadowKeepingServiceManager.names().contains("solvatro.sourceswitch"), 20000));
+        HeadUnit.run(1000);
+
+        // heart beat: the binder of onBind echoes the number
+        assertEquals(42, IServiceHeartBeat.Stub.asInterface(runService.onBind(new Intent())).getBeatNum(42));
+
+        // keyboard key 134 held: volume up at once and repeated, until it is released
+        long mark = McuDoor.mark();
+        send("com.solvatro.action.Keyboard_KEY", "keyCode", 134, "isDown", true);
+        assertTrue(keyRequestSent(mark, 2000, 0xAF, 0x00));
+        mark = McuDoor.mark();
+        assertTrue(keyRequestSent(mark, 2000, 0xAF, 0x00));
+        send("com.solvatro.action.Keyboard_KEY", "keyCode", 134, "isDown", false);
+        // what was already on its way to the MCU goes out; nothing follows
+        HeadUnit.run(1000);
+        mark = McuDoor.mark();
+        assertFalse(keyRequestSent(mark, 500, 0xAF, 0x00));
+
+        // CAN panel key 8 (volume down) through PanelButtonsKey
+        mark = McuDoor.mark();
+        send("solvatro_can_keypress", "value", 8);
+        assertTrue(keyRequestSent(mark, 2000, 0xAF, 0x01));
+
+        // a mounted USB volume with an MCU update file starts the upgrade with that file
+        SystemProperties.set("sys.boot_completed", "1");
+        HeadUnit.launcherOnTop();
+        assertTrue(new File(volume.getRoot(), "mcu.img").createNewFile());
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(volume.getRoot())));
+        Intent[] upgrade = new Intent[1];
+        assertTrue(HeadUnit.runUntil(() -> {
+            Intent started;
+            while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null
+                        && "com.solvatro.upgrade.MainActivity".equals(started.getComponent().getClassName())) {
+                    upgrade[0] = started;
+                }
+            }
+            return upgrade[0] != null;
+        }, 5000));
+        assertTrue(upgrade[0].getBooleanExtra("UPDATE", false));
+        assertArrayEquals(new String[]{"mcu.img"}, upgrade[0].getStringArrayExtra("UPDATE_FILES"));
+    }
+}
