@@ -52,6 +52,7 @@ final class HeadUnit {
         GocsdkStandIn.install();
         Robolectric.setupContentProvider(TableProvider.class, "com.android.contacts");
         Robolectric.setupContentProvider(TableProvider.class, "call_log");
+        launcherOnTop();
         Application app = RuntimeEnvironment.getApplication();
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) == null) {
@@ -77,7 +78,7 @@ final class HeadUnit {
     }
 
     /** The launcher as the top task, as on a head unit past its boot (Robolectric runs no task). */
-    static void launcherOnTop() {
+    private static void launcherOnTop() {
         ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
         home.baseActivity = home.topActivity = new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher");
         ShadowActivityManager activityManager =

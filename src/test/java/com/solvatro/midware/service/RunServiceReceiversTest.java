@@ -99,7 +99,6 @@ public class RunServiceReceiversTest {
 
         // a mounted USB volume with an MCU update file starts the upgrade with that file
         SystemProperties.set("sys.boot_completed", "1");
-        HeadUnit.launcherOnTop();
         assertTrue(new File(volume.getRoot(), "mcu.img").createNewFile());
         app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(volume.getRoot())));
         Intent[] upgrade = new Intent[1];
