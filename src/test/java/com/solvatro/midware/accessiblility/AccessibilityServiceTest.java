@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.GestureDescription;
 import android.app.Application;
-import android.graphics.PathMeasure;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -16,8 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAccessibilityService;
+import org.robolectric.shadows.ShadowLegacyPath;
+import org.robolectric.shadows.ShadowPath;
 
 import java.util.List;
 
@@ -27,7 +28,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccessibilityServiceTest {
 
     @Test
@@ -49,11 +49,8 @@ public class AccessibilityServiceTest {
     }
 
     private static float direction(GestureDescription gesture) {
-        PathMeasure measure = new PathMeasure(gesture.getStroke(0).getPath(), false);
-        float[] start = new float[2];
-        float[] end = new float[2];
-        measure.getPosTan(0, start, null);
-        measure.getPosTan(measure.getLength(), end, null);
-        return end[0] - start[0];
+        ShadowLegacyPath path = Shadow.extract(gesture.getStroke(0).getPath());
+        List<ShadowPath.Point> points = path.getPoints();
+        return points.get(points.size() - 1).getX() - points.get(0).getX();
     }
 }
