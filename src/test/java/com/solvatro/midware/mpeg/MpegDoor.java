@@ -47,20 +47,9 @@ final class MpegDoor {
         log = new File(System.getProperty(logKey));
     }
 
-    /** 5A A5 LEN CMD params CHK, the bytes from LEN to CHK summing to 0. */
+    /** 5A A5 LEN CMD params CHK, the MCU's frame format, which the MPEG module shares. */
     static byte[] frame(int cmd, int... params) {
-        byte[] frame = new byte[params.length + 5];
-        frame[0] = 0x5A;
-        frame[1] = (byte) 0xA5;
-        frame[2] = (byte) (params.length + 2);
-        frame[3] = (byte) cmd;
-        int sum = frame[2] + cmd;
-        for (int i = 0; i < params.length; i++) {
-            frame[4 + i] = (byte) params[i];
-            sum += params[i];
-        }
-        frame[frame.length - 1] = (byte) -sum;
-        return frame;
+        return com.solvatro.midware.procotol.McuDoor.frame(cmd, params);
     }
 
     /** Frames to the program, as from the device (once the stand-in has made its FIFO). */
