@@ -88,17 +88,7 @@ public final class AudioRig {
 
     /** Bytes to the program as sent by the MCU: 5A A5 LEN CMD params CHK. */
     public static void mcuSends(int cmd, int... params) throws IOException {
-        byte[] frame = new byte[params.length + 5];
-        frame[0] = 0x5A;
-        frame[1] = (byte) 0xA5;
-        frame[2] = (byte) (params.length + 2);
-        frame[3] = (byte) cmd;
-        int sum = frame[2] + cmd;
-        for (int i = 0; i < params.length; i++) {
-            frame[4 + i] = (byte) params[i];
-            sum += params[i];
-        }
-        frame[frame.length - 1] = (byte) -sum;
+        byte[] frame = com.solvatro.midware.procotol.McuDoor.frame(cmd, params);
         try (FileOutputStream out = new FileOutputStream(MCU_FIFO)) {
             out.write(frame);
         }
