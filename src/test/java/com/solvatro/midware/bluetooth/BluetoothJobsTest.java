@@ -175,6 +175,8 @@ public abstract class BluetoothJobsTest {
         assertTrue(rig.until(() -> count(ContactsContract.RawContacts.CONTENT_URI, null) == 2));
         assertEquals(2, count(ContactsContract.RawContacts.CONTENT_URI,
                 "account_type='com.mac.addr' AND account_name='" + rig.phone() + "'"));
+        // the raw contacts and their name rows are written by the service's thread one after the other
+        rig.until(() -> names().size() == 2);
         assertEquals(List.of("Li Lei", "Service Desk"), names());
         assertTrue(rig.until(() -> !rig.events.starting("pbap 140->110").isEmpty()));
     }
