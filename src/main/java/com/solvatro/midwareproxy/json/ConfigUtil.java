@@ -14,6 +14,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.util.regex.Pattern;
 
 /**
  * Singleton that loads and caches the client and UI configs from JSON assets.
@@ -132,9 +133,8 @@ public class ConfigUtil {
         if ("parent".equals(fieldName) || "currentUi".equals(fieldName)) {
             return false;
         }
-        // A plain substring test on the whole JSON text, so a name that appears anywhere, even
-        // inside a value, counts as set.
-        return clientSetString.contains(fieldName);
+        // Set where the gathered JSON text holds a key of that name ("name" followed by a colon).
+        return Pattern.compile("\"" + Pattern.quote(fieldName) + "\"\\s*:").matcher(clientSetString).find();
     }
 
 

@@ -83,6 +83,20 @@ public class ConfigUtilTest {
     }
 
     @Test
+    public void aNameInsideAnotherKeyLeavesTheParentsValue() throws Exception {
+        // "rcaGain" stands inside the child's key rcaGainIndividualAdjustment: the child sets no rcaGain
+        DefaultSharedUtil.setStr(VERSION_KEY, "ZZ9test");
+        Context context = contextWithAssets(
+                "client_config/zz9/zz9test.json", "{\"parent\":\"fam/top.json\",\"rcaGainIndividualAdjustment\":true}",
+                "client_config/fam/top.json", "{\"rcaGain\":4}");
+
+        ClientSet set = ConfigUtil.getInstance().getClientConfig(context);
+
+        assertEquals(4, set.getRcaGain());
+        assertTrue(set.isRcaGainIndividualAdjustment());
+    }
+
+    @Test
     public void withoutADeviceFileTheDefaultConfigKeepsItsParentsValues() throws Exception {
         // no client_config/zz9/ at all: client_config/000/config.json is taken
         DefaultSharedUtil.setStr(VERSION_KEY, "ZZ9other");
