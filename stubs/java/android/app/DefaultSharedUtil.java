@@ -1,20 +1,21 @@
 package android.app;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Properties;
+import java.util.TreeSet;
 
 /**
  * Stand-in for the vendor framework's DefaultSharedUtil: the factory configuration of the head unit
  * (key -> bool/int/string; keys as BHDAndroidConfigXML.SHARED_KEY.getKey() spells them).
- * The values live in a properties file whose path the system property "solvatro.factory.config"
+ * The values live in a file of key=value lines (the key up to the first '=', spaces and all, as in
+ * "bt module=9"; '#' starts a comment) whose path the system property "solvatro.factory.config"
  * gives (default: solvatro_factory_config.properties under java.io.tmpdir), so a run can be
  * configured; a key that is not set reads as false, 0 or "". Setters change the value at once;
- * they and commit() write the file.
+ * they and commit() write the file in the same form.
  */
 public class DefaultSharedUtil {
     public static final String CONFIG_PROPERTY = "solvatro.factory.config";
@@ -39,8 +40,13 @@ public class DefaultSharedUtil {
     static Properties load(File file) {
         Properties properties = new Properties();
         if (file.isFile()) {
-            try (InputStream in = new FileInputStream(file)) {
-                properties.load(in);
+            try {
+                for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+                    int eq = line.indexOf('=');
+                    if (eq > 0 && !line.trim().startsWith("#")) {
+                        properties.setProperty(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
+                    }
+                }
             } catch (IOException e) {
                 System.err.println("DefaultSharedUtil: cannot read " + file + ": " + e);
             }
@@ -53,8 +59,10 @@ public class DefaultSharedUtil {
         if (dir != null) {
             dir.mkdirs();
         }
-        try (OutputStream out = new FileOutputStream(file)) {
-            properties.store(out, null);
+        try (PrintWriter out = new PrintWriter(file, "UTF-8")) {
+            for (String key : new TreeSet<>(properties.stringPropertyNames())) {
+                out.println(key + "=" + properties.getProperty(key));
+            }
         } catch (IOException e) {
             System.err.println("DefaultSharedUtil: cannot write " + file + ": " + e);
         }

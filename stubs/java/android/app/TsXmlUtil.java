@@ -5,7 +5,7 @@ import java.util.Properties;
 
 /**
  * Stand-in for the vendor framework's TsXmlUtil: the touch-key table (keys such as "short"/"long"/
- * "long_type" + key code -> int). Kept like DefaultSharedUtil in a properties file whose path the
+ * "long_type" + key code -> int). Kept like DefaultSharedUtil in a file of key=value lines whose path the
  * system property "solvatro.ts.config" gives (default: solvatro_ts_config.properties under
  * java.io.tmpdir); a key that is not set reads as 0.
  */

@@ -18,7 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -49,11 +53,16 @@ public class BootTest {
     }
 
     @Test
-    public void theOriginalScreenPathRegistersTheRadioAndItsOtherServices() {
-        DefaultSharedUtil.setBool(BHDAndroidConfigXML.SHARED_KEY.ORIGINALSCREEN.getKey(), true);
+    public void theOriginalScreenPathRegistersTheRadioAndItsOtherServices() throws Exception {
+        // a configuration file as the README writes it (keys with spaces)
+        File config = File.createTempFile("boot_config", ".properties");
+        config.deleteOnExit();
+        Files.write(config.toPath(), "bt module=9\noriginalscreen=true\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty(DefaultSharedUtil.CONFIG_PROPERTY, config.getPath());
+        ReflectionHelpers.setStaticField(DefaultSharedUtil.class, "sValues", null);
         List<String> services = Arrays.asList("solvatro.setting", "solvatro.video", "solvatro.misc",
                 "solvatro.sourceswitch", "solvatro.radio", "solvatro.atv", "solvatro.park", "solvatro.dtv",
-                "solvatro.upgrade");
+                "solvatro.upgrade", "solvatro.bluetooth");
         HeadUnit.start();
         HeadUnit.agree();
         assertTrue("registered: " + ShadowKeepingServiceManager.names(), HeadUnit.runUntil(
