@@ -14,7 +14,7 @@ import java.util.List;
  * The test's side of a UART device of the JniBoda stand-in (stubs/jni/JniBoda.c): frames written into
  * the port's FIFO reach the program as sent by the device (the MPEG module keeps them too, to answer
  * the program's requests); the frames the program sent are read from the port's log. The settings
- * solvatro.&lt;name&gt;.fifo / .log are set here (beside the factory configuration) unless the run names
+ * solvatro.&lt;name&gt;.fifo / .log are set here (in the test JVM's folder under target/) unless the run names
  * them.
  */
 final class MpegDoor {
@@ -29,9 +29,9 @@ final class MpegDoor {
         this.name = name;
         String fifoKey = "solvatro." + name + ".fifo";
         String logKey = "solvatro." + name + ".log";
-        // beside the run's factory configuration (a folder of its own per test JVM), else in target/
-        String config = System.getProperty("solvatro.factory.config");
-        File dir = config != null ? new File(config).getAbsoluteFile().getParentFile() : new File("target").getAbsoluteFile();
+        // in the test JVM's own folder under target/ (pom: solvatro.fork.dir), else in target/
+        String fork = System.getProperty("solvatro.fork.dir");
+        File dir = new File(fork != null ? fork : "target").getAbsoluteFile();
         dir.mkdirs();
         if (System.getProperty(fifoKey) == null) {
             File path = new File(dir, name + ".fifo");
