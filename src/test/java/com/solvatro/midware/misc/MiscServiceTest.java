@@ -1,5 +1,6 @@
 package com.solvatro.midware.misc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 
+import com.solvatro.midware.constant.ServiceConstants;
 import com.solvatro.midware.procotol.McuDoor;
 import com.solvatro.midwareproxy.misc.MiscOperation;
 
@@ -39,6 +42,8 @@ public class MiscServiceTest {
         launcher.topActivity = launcher.baseActivity;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setTasks(Collections.singletonList(launcher));
+        Settings.System.putString(app.getContentResolver(), ServiceConstants.KEY_CURRENT_TOP_PACKAGENAME,
+                "com.android.launcher3:;:com.android.launcher3.Launcher");
         McuDoor.startLink(app);
         MiscService.getMiscService(app);
         MiscService.addServiceToServiceManager("solvatro.misc", app);
@@ -69,8 +74,14 @@ public class MiscServiceTest {
         assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xB0, 12), 2000));
     }
 
+    /** The backlight keys, after a track key that goes to the phone mirroring app by its name. */
     @Test
     public void backlightKeysTurnTheScreenOffAndOn() throws Exception {
+        shadowOf(app).clearBroadcastIntents();
+        McuDoor.feed(McuDoor.frame(0x8D, 0x00, 20));
+        Intent blink = awaitBroadcast("com.solvatro.android.BLINK_KEY_ACTION", 3000);
+        assertNotNull(blink);
+        assertEquals("NEXT", blink.getStringExtra("key_value"));
         long mark = McuDoor.mark();
         McuDoor.feed(McuDoor.frame(0x8D, 0x00, 57));
         assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xAA, 0x01), 2000));

@@ -9,9 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.solvatro.midware.constant.ServiceConstants;
 import com.solvatro.stubs.CanbusAppsStandIn;
 import com.solvatro.stubs.GocsdkStandIn;
 import com.solvatro.stubs.TableProvider;
@@ -77,13 +79,20 @@ final class HeadUnit {
         throw new IllegalStateException("no agree overlay is shown");
     }
 
-    /** The launcher as the top task, as on a head unit past its boot (Robolectric runs no task). */
+    /**
+     * The launcher as the top task, as on a head unit past its boot (Robolectric runs no task), and
+     * told in Settings.System KEY_CURRENT_TOP_PACKAGENAME ("<package>:;:<activity>") as the platform
+     * tells the top activity.
+     */
     private static void launcherOnTop() {
         ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
         home.baseActivity = home.topActivity = new ComponentName("com.android.launcher3", "com.android.launcher3.Launcher");
         ShadowActivityManager activityManager =
                 Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class));
         activityManager.setTasks(Collections.singletonList(home));
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                ServiceConstants.KEY_CURRENT_TOP_PACKAGENAME,
+                home.topActivity.getPackageName() + ":;:" + home.topActivity.getClassName());
     }
 
     /** Runs the main looper for ms of real time, its clock kept in step. */

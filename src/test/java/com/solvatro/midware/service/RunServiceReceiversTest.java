@@ -30,8 +30,9 @@ import java.util.Arrays;
 
 /**
  * RunService's receivers after the boot, beyond the touch key (BootTest): the keyboard and CAN panel
- * keys, a mounted volume with an MCU update file, and the heart-beat binder of onBind. The factory
- * configuration has no DSP, so volume steps go to the MCU (frame 0x0C, key 0xAF).
+ * keys (a panel key's broadcast with its name), a mounted volume with an MCU update file, and the
+ * heart-beat binder of onBind. The factory configuration has no DSP, so volume steps go to the MCU
+ * (frame 0x0C, key 0xAF).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunServiceReceiversTest {
@@ -96,6 +97,12 @@ public class RunServiceReceiversTest {
         mark = McuDoor.mark();
         send("solvatro_can_keypress", "value", 8);
         assertTrue(keyRequestSent(mark, 2000, 0xAF, 0x01));
+
+        // CAN panel key 48 (right) goes to the apps by its name
+        shadowOf(app).clearBroadcastIntents();
+        send("solvatro_can_keypress", "value", 48);
+        assertTrue(HeadUnit.runUntil(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(i ->
+                "com.solvatro.android.MCU_KEY_IND_ACTION".equals(i.getAction()) && "RIGHT".equals(i.getStringExtra("key_value"))), 2000));
 
         // a mounted USB volume with an MCU update file starts the upgrade with that file
         SystemProperties.set("sys.boot_completed", "1");

@@ -299,7 +299,10 @@ public class SettingServiceTest {
         }
     }
 
-    /** The MCU's key report (0x8D) becomes the key broadcast, pressed and then released. */
+    /**
+     * The MCU's key report (0x8D) becomes the key broadcast, pressed and then released; a key held
+     * over a second is a long press, and the reports after it are still handled.
+     */
     @Test
     public void keyReportsBecomeKeyBroadcasts() throws Exception {
         List<String> keys = new ArrayList<>();
@@ -317,6 +320,25 @@ public class SettingServiceTest {
             return keys.size() == 2;
         }));
         assertEquals(Arrays.asList("SOURCE PRESS_DOWN", "SOURCE PRESS_UP"), keys);
+
+        keys.clear();
+        McuDoor.feed(McuDoor.frame(0x8D, 1, 2, 0)); // SOURCE held
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return keys.size() == 1;
+        }));
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1200));
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return keys.size() == 2;
+        }));
+        McuDoor.feed(McuDoor.frame(0x8D, 2, 2, 0));
+        McuDoor.feed(McuDoor.frame(0x8D, 0, 20, 0)); // NEXT, a press without release
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return keys.size() == 4;
+        }));
+        assertEquals(Arrays.asList("SOURCE PRESS_DOWN", "SOURCE LONG_EVENT", "SOURCE LONG_UP", "NEXT NONE"), keys);
     }
 
     /** Job 4: the configuration exported as XML at the caller's path comes back on import. */
