@@ -11,9 +11,12 @@
  *     (D0 00 <addr hi> <addr lo>) returns them, 0 where never written;
  *   - the TDA7719/PT2312 keep the last byte written to each sub-address (write only);
  *   - tuner reads, camera signal and RDS request read 0; boot code and coefficient downloads
- *     succeed when the file named by the path can be read.
+ *     succeed when the file named by the path can be read;
+ *   - with tuner type 3 the tuner on i2cWrite/i2cRead is the TDA7786 of tda7786_model.h, which
+ *     boots from its own firmware (downloadBootCode needs no file).
  */
 #include "audio_stub_log.h"
+#include "tda7786_model.h"
 
 #define LIB "tuner"
 #define CAP 4096
@@ -32,13 +35,20 @@ static int record_write(JNIEnv *env, const char *what, jbyteArray buf, jint len)
 
 JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniTuner_i2cWrite(JNIEnv *env, jclass c, jbyteArray w, jint len)
 {
-    return record_write(env, "i2cWrite", w, len);
+    int n = record_write(env, "i2cWrite", w, len);
+    if (tda7786_selected(env)) {
+        return tda7786_i2c_write(env, w, len);
+    }
+    return n;
 }
 
 JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniTuner_i2cRead(JNIEnv *env, jclass c, jbyteArray w, jint wlen,
         jbyteArray r, jint rlen)
 {
     record_write(env, "i2cRead", w, wlen);
+    if (tda7786_selected(env)) {
+        return tda7786_i2c_read(env, w, wlen, r, rlen);
+    }
     if (r == NULL || rlen <= 0) {
         return 0;
     }
@@ -191,6 +201,10 @@ JNIEXPORT jboolean JNICALL Java_com_solvatro_midware_jni_JniTuner_downloadCustom
 
 JNIEXPORT jboolean JNICALL Java_com_solvatro_midware_jni_JniTuner_downloadBootCode(JNIEnv *env, jclass c, jbyteArray buf)
 {
+    if (tda7786_selected(env)) {
+        stub_record(env, LIB, NULL, 0, "downloadBootCode: the TDA7786 boots from its own firmware");
+        return tda7786_boot();
+    }
     return download(env, "downloadBootCode", buf);
 }
 
