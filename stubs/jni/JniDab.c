@@ -48,10 +48,12 @@ JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniDab_dspTransfer(JNIEnv *
  * The DAB module (Dab_driver / DabMessage). spiWrite takes a frame [0, 0, LUN, length, message];
  * a middleware command (LUN 0x30) is [h0, h1, code, length, data]. The module answers each
  * command as Dab_mw_applilayer's table expects: a notification [h0, 0, code, length, data] about
- * 2 ms after the command and, for the commands that have one, a response 20 ms later (60 ms
- * after a database clear) [h0, status << 2, code, length, data]. The frames reach the program as
- * the library's receive thread hands them on: copied into the buffer spiStartReceive was given,
- * then JniDab.onEvent(length). What the module knows:
+ * 20 ms after the command and, for the commands that have one, a response 200 ms later (600 ms
+ * after a database clear) [h0, status << 2, code, length, data]. The module keeps the head unit's
+ * time: the program's clock (android.os.SystemClock.uptimeMillis, which the host may pace), so
+ * its replies come as the program counts time. The frames reach the program as the library's
+ * receive thread hands them on: copied into the buffer spiStartReceive was given, then
+ * JniDab.onEvent(length). What the module knows:
  *   ensembles on the air (frequency in kHz, ECC, EID, label) with their services (SID, label,
  *   bit rate); tune frequency (0x60) answers sync 7 where an ensemble is on the air and learns
  *   it into the database, 0 elsewhere; the ensemble list (0x40) is the database, cleared by the
@@ -82,9 +84,9 @@ JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniDab_dspTransfer(JNIEnv *
 #define DAB_MAX_SIGNALS 32
 #define DAB_QUEUE 64
 #define DAB_FRAME 136
-#define DAB_NOTI_MS 2
-#define DAB_RESP_MS 20
-#define DAB_CLEAR_MS 60
+#define DAB_NOTI_MS 20
+#define DAB_RESP_MS 200
+#define DAB_CLEAR_MS 600
 
 typedef struct {
     int sid;
@@ -132,6 +134,8 @@ static dab_frame_t dab_queue[DAB_QUEUE];
 static int dab_nqueue;
 static long long dab_last_due;
 static JavaVM *dab_vm;
+static jclass dab_clock;
+static jmethodID dab_clock_uptime;
 static jclass dab_class;
 static jmethodID dab_on_event;
 static unsigned char *dab_buffer;
@@ -528,10 +532,20 @@ JNIEXPORT void JNICALL Java_com_solvatro_midware_jni_JniDab_setDigitalAmplifierI
 
 /* ---- the DAB module ---- */
 
+/* The program's clock (SystemClock.uptimeMillis) once spiStartReceive has found it, else the monotonic one. */
+static long long dab_now_ms(void)
+{
+    JNIEnv *env = NULL;
+    if (dab_clock != NULL && (*dab_vm)->GetEnv(dab_vm, (void **) &env, JNI_VERSION_1_6) == JNI_OK) {
+        return (*env)->CallStaticLongMethod(env, dab_clock, dab_clock_uptime);
+    }
+    return radio_now_ms();
+}
+
 /* Queues one frame from the module, delay ms after the one queued before it (or after now). */
 static void dab_send(int lun, const unsigned char *msg, int len, int delay)
 {
-    long long now = radio_now_ms();
+    long long now = dab_now_ms();
     long long due = (dab_last_due > now ? dab_last_due : now) + delay;
     if (dab_nqueue >= DAB_QUEUE || len + 4 > DAB_FRAME) {
         return;
@@ -748,13 +762,12 @@ static void *dab_receive(void *arg)
             pthread_cond_wait(&radio_cond, &radio_lock);
             continue;
         }
-        long long now = radio_now_ms();
+        long long now = dab_now_ms();
         if (dab_queue[0].due_ms > now) {
+            /* the program's clock may run faster than real time: looked at again after 1 ms */
             struct timespec ts;
             clock_gettime(CLOCK_REALTIME, &ts);
-            long long wait = dab_queue[0].due_ms - now;
-            ts.tv_sec += wait / 1000;
-            ts.tv_nsec += (wait % 1000) * 1000000;
+            ts.tv_nsec += 1000000;
             if (ts.tv_nsec >= 1000000000) {
                 ts.tv_sec++;
                 ts.tv_nsec -= 1000000000;
@@ -787,7 +800,9 @@ JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniDab_spiStartReceive(JNIE
 {
     void *address = buff ? (*env)->GetDirectBufferAddress(env, buff) : NULL;
     jmethodID on_event = (*env)->GetStaticMethodID(env, c, "onEvent", "(I)V");
-    if (address == NULL || on_event == NULL) {
+    jclass clock = (*env)->FindClass(env, "android/os/SystemClock");
+    jmethodID uptime = clock ? (*env)->GetStaticMethodID(env, clock, "uptimeMillis", "()J") : NULL;
+    if (address == NULL || on_event == NULL || uptime == NULL) {
         if ((*env)->ExceptionCheck(env)) {
             (*env)->ExceptionClear(env);
         }
@@ -803,6 +818,12 @@ JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniDab_spiStartReceive(JNIE
     }
     dab_class = (jclass) (*env)->NewGlobalRef(env, c);
     dab_on_event = on_event;
+    if (dab_clock != NULL) {
+        (*env)->DeleteGlobalRef(env, dab_clock);
+    }
+    dab_clock = (jclass) (*env)->NewGlobalRef(env, clock);
+    dab_clock_uptime = uptime;
+    dab_last_due = 0; /* what was queued before counted on another clock */
     dab_buffer = address;
     dab_capacity = (*env)->GetDirectBufferCapacity(env, buff);
     dab_receiving = 1;

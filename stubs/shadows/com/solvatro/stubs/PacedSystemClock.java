@@ -9,7 +9,9 @@
  * than the main one take its length divided by p in real time, and moves the clock only up to
  * where that sleep ends (the time when it began plus its length): the clock follows the sleeper
  * furthest ahead, as on a device, p times faster. A thread given to stop() ends the next time it
- * sleeps (ThreadDeath), so a loop that never returns can be ended after a test.
+ * sleeps (ThreadDeath), so a loop that never returns can be ended after a test. step() runs the
+ * main looper in step with the paced threads. The DAB test paces 10 times; the start (HeadUnit)
+ * paces 1, so the program's threads see real time.
  */
 package com.solvatro.stubs;
 
@@ -20,10 +22,14 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowPausedSystemClock;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.locks.LockSupport;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @Implements(value = SystemClock.class, isInAndroidSdk = false)
 public class PacedSystemClock extends ShadowPausedSystemClock {
@@ -38,6 +44,21 @@ public class PacedSystemClock extends ShadowPausedSystemClock {
     /** The thread ends the next time it sleeps. */
     public static void stop(Thread thread) {
         STOPPED.add(thread);
+    }
+
+    /**
+     * Lets ms of real time pass, moves the clock on to ms times the pace (at least 1) past where it
+     * stood, unless the paced threads have moved it that far already, and runs the main looper's
+     * messages due by then.
+     */
+    public static void step(long ms) throws InterruptedException {
+        long target = SystemClock.uptimeMillis() + ms * Math.max(pace, 1);
+        Thread.sleep(ms);
+        long now = SystemClock.uptimeMillis();
+        if (now < target) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(target - now));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Implementation

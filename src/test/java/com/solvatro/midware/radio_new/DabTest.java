@@ -1,8 +1,6 @@
 package com.solvatro.midware.radio_new;
 
 import android.app.Application;
-import android.os.Looper;
-import android.os.SystemClock;
 
 import com.solvatro.midware.jni.JniDabUtil;
 import com.solvatro.midware.radio.RadioRig;
@@ -16,15 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static com.solvatro.midwareproxy.setting.BHDAndroidConfigXML.SHARED_KEY;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The DAB radio of tuner type 1 (show_dab with DAB_TUNER): the TDA7707 boots, the DAB module
@@ -67,13 +62,7 @@ public class DabTest {
     private boolean runUntil(long maxMs, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + maxMs;
         while (System.currentTimeMillis() < end) {
-            long target = SystemClock.uptimeMillis() + 2L * PACE;
-            Thread.sleep(2);
-            long now = SystemClock.uptimeMillis();
-            if (now < target) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(target - now));
-            }
-            shadowOf(Looper.getMainLooper()).idle();
+            PacedSystemClock.step(2);
             if (done.getAsBoolean()) {
                 return true;
             }

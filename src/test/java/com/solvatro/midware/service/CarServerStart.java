@@ -1,10 +1,12 @@
 package com.solvatro.midware.service;
 
+import com.solvatro.stubs.PacedSystemClock;
 import com.solvatro.stubs.ShadowKeepingServiceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.Set;
 import java.util.TreeSet;
@@ -16,6 +18,7 @@ import java.util.TreeSet;
  * Run it with: mvn -B test -Dtest=CarServerStart -Dstart.seconds=120
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PacedSystemClock.class)
 public class CarServerStart {
     @Test
     public void run() {

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 
 import com.solvatro.stubs.CanbusAppsStandIn;
 import com.solvatro.stubs.GocsdkStandIn;
+import com.solvatro.stubs.PacedSystemClock;
 import com.solvatro.stubs.TableProvider;
 
 import org.robolectric.Robolectric;
@@ -34,7 +35,9 @@ import java.util.function.BooleanSupplier;
  * main looper runs in step with the clock, RunService is created from the intent CarServer started, and
  * the agree overlay is clicked as a user would. The head unit's other apps (the canbus apps, the GOC Bluetooth
  * module) and the Contacts and CallLog providers are their stand-ins. The stand-in MCU (stubs/jni/JniBoda.c) answers the
- * handshake on its own threads.
+ * handshake on its own threads. Where the run declares the paced clock (@Config(shadows = PacedSystemClock.class), as
+ * CarServerStart does), the program's threads sleep in real time and the main looper's clock follows them, as on a head
+ * unit (the DAB driver counts its time by SystemClock.sleep on its own threads).
  */
 final class HeadUnit {
     private static final long STEP_MS = 10;
@@ -47,6 +50,7 @@ final class HeadUnit {
         // A head unit's build display string is at least 31 characters long (SettingService reads
         // characters 25 to 30 of it); the host's is shorter, so it is padded to that length.
         ReflectionHelpers.setStaticField(Build.class, "DISPLAY", String.format("%-31s", Build.DISPLAY));
+        PacedSystemClock.pace(1);
         // the head unit's other apps and providers that the program binds to or writes
         CanbusAppsStandIn.install();
         GocsdkStandIn.install();
@@ -99,12 +103,11 @@ final class HeadUnit {
                 return false;
             }
             try {
-                Thread.sleep(STEP_MS);
+                PacedSystemClock.step(STEP_MS);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return false;
             }
-            mainLooper().idleFor(Duration.ofMillis(STEP_MS));
         }
         return true;
     }
