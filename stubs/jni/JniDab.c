@@ -23,27 +23,8 @@ JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniDab_dspTransfer(JNIEnv *
 
 /* ---- radio part: tuner type 1, the TDA7707 on I2C and its DAB module on SPI ----
  *
- * The TDA7707 (TunerStar through I2C_DeviceDriver / AspRadio7707Control). An I2C write or read
- * starts with a 3-byte address whose top nibble is the mode:
- *   0x60 direct read   0x1401E reads the identification 0x8E004441 (TDA7707 DA), the command
- *                      register 0x20180 reads 0xAFFE4200 once the boot code is loaded
- *                      (downloadBootCode), SCSR0 0x20100 reads 0 (not busy), anything else 0
- *   0xE0 direct write  taken and ignored
- *   0xF0 command       [address][0, command, n][n parameter words][checksum], 24-bit words
- *   0x70 reply         [0, command, n][n words][checksum], the checksum the 24-bit sum of the
- *                      words before it; n is what the command answers, cut to what the read asks
- * The commands answer: ping (0x00) the word's complement (0xFFFFFF - word); the reception and
- * channel quality (0x12, 0x13) the field strength of the frequency the channel is on (a signed
- * byte in the middle of the first word: -30 for a DAB ensemble or a station set with
- * DabStandIn.signal, -100 for nothing), SNR and stereo; the seek status (0x28) and the AF
- * commands (0x20-0x24) zero words; the rest nothing. Tune (0x08, [channel, frequency]) and a
- * seek start with a frequency ([channel, event with bit 0 clear, frequency], as the DAB scan
- * sends it) put the channel on that frequency. A seek ([channel, event, step]: bit 1 of the
- * event down, bit 2 automatic) runs between the limits the last band change (0x0A, [channel,
- * band, feature, min, max, step]) gave: the seek status (0x28) reads [good station (bit 23),
- * full cycle (bit 22), frequency][field strength], an automatic seek having gone on to the next
- * frequency where something is on the air (a field strength above -50) or round to where it
- * began; the seek end (0x27) stops it.
+ * The TDA7707 (TunerStar through I2C_DeviceDriver / AspRadio7707Control) is the model of
+ * tda7707_model.h, which libJniTuner shares for the TDA7708 of tuner type 2.
  *
  * The DAB module (Dab_driver / DabMessage). spiWrite takes a frame [0, 0, LUN, length, message];
  * a middleware command (LUN 0x30) is [h0, h1, code, length, data]. The module answers each
@@ -65,7 +46,7 @@ JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniDab_dspTransfer(JNIEnv *
  * file named in DAB_STATIONS whose lines are
  *   ensemble <frequency kHz> <ECC hex> <EID hex> <label>
  *   service <EID hex> <SID hex> <bit rate> <label>
- *   signal <frequency kHz> <field strength>
+ *   signal <frequency kHz> <field strength>   (the tuner's, tda7707_model.h)
  * Each command the module receives is recorded (DabStandIn.commands()).
  */
 #include <pthread.h>
@@ -75,11 +56,8 @@ JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniDab_dspTransfer(JNIEnv *
 #include <time.h>
 #include <errno.h>
 
-#define STAR_ID_7707DA 0x8E004441u
-#define STAR_READY 0xAFFE4200u
 #define DAB_MAX_ENSEMBLES 4
 #define DAB_MAX_SERVICES 16
-#define DAB_MAX_SIGNALS 32
 #define DAB_QUEUE 64
 #define DAB_FRAME 136
 #define DAB_NOTI_MS 2
@@ -112,21 +90,9 @@ static pthread_mutex_t radio_lock = PTHREAD_MUTEX_INITIALIZER;
 static pthread_cond_t radio_cond = PTHREAD_COND_INITIALIZER;
 static dab_ensemble_t dab_ens[DAB_MAX_ENSEMBLES];
 static int dab_nens;
-static int dab_signal_freq[DAB_MAX_SIGNALS];
-static int dab_signal_level[DAB_MAX_SIGNALS];
-static int dab_nsignals;
-static int dab_loaded;
 static int dab_tuned;          /* the frequency the module is on, 0 none */
 static int dab_selected;       /* the SID selected last */
 static char dab_commands[8192];
-
-static int star_booted;
-static int star_freq[3];
-static int star_min[3], star_max[3], star_step[3];
-static int star_seeking[3], star_seek_up[3], star_seek_auto[3], star_seek_from[3];
-static int star_cmd;
-static int star_words[8];
-static int star_nwords;
 
 static dab_frame_t dab_queue[DAB_QUEUE];
 static int dab_nqueue;
@@ -217,243 +183,38 @@ static void add_service(int eid, int sid, int kbit, const char *label)
     }
 }
 
-static void add_signal(int freq, int level)
+/* The tuner: the TDA7707 model, a DAB ensemble on the air counting as a station. */
+#define STAR_LOCK radio_lock
+#define STAR_ON_AIR(freq) (ens_by_freq(freq) != NULL)
+#include "tda7707_model.h"
+
+/* A line of the run's file that the tuner model does not take. */
+static void dab_load_line(const char *line)
 {
-    for (int i = 0; i < dab_nsignals; i++) {
-        if (dab_signal_freq[i] == freq) {
-            dab_signal_level[i] = level;
-            return;
-        }
-    }
-    if (dab_nsignals < DAB_MAX_SIGNALS) {
-        dab_signal_freq[dab_nsignals] = freq;
-        dab_signal_level[dab_nsignals++] = level;
+    int freq, kbit, n = 0;
+    unsigned ecc, eid, sid;
+    if (sscanf(line, "ensemble %d %x %x %n", &freq, &ecc, &eid, &n) == 3) {
+        add_ensemble(freq, (int) ecc, (int) eid, line + n);
+    } else if (sscanf(line, "service %x %x %d %n", &eid, &sid, &kbit, &n) == 3) {
+        add_service((int) eid, (int) sid, kbit, line + n);
     }
 }
 
 /* The run's file, read once on first use (not after DabStandIn.clear). */
 static void dab_load_file(void)
 {
-    if (dab_loaded) {
-        return;
-    }
-    dab_loaded = 1;
-    const char *path = getenv("DAB_STATIONS");
-    FILE *f = path ? fopen(path, "r") : NULL;
-    if (f == NULL) {
-        return;
-    }
-    char line[256];
-    while (fgets(line, sizeof line, f)) {
-        int freq, level, kbit, n = 0;
-        unsigned ecc, eid, sid;
-        line[strcspn(line, "\r\n")] = 0;
-        if (sscanf(line, "ensemble %d %x %x %n", &freq, &ecc, &eid, &n) == 3) {
-            add_ensemble(freq, (int) ecc, (int) eid, line + n);
-        } else if (sscanf(line, "service %x %x %d %n", &eid, &sid, &kbit, &n) == 3) {
-            add_service((int) eid, (int) sid, kbit, line + n);
-        } else if (sscanf(line, "signal %d %d", &freq, &level) == 2) {
-            add_signal(freq, level);
-        }
-    }
-    fclose(f);
-}
-
-static int level_at(int freq)
-{
-    for (int i = 0; i < dab_nsignals; i++) {
-        if (dab_signal_freq[i] == freq) {
-            return dab_signal_level[i];
-        }
-    }
-    return (freq != 0 && ens_by_freq(freq) != NULL) ? -30 : -100;
-}
-
-/* ---- the TDA7707 ---- */
-
-static int word_at(const unsigned char *b, int i)
-{
-    return (b[3 * i] << 16) | (b[3 * i + 1] << 8) | b[3 * i + 2];
-}
-
-/* One seek status: the seek goes on (an automatic one to the next station or round) and is read. */
-static void star_seek_status(int ch)
-{
-    int good = 0, full = 0;
-    int f = star_freq[ch];
-    if (star_seeking[ch] && star_step[ch] > 0 && star_max[ch] > star_min[ch]) {
-        do {
-            f += star_seek_up[ch] ? star_step[ch] : -star_step[ch];
-            if (f > star_max[ch]) {
-                f = star_min[ch];
-            } else if (f < star_min[ch]) {
-                f = star_max[ch];
-            }
-            good = level_at(f) > -50;
-            if (f == star_seek_from[ch]) {
-                full = 1;
-                break;
-            }
-        } while (star_seek_auto[ch] && !good);
-        star_freq[ch] = f;
-        star_seeking[ch] = 0;
-    } else {
-        good = level_at(f) > -50;
-    }
-    star_words[0] = (good ? 0x800000 : 0) | (full ? 0x400000 : 0) | (f & 0x1FFFFF);
-    star_words[1] = (level_at(f) & 0xFF) << 8;
-    star_words[2] = good ? 40 : 0;
-    star_nwords = 4;
-}
-
-static void star_command(int cmd, int n, const int *p)
-{
-    int ch = (n > 0 && p[0] >= 0 && p[0] < 3) ? p[0] : 1;
-    star_cmd = cmd;
-    star_nwords = 0;
-    memset(star_words, 0, sizeof star_words);
-    switch (cmd) {
-    case 0x00:
-        star_words[0] = 0xFFFFFF - (n > 0 ? p[0] : 0);
-        star_nwords = 1;
-        break;
-    case 0x08:
-        if (n >= 2) {
-            star_freq[ch] = p[1];
-        }
-        break;
-    case 0x0A:
-        if (n >= 5) {
-            star_min[ch] = p[3];
-            star_max[ch] = p[4];
-        }
-        if (n >= 6) {
-            star_step[ch] = p[5];
-        }
-        break;
-    case 0x26:
-        if (n >= 3 && (p[1] & 1) == 0) {
-            star_freq[ch] = p[2];
-        } else if (n >= 2) {
-            star_seek_up[ch] = (p[1] & 2) == 0;
-            star_seek_auto[ch] = (p[1] & 4) != 0;
-            if (n >= 3 && p[2] > 0) {
-                star_step[ch] = p[2];
-            }
-            star_seek_from[ch] = star_freq[ch];
-            star_seeking[ch] = 1;
-        }
-        break;
-    case 0x27:
-        star_seeking[ch] = 0;
-        break;
-    case 0x12:
-    case 0x13: {
-        int level = level_at(star_freq[n > 0 ? ch : 1]);
-        star_words[0] = (level & 0xFF) << 8;
-        star_words[1] = level > -50 ? 40 : 0;
-        star_words[2] = level > -50 ? 1 : 0;
-        star_nwords = (cmd == 0x13 && n == 0) ? 6 : 3;
-        break;
-    }
-    case 0x28:
-        star_seek_status(ch);
-        break;
-    case 0x20:
-    case 0x21:
-    case 0x22:
-    case 0x24:
-        star_nwords = 3;
-        break;
-    default:
-        break;
-    }
+    star_read_stations(dab_load_line);
 }
 
 JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniDab_i2cWrite(JNIEnv *env, jclass c, jbyteArray w, jint len)
 {
-    unsigned char b[3 * 40];
-    if (w == NULL || len < 3) {
-        return len;
-    }
-    int n = (*env)->GetArrayLength(env, w);
-    int m = len < n ? len : n;
-    if (m > (int) sizeof b) {
-        m = sizeof b;
-    }
-    (*env)->GetByteArrayRegion(env, w, 0, m, (jbyte *) b);
-    if ((b[0] & 0xF0) == 0xF0 && m >= 9) {
-        int cmd = b[4];
-        int count = b[5];
-        int p[32];
-        if (count > 32 || 3 * (count + 2) > m) {
-            count = m / 3 - 2 > 0 ? m / 3 - 2 : 0;
-        }
-        for (int i = 0; i < count && i < 32; i++) {
-            p[i] = word_at(b, 2 + i);
-        }
-        pthread_mutex_lock(&radio_lock);
-        dab_load_file();
-        star_command(cmd, count, p);
-        pthread_mutex_unlock(&radio_lock);
-    }
-    return len;
+    return star_i2c_write(env, w, len, dab_load_line);
 }
 
 JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniDab_i2cRead(JNIEnv *env, jclass c, jbyteArray w, jint wlen,
         jbyteArray r, jint rlen)
 {
-    unsigned char a[3] = {0, 0, 0};
-    unsigned char out[3 * 260];
-    if (w == NULL || r == NULL || wlen < 3) {
-        return -1;
-    }
-    int rn = (*env)->GetArrayLength(env, r);
-    if (rlen > rn) {
-        rlen = rn;
-    }
-    if (rlen > (int) sizeof out) {
-        rlen = sizeof out;
-    }
-    if (rlen <= 0) {
-        return 0;
-    }
-    (*env)->GetByteArrayRegion(env, w, 0, 3, (jbyte *) a);
-    memset(out, 0, rlen);
-    pthread_mutex_lock(&radio_lock);
-    if ((a[0] & 0xF0) == 0x60) {
-        unsigned addr = ((a[0] & 3u) << 16) | (a[1] << 8) | a[2];
-        unsigned v = 0;
-        if (addr == 0x1401E) {
-            v = STAR_ID_7707DA;
-        } else if (addr == 0x20180) {
-            v = star_booted ? STAR_READY : 0;
-        }
-        for (int i = 0; i < 4 && i < rlen; i++) {
-            out[i] = (unsigned char) (v >> (24 - 8 * i));
-        }
-    } else if ((a[0] & 0xF0) == 0x70) {
-        int count = star_nwords;
-        if (rlen >= 6 && count > rlen / 3 - 2) {
-            count = rlen / 3 - 2;
-        }
-        int words[262];
-        words[0] = (star_cmd << 8) | count;
-        int sum = words[0];
-        for (int i = 0; i < count; i++) {
-            words[1 + i] = star_words[i];
-            sum += star_words[i];
-        }
-        words[1 + count] = sum & 0xFFFFFF;
-        for (int i = 0; i < count + 2 && 3 * i + 2 < rlen; i++) {
-            out[3 * i] = (unsigned char) (words[i] >> 16);
-            out[3 * i + 1] = (unsigned char) (words[i] >> 8);
-            out[3 * i + 2] = (unsigned char) words[i];
-        }
-    }
-    pthread_mutex_unlock(&radio_lock);
-    (*env)->SetByteArrayRegion(env, r, 0, rlen, (jbyte *) out);
-    return rlen;
+    return star_i2c_read(env, w, wlen, r, rlen);
 }
 
 JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniDab_aspWrite(JNIEnv *env, jclass c, jbyteArray w, jint len)
@@ -463,10 +224,7 @@ JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniDab_aspWrite(JNIEnv *env
 
 JNIEXPORT jboolean JNICALL Java_com_solvatro_midware_jni_JniDab_downloadBootCode___3B(JNIEnv *env, jclass c, jbyteArray b)
 {
-    pthread_mutex_lock(&radio_lock);
-    star_booted = 1;
-    pthread_mutex_unlock(&radio_lock);
-    return JNI_TRUE;
+    return star_download_boot_code();
 }
 
 JNIEXPORT jboolean JNICALL Java_com_solvatro_midware_jni_JniDab_downloadBootCode__(JNIEnv *env, jclass c)
@@ -488,9 +246,7 @@ JNIEXPORT jboolean JNICALL Java_com_solvatro_midware_jni_JniDab_downloadCustomiz
 /* A reset takes the boot code away, as on the chip. */
 JNIEXPORT void JNICALL Java_com_solvatro_midware_jni_JniDab_reset(JNIEnv *env, jclass c)
 {
-    pthread_mutex_lock(&radio_lock);
-    star_booted = 0;
-    pthread_mutex_unlock(&radio_lock);
+    star_reset();
 }
 
 JNIEXPORT jboolean JNICALL Java_com_solvatro_midware_jni_JniDab_openDevice(JNIEnv *env, jclass c)
@@ -862,16 +618,12 @@ static void jstring_label(JNIEnv *env, jstring s, char *out)
 JNIEXPORT void JNICALL Java_com_solvatro_stubs_DabStandIn_clear(JNIEnv *env, jclass c)
 {
     pthread_mutex_lock(&radio_lock);
-    dab_loaded = 1;
+    star_clear();
     dab_nens = 0;
-    dab_nsignals = 0;
     dab_tuned = 0;
     dab_selected = 0;
     dab_commands[0] = 0;
     dab_nqueue = 0;
-    star_booted = 0;
-    memset(star_freq, 0, sizeof star_freq);
-    memset(star_seeking, 0, sizeof star_seeking);
     pthread_mutex_unlock(&radio_lock);
 }
 

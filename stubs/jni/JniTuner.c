@@ -11,9 +11,14 @@
  *     (D0 00 <addr hi> <addr lo>) returns them, 0 where never written;
  *   - the TDA7719/PT2312 keep the last byte written to each sub-address (write only);
  *   - tuner reads, camera signal and RDS request read 0; boot code and coefficient downloads
- *     succeed when the file named by the path can be read.
+ *     succeed when the file named by the path can be read;
+ *   - but where the factory configuration names tuner type 2 (mpuradiotunertype=2), the tuner on
+ *     the bus is the TDA7708: its I2C reads and writes reach the TDA7707 model that libJniDab
+ *     shares (tda7707_model.h; stations from DAB_STATIONS or Tda7708StandIn), and its boot code,
+ *     the chip's own, is taken without the file.
  */
 #include "audio_stub_log.h"
+#include "tda7707_model.h"
 
 #define LIB "tuner"
 #define CAP 4096
@@ -30,15 +35,37 @@ static int record_write(JNIEnv *env, const char *what, jbyteArray buf, jint len)
     return n;
 }
 
+/* The tuner type the factory configuration names (DefaultSharedUtil.getInt("mpuradiotunertype")). */
+static int tuner_type(JNIEnv *env)
+{
+    jclass util = (*env)->FindClass(env, "android/app/DefaultSharedUtil");
+    jmethodID get = util ? (*env)->GetStaticMethodID(env, util, "getInt", "(Ljava/lang/String;)I") : NULL;
+    jstring key = (*env)->NewStringUTF(env, "mpuradiotunertype");
+    int type = get ? (*env)->CallStaticIntMethod(env, util, get, key) : 0;
+    if ((*env)->ExceptionCheck(env)) {
+        (*env)->ExceptionClear(env);
+        type = 0;
+    }
+    (*env)->DeleteLocalRef(env, key);
+    if (util != NULL) {
+        (*env)->DeleteLocalRef(env, util);
+    }
+    return type;
+}
+
 JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniTuner_i2cWrite(JNIEnv *env, jclass c, jbyteArray w, jint len)
 {
-    return record_write(env, "i2cWrite", w, len);
+    record_write(env, "i2cWrite", w, len);
+    return tuner_type(env) == 2 ? star_i2c_write(env, w, len, NULL) : len;
 }
 
 JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniTuner_i2cRead(JNIEnv *env, jclass c, jbyteArray w, jint wlen,
         jbyteArray r, jint rlen)
 {
     record_write(env, "i2cRead", w, wlen);
+    if (tuner_type(env) == 2) {
+        return star_i2c_read(env, w, wlen, r, rlen);
+    }
     if (r == NULL || rlen <= 0) {
         return 0;
     }
@@ -191,7 +218,8 @@ JNIEXPORT jboolean JNICALL Java_com_solvatro_midware_jni_JniTuner_downloadCustom
 
 JNIEXPORT jboolean JNICALL Java_com_solvatro_midware_jni_JniTuner_downloadBootCode(JNIEnv *env, jclass c, jbyteArray buf)
 {
-    return download(env, "downloadBootCode", buf);
+    jboolean loaded = download(env, "downloadBootCode", buf);
+    return tuner_type(env) == 2 ? star_download_boot_code() : loaded;
 }
 
 JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniTuner_setN3CameraColor(JNIEnv *env, jclass c, jint id, jint bright,
@@ -221,4 +249,25 @@ JNIEXPORT void JNICALL Java_com_solvatro_midware_jni_JniTuner_setDigitalAmplifie
 JNIEXPORT void JNICALL Java_com_solvatro_midware_jni_JniTuner_setDigitalAmplifierInit__(JNIEnv *env, jclass c)
 {
     stub_record(env, LIB, NULL, 0, "setDigitalAmplifierInit");
+}
+
+/* ---- com.solvatro.stubs.Tda7708StandIn: the stations a test puts on the air for tuner type 2 ---- */
+
+JNIEXPORT void JNICALL Java_com_solvatro_stubs_Tda7708StandIn_clear(JNIEnv *env, jclass c)
+{
+    pthread_mutex_lock(&STAR_LOCK);
+    star_clear();
+    pthread_mutex_unlock(&STAR_LOCK);
+}
+
+JNIEXPORT void JNICALL Java_com_solvatro_stubs_Tda7708StandIn_signal(JNIEnv *env, jclass c, jint freq, jint level)
+{
+    pthread_mutex_lock(&STAR_LOCK);
+    add_signal(freq, level);
+    pthread_mutex_unlock(&STAR_LOCK);
+}
+
+JNIEXPORT jint JNICALL Java_com_solvatro_stubs_Tda7708StandIn_tunerFrequency(JNIEnv *env, jclass c)
+{
+    return star_freq[1];
 }

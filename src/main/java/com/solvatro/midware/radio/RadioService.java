@@ -13,6 +13,7 @@ import com.solvatro.midware.procotol.McuCmdManager;
 import com.solvatro.midware.procotol.ThreadHandler;
 import com.solvatro.midware.radio_new.Dab_function;
 import com.solvatro.midware.radio_new.Dab_public;
+import com.solvatro.midware.radio_new.Public;
 import com.solvatro.midware.radiointerface.RadioControl;
 import com.solvatro.midwareproxy.radio.aidl.IRDSInfoChangeListener;
 import com.solvatro.midwareproxy.radio.aidl.IRadioInfoChangeListener;
@@ -643,6 +644,7 @@ public class RadioService extends IRadioManager.Stub {
 
     @Override
     public void dabPowerState(boolean powerState) {
+        Public.DAB_TUNER = powerState;
         if (powerState) {
             Dab_function.getInstance().DAB_On();
         } else {

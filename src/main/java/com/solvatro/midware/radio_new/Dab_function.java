@@ -1013,11 +1013,12 @@ public class Dab_function {
                     break;
 
                 case DAB_PM_ON:
-                    // Reports only on the 0-to-1 edge, so staying in DAB_PM_ON does not repeat the
-                    // report every call.
+                    // Reports and resets the radio to DAB only on the 0-to-1 edge, so staying in
+                    // DAB_PM_ON does not repeat them every call.
                     if (InforList[3] == 0) {
                         InforList[3] = 1;
                         RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(23, InforList);
+                        TunerStar.getInstance().resetRadio();
                     }
                     Log.i("DAB_PowMode_Proc", "==DAB_PM_ON==");
                     Log.i("DAB_PowMode_Proc", "F_DAB_PowOff_Req =" + F_DAB_PowOff_Req);
@@ -1090,10 +1091,12 @@ public class Dab_function {
                     break;
 
                 case DAB_PM_OFF:
-                    // Reports only on the 1-to-0 edge, mirroring DAB_PM_ON.
+                    // Reports and resets the radio to FM/AM only on the 1-to-0 edge, mirroring
+                    // DAB_PM_ON.
                     if (InforList[3] == 1) {
                         InforList[3] = 0;
                         RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(23, InforList);
+                        TunerStar.getInstance().resetRadio();
                     }
                     Log.i("DAB_PowMode_Proc", "==DAB_PM_OFF==");
                     if (F_DAB_PowOn_Req) {
