@@ -134,29 +134,6 @@ static void tda7786_load_file(void)
     fclose(f);
 }
 
-/* Whether the factory configuration names the TDA7786 (tuner type 3). */
-static int tda7786_selected(JNIEnv *env)
-{
-    int type = 0;
-    jclass util = (*env)->FindClass(env, "android/app/DefaultSharedUtil");
-    if (util == NULL) {
-        (*env)->ExceptionClear(env);
-        return 0;
-    }
-    jmethodID getInt = (*env)->GetStaticMethodID(env, util, "getInt", "(Ljava/lang/String;)I");
-    if (getInt != NULL) {
-        jstring key = (*env)->NewStringUTF(env, "mpuradiotunertype");
-        type = (*env)->CallStaticIntMethod(env, util, getInt, key);
-        (*env)->DeleteLocalRef(env, key);
-    }
-    if ((*env)->ExceptionCheck(env)) {
-        (*env)->ExceptionClear(env);
-        type = 0;
-    }
-    (*env)->DeleteLocalRef(env, util);
-    return type == 3;
-}
-
 static void tda7786_put24(unsigned char *out, int word, long value)
 {
     out[word * 3] = (unsigned char) (value >> 16);
