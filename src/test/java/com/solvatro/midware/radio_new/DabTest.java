@@ -136,4 +136,42 @@ public class DabTest {
         assertTrue(runUntil(2000, () -> heard.last("dabDls") != null));
         assertEquals("Radio Two - live", heard.last("dabDls"));
     }
+
+    /**
+     * FM/AM on a DAB product: the radio boots into DAB; when an app powers DAB off through
+     * RadioManager, the tuner goes back to FM/AM, whose band changes, tuning and seeks reach the
+     * tuner and the listeners.
+     */
+    @Test
+    public void fmAndAmWorkOnceDabIsPoweredOff() throws Exception {
+        DabStandIn.clear();
+        DabStandIn.ensemble(225648, 0xE1, EID, "Solvatro Mux");
+        DabStandIn.signal(90100, 30);
+        RadioRig.reset();
+        RadioRig.configure(SHARED_KEY.MPURADIOTUNERTYPE, 1, SHARED_KEY.RADIO_AREA, 3, "show_dab", true,
+                SHARED_KEY.DAB_TUNER, true);
+        Public.DAB_TUNER = true;
+        PacedSystemClock.pace(PACE);
+        RadioManager manager = RadioRig.startService();
+        manager.setRadioInfoChangeListener(heard);
+        RadioControl.getInstance().setPowerState(true); // as the MCU's power frame (0xAC) does
+        // the product boots into DAB: the module powers up, the tuner's main channel on the DAB band
+        assertTrue(runUntil(10000, () -> String.valueOf(heard.last("dabInfo")).matches("\\[\\d+, \\d+, \\d+, 1,.*")));
+
+        manager.dabPowerState(false);
+        // the module powers down and the radio goes back to FM/AM, the tuner on the FM band
+        assertTrue(runUntil(10000, () -> DabStandIn.tunerFrequency() == 87500
+                && TunerStar.getInstance().Tuner.WorkMode == TunerStar.TUNER_STARTUP_IDLE));
+        manager.changeBandAm1();
+        assertTrue(runUntil(3000, () -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
+        assertEquals(522, DabStandIn.tunerFrequency());
+        manager.changeBandFm1();
+        assertTrue(runUntil(3000, () -> "FM1".equals(heard.last("band")) && "87.50".equals(heard.last("freq"))));
+        manager.tuneUp();
+        assertTrue(runUntil(3000, () -> "87.55".equals(heard.last("freq"))));
+        heard.forget("autoSearch");
+        manager.seekUp();
+        assertTrue(runUntil(5000, () -> "false".equals(heard.last("autoSearch")) && "90.10".equals(heard.last("freq"))));
+        assertEquals(90100, DabStandIn.tunerFrequency());
+    }
 }
