@@ -111,6 +111,19 @@ public final class RadioRig {
     }
 
     /**
+     * Runs the main looper in 10 ms steps of its clock until done holds, at most maxMs.
+     */
+    public static boolean runMainUntil(long maxMs, BooleanSupplier done) {
+        for (long t = 0; t < maxMs; t += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (done.getAsBoolean()) {
+                return true;
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /**
      * Lets the TEF6686 loops run for ms (in 5 ms steps), delivering what they report.
      */
     static void run6686(long ms) {

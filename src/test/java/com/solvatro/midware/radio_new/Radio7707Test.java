@@ -1,7 +1,6 @@
 package com.solvatro.midware.radio_new;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.solvatro.midware.radio.RadioRig;
 import com.solvatro.midware.radiointerface.RadioControl;
@@ -14,13 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import static com.solvatro.midwareproxy.setting.BHDAndroidConfigXML.SHARED_KEY;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The FM radio of tuner type 1 (the TDA7707, DigtalRadio): it boots the tuner, tunes and seeks
@@ -36,16 +31,6 @@ public class Radio7707Test {
         TunerStar.mTunerStar = null;
         RadioRig.setStatic(DigtalRadio.class, "mDigtalRadio", null);
         RadioRig.reset();
-    }
-
-    private static boolean runUntil(long maxMs, BooleanSupplier done) {
-        for (long t = 0; t < maxMs; t += 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (done.getAsBoolean()) {
-                return true;
-            }
-        }
-        return done.getAsBoolean();
     }
 
     /** The seek reported its search and then its end, on freq. */
@@ -66,26 +51,26 @@ public class Radio7707Test {
         manager.setRadioInfoChangeListener(heard);
         RadioControl.getInstance().setPowerState(true); // as the MCU's power frame (0xAC) does
         // the tuner is checked, booted and put on the band's frequency
-        assertTrue(runUntil(5000, () -> DabStandIn.tunerFrequency() == 87500));
+        assertTrue(RadioRig.runMainUntil(5000, () -> DabStandIn.tunerFrequency() == 87500));
 
         manager.tuneUp();
-        assertTrue(runUntil(1000, () -> "87.55".equals(heard.last("freq"))));
+        assertTrue(RadioRig.runMainUntil(1000, () -> "87.55".equals(heard.last("freq"))));
         assertEquals(87550, DabStandIn.tunerFrequency());
         manager.tuneDown();
-        assertTrue(runUntil(1000, () -> "87.50".equals(heard.last("freq"))));
+        assertTrue(RadioRig.runMainUntil(1000, () -> "87.50".equals(heard.last("freq"))));
 
         heard.forget("autoSearch");
         manager.seekUp();
-        assertTrue(runUntil(3000, () -> seekEndedAt("90.10")));
+        assertTrue(RadioRig.runMainUntil(3000, () -> seekEndedAt("90.10")));
         assertEquals(90100, DabStandIn.tunerFrequency());
         // down from 90.10 the seek goes round past 87.50 to 108.00 and on to 101.70
         heard.forget("autoSearch");
         manager.seekDown();
-        assertTrue(runUntil(3000, () -> seekEndedAt("101.70")));
+        assertTrue(RadioRig.runMainUntil(3000, () -> seekEndedAt("101.70")));
         assertEquals(101700, DabStandIn.tunerFrequency());
 
         manager.changeBandAm1();
-        assertTrue(runUntil(2000, () -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
+        assertTrue(RadioRig.runMainUntil(2000, () -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
         assertEquals(522, DabStandIn.tunerFrequency());
     }
 }

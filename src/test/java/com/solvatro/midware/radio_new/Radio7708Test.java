@@ -1,7 +1,6 @@
 package com.solvatro.midware.radio_new;
 
 import android.app.Application;
-import android.os.Looper;
 
 import com.solvatro.midware.radio.RadioRig;
 import com.solvatro.midware.radiointerface.RadioControl;
@@ -14,13 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
 import static com.solvatro.midwareproxy.setting.BHDAndroidConfigXML.SHARED_KEY;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The radio of tuner type 2 (the TDA7708 through JniTuner, DigtalRadio): it boots the tuner,
@@ -38,16 +33,6 @@ public class Radio7708Test {
         RadioRig.reset();
     }
 
-    private static boolean runUntil(long maxMs, BooleanSupplier done) {
-        for (long t = 0; t < maxMs; t += 10) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            if (done.getAsBoolean()) {
-                return true;
-            }
-        }
-        return done.getAsBoolean();
-    }
-
     @Test
     public void tunesSeeksChangesBandAndRecallsPreset() throws Exception {
         Tda7708StandIn.clear();
@@ -58,25 +43,25 @@ public class Radio7708Test {
         manager.setRadioInfoChangeListener(heard);
         RadioControl.getInstance().setPowerState(true); // as the MCU's power frame (0xAC) does
         // the tuner is checked, booted without the boot file and put on the band's frequency
-        assertTrue(runUntil(5000, () -> Tda7708StandIn.tunerFrequency() == 87500));
+        assertTrue(RadioRig.runMainUntil(5000, () -> Tda7708StandIn.tunerFrequency() == 87500));
 
         manager.tuneUp();
-        assertTrue(runUntil(1000, () -> "87.55".equals(heard.last("freq"))));
+        assertTrue(RadioRig.runMainUntil(1000, () -> "87.55".equals(heard.last("freq"))));
         assertEquals(87550, Tda7708StandIn.tunerFrequency());
 
         heard.forget("autoSearch");
         manager.seekUp();
-        assertTrue(runUntil(3000, () -> "false".equals(heard.last("autoSearch")) && "90.10".equals(heard.last("freq"))));
+        assertTrue(RadioRig.runMainUntil(3000, () -> "false".equals(heard.last("autoSearch")) && "90.10".equals(heard.last("freq"))));
         assertEquals(90100, Tda7708StandIn.tunerFrequency());
 
         manager.changeBandAm1();
-        assertTrue(runUntil(2000, () -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
+        assertTrue(RadioRig.runMainUntil(2000, () -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
         assertEquals(522, Tda7708StandIn.tunerFrequency());
 
         manager.changeBandFm1();
-        assertTrue(runUntil(2000, () -> "FM1".equals(heard.last("band"))));
+        assertTrue(RadioRig.runMainUntil(2000, () -> "FM1".equals(heard.last("band"))));
         manager.playPresetFreq(2); // the third of FM1's presets (87.50, 90.10, 98.10, ...)
-        assertTrue(runUntil(1000, () -> "98.10".equals(heard.last("freq"))));
+        assertTrue(RadioRig.runMainUntil(1000, () -> "98.10".equals(heard.last("freq"))));
         assertEquals(98100, Tda7708StandIn.tunerFrequency());
     }
 }
