@@ -13,9 +13,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.SystemProperties;
 
+import com.solvatro.midware.constant.channelManagerDef.MEDIA_SOURCE_ID;
+import com.solvatro.midware.constant.channelManagerDef.SEAT_TYPE;
 import com.solvatro.midware.procotol.McuDoor;
 import com.solvatro.midwareproxy.binder.service.IServiceHeartBeat;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
+import com.solvatro.midwareproxy.sourceswitch.SourceSwitchManager;
 import com.solvatro.stubs.ShadowKeepingServiceManager;
 
 import org.junit.Rule;
@@ -27,10 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.stream.Collectors;
 
 /**
  * RunService's receivers after the boot, beyond the touch key (BootTest): the keyboard and CAN panel
- * keys (a panel key's broadcast with its name), a mounted volume with an MCU update file, and the
+ * keys (panel keys' broadcasts with their names), a mounted volume with an MCU update file, and the
  * heart-beat binder of onBind. The factory configuration has no DSP, so volume steps go to the MCU
  * (frame 0x0C, key 0xAF).
  */
@@ -92,6 +96,17 @@ public class RunServiceReceiversTest {
         HeadUnit.run(1000);
         mark = McuDoor.mark();
         assertFalse(keyRequestSent(mark, 500, 0xAF, 0x00));
+
+        // CAN panel keys 147 (recent tasks) and 33 (a digit, on music) go to the apps by their names,
+        // and the key after them is still handled
+        SourceSwitchManager.getSourceSwitchManager().audioChannelRequest(MEDIA_SOURCE_ID.MUSIC, SEAT_TYPE.front_seat, null);
+        HeadUnit.run(500);
+        shadowOf(app).clearBroadcastIntents();
+        send("solvatro_can_keypress", "value", 147);
+        send("solvatro_can_keypress", "value", 33);
+        assertTrue(HeadUnit.runUntil(() -> shadowOf(app).getBroadcastIntents().stream().filter(i ->
+                "com.solvatro.android.MCU_KEY_IND_ACTION".equals(i.getAction())).map(i -> i.getStringExtra("key_value"))
+                .collect(Collectors.toList()).equals(Arrays.asList("RECENT_TASKS", "NUM1")), 2000));
 
         // CAN panel key 8 (volume down) through PanelButtonsKey
         mark = McuDoor.mark();
