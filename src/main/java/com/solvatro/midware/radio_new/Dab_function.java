@@ -877,8 +877,9 @@ public class Dab_function {
             case DAB_PM_OFF_FAIL:
                 F_DAB_PowOn_Req = true;
                 break;
-            // Only the fully-off state sets the tuner work mode and asks for a redraw.
+            // Only the fully-off state restarts the tuner (whose startup powers DAB) and asks for a redraw.
             case DAB_PM_OFF		:
+                DigtalRadio.getInstance().Radio.WorkMode = 48;
                 TunerStar.getInstance().Tuner.WorkMode = 1;
                 F_DAB_PowOff_Req = false;
                 F_DabDisplayReq = true;

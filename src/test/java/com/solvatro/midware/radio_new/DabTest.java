@@ -135,6 +135,22 @@ public class DabTest {
         DabStandIn.dls("Radio Two - live");
         assertTrue(runUntil(2000, () -> heard.last("dabDls") != null));
         assertEquals("Radio Two - live", heard.last("dabDls"));
+
+        // DAB off and on again, any number of times: FM/AM have the tuner between, the module
+        // powers up again (its edge reports, then resets the tuner to DAB) and FM comes back
+        manager.dabPowerState(false);
+        assertTrue(runUntil(10000, () -> DabStandIn.tunerFrequency() == 87500
+                && TunerStar.getInstance().Tuner.WorkMode == TunerStar.TUNER_STARTUP_IDLE));
+        manager.dabPowerState(true);
+        assertTrue(runUntil(10000, () -> info(3) == 1));
+        PacedSystemClock.step(300);
+        manager.dabNext();
+        assertTrue(runUntil(5000, () -> listeningTo(0x5003)));
+        manager.dabPowerState(false);
+        assertTrue(runUntil(10000, () -> DabStandIn.tunerFrequency() == 87500
+                && TunerStar.getInstance().Tuner.WorkMode == TunerStar.TUNER_STARTUP_IDLE));
+        manager.tuneUp();
+        assertTrue(runUntil(3000, () -> "87.55".equals(heard.last("freq"))));
     }
 
     /**
