@@ -83,6 +83,28 @@ public class DabTest {
         return DabStandIn.selectedService() == sid && info(5) == LISTEN;
     }
 
+    /** The tuner is back on the FM band and its restart is over. */
+    private boolean fmHasTheTuner() {
+        return DabStandIn.tunerFrequency() == 87500
+                && TunerStar.getInstance().Tuner.WorkMode == TunerStar.TUNER_STARTUP_IDLE;
+    }
+
+    /**
+     * Starts the radio of a DAB product (tuner type 1 with show_dab and DAB_TUNER) on the paced
+     * clock, on what the test put on the air, and powers it as the MCU's power frame (0xAC) does.
+     */
+    private RadioManager startDabProduct() throws Exception {
+        RadioRig.reset();
+        RadioRig.configure(SHARED_KEY.MPURADIOTUNERTYPE, 1, SHARED_KEY.RADIO_AREA, 3, "show_dab", true,
+                SHARED_KEY.DAB_TUNER, true);
+        Public.DAB_TUNER = true;
+        PacedSystemClock.pace(PACE);
+        RadioManager manager = RadioRig.startService();
+        manager.setRadioInfoChangeListener(heard);
+        RadioControl.getInstance().setPowerState(true);
+        return manager;
+    }
+
     @Test
     public void scanLearnsTheEnsembleAndServicesAreChanged() throws Exception {
         DabStandIn.clear();
@@ -90,15 +112,7 @@ public class DabTest {
         DabStandIn.service(EID, 0x5001, 128, "Radio One");
         DabStandIn.service(EID, 0x5002, 96, "Radio Two");
         DabStandIn.service(EID, 0x5003, 64, "Radio Three");
-        RadioRig.reset();
-        RadioRig.configure(SHARED_KEY.MPURADIOTUNERTYPE, 1, SHARED_KEY.RADIO_AREA, 3, "show_dab", true,
-                SHARED_KEY.DAB_TUNER, true);
-        Public.DAB_TUNER = true;
-        PacedSystemClock.pace(PACE);
-
-        RadioManager manager = RadioRig.startService();
-        manager.setRadioInfoChangeListener(heard);
-        RadioControl.getInstance().setPowerState(true); // as the MCU's power frame (0xAC) does
+        RadioManager manager = startDabProduct();
 
         // the tuner boots, the module powers up (version, notifications, DLS, landscape); a command
         // the module seems not to answer within 4 s (of the paced clock) is sent again
@@ -139,16 +153,14 @@ public class DabTest {
         // DAB off and on again, any number of times: FM/AM have the tuner between, the module
         // powers up again (its edge reports, then resets the tuner to DAB) and FM comes back
         manager.dabPowerState(false);
-        assertTrue(runUntil(10000, () -> DabStandIn.tunerFrequency() == 87500
-                && TunerStar.getInstance().Tuner.WorkMode == TunerStar.TUNER_STARTUP_IDLE));
+        assertTrue(runUntil(10000, this::fmHasTheTuner));
         manager.dabPowerState(true);
         assertTrue(runUntil(10000, () -> info(3) == 1));
         PacedSystemClock.step(300);
         manager.dabNext();
         assertTrue(runUntil(5000, () -> listeningTo(0x5003)));
         manager.dabPowerState(false);
-        assertTrue(runUntil(10000, () -> DabStandIn.tunerFrequency() == 87500
-                && TunerStar.getInstance().Tuner.WorkMode == TunerStar.TUNER_STARTUP_IDLE));
+        assertTrue(runUntil(10000, this::fmHasTheTuner));
         manager.tuneUp();
         assertTrue(runUntil(3000, () -> "87.55".equals(heard.last("freq"))));
     }
@@ -163,21 +175,13 @@ public class DabTest {
         DabStandIn.clear();
         DabStandIn.ensemble(225648, 0xE1, EID, "Solvatro Mux");
         DabStandIn.signal(90100, 30);
-        RadioRig.reset();
-        RadioRig.configure(SHARED_KEY.MPURADIOTUNERTYPE, 1, SHARED_KEY.RADIO_AREA, 3, "show_dab", true,
-                SHARED_KEY.DAB_TUNER, true);
-        Public.DAB_TUNER = true;
-        PacedSystemClock.pace(PACE);
-        RadioManager manager = RadioRig.startService();
-        manager.setRadioInfoChangeListener(heard);
-        RadioControl.getInstance().setPowerState(true); // as the MCU's power frame (0xAC) does
+        RadioManager manager = startDabProduct();
         // the product boots into DAB: the module powers up, the tuner's main channel on the DAB band
         assertTrue(runUntil(10000, () -> String.valueOf(heard.last("dabInfo")).matches("\\[\\d+, \\d+, \\d+, 1,.*")));
 
         manager.dabPowerState(false);
         // the module powers down and the radio goes back to FM/AM, the tuner on the FM band
-        assertTrue(runUntil(10000, () -> DabStandIn.tunerFrequency() == 87500
-                && TunerStar.getInstance().Tuner.WorkMode == TunerStar.TUNER_STARTUP_IDLE));
+        assertTrue(runUntil(10000, this::fmHasTheTuner));
         manager.changeBandAm1();
         assertTrue(runUntil(3000, () -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
         assertEquals(522, DabStandIn.tunerFrequency());

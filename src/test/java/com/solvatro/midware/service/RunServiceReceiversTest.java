@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 import java.util.stream.Collectors;
 
 /**
@@ -59,6 +60,12 @@ public class RunServiceReceiversTest {
                 return false;
             }
         }, ms);
+    }
+
+    /** The key names of the key broadcasts sent so far, in order. */
+    private List<String> keyValues() {
+        return shadowOf(app).getBroadcastIntents().stream().filter(i -> "com.solvatro.android.MCU_KEY_IND_ACTION"
+                .equals(i.getAction())).map(i -> i.getStringExtra("key_value")).collect(Collectors.toList());
     }
 
     private void send(String action, Object... extras) {
@@ -104,9 +111,7 @@ public class RunServiceReceiversTest {
         shadowOf(app).clearBroadcastIntents();
         send("solvatro_can_keypress", "value", 147);
         send("solvatro_can_keypress", "value", 33);
-        assertTrue(HeadUnit.runUntil(() -> shadowOf(app).getBroadcastIntents().stream().filter(i ->
-                "com.solvatro.android.MCU_KEY_IND_ACTION".equals(i.getAction())).map(i -> i.getStringExtra("key_value"))
-                .collect(Collectors.toList()).equals(Arrays.asList("RECENT_TASKS", "NUM1")), 2000));
+        assertTrue(HeadUnit.runUntil(() -> keyValues().equals(Arrays.asList("RECENT_TASKS", "NUM1")), 2000));
 
         // CAN panel key 8 (volume down) through PanelButtonsKey
         mark = McuDoor.mark();
@@ -116,8 +121,7 @@ public class RunServiceReceiversTest {
         // CAN panel key 48 (right) goes to the apps by its name
         shadowOf(app).clearBroadcastIntents();
         send("solvatro_can_keypress", "value", 48);
-        assertTrue(HeadUnit.runUntil(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(i ->
-                "com.solvatro.android.MCU_KEY_IND_ACTION".equals(i.getAction()) && "RIGHT".equals(i.getStringExtra("key_value"))), 2000));
+        assertTrue(HeadUnit.runUntil(() -> keyValues().contains("RIGHT"), 2000));
 
         // a mounted USB volume with an MCU update file starts the upgrade with that file
         SystemProperties.set("sys.boot_completed", "1");
