@@ -3,6 +3,7 @@ package com.solvatro.midware.radio7786;
 import android.app.Application;
 
 import com.solvatro.midware.radio.RadioRig;
+import com.solvatro.midware.radio.RdsGroups;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML.SHARED_KEY;
 
 import org.junit.After;
@@ -45,19 +46,15 @@ public class Tda7786RdsDecoderTest {
         RadioRig.setStatic(DigtalRadio7786.class, "mDigtalRadio7786", null);
     }
 
-    private final List<int[]> groups = new ArrayList<>();
-
-    private void group(int a, int b, int c, int d) {
-        groups.add(new int[]{a, b, c, d});
-    }
+    private final RdsGroups groups = new RdsGroups(PI, 9);
 
     /** Hands the groups to the decoder, as RDS does with what it fetched. */
     private void decode() {
         RDS rds = RDS.getInstance();
-        while (!groups.isEmpty()) {
-            int n = Math.min(6, groups.size());
+        while (!groups.pending.isEmpty()) {
+            int n = Math.min(6, groups.pending.size());
             for (int g = 0; g < n; g++) {
-                int[] blocks = groups.remove(0);
+                int[] blocks = groups.pending.remove(0);
                 for (int b = 0; b < 4; b++) {
                     int at = (g * 4 + b) * 4;
                     rds.RDSBuffer.BufferData[at] = 0x03;
@@ -68,21 +65,6 @@ public class Tda7786RdsDecoderTest {
             }
             rds.RDSBuffer.BufferCnt = n * 4;
             rds.RDSBufferProcessBlockData();
-        }
-    }
-
-    private void ps(String name, int... af) {
-        for (int seg = 0; seg < 4; seg++) {
-            int c = seg == 0 ? ((0xE0 + af.length) << 8) | af[0] : (seg * 2 - 1 < af.length ? af[seg * 2 - 1] << 8 : 0xCD00)
-                    | (seg * 2 < af.length ? af[seg * 2] : 0xCD);
-            group(PI, (1 << 10) | (9 << 5) | seg, c, (name.charAt(seg * 2) << 8) | name.charAt(seg * 2 + 1));
-        }
-    }
-
-    private void rt(String text, boolean ab) {
-        for (int seg = 0; seg < 16; seg++) {
-            String s = text.substring(seg * 4, seg * 4 + 4);
-            group(PI, (2 << 12) | (ab ? 1 << 4 : 0) | seg, (s.charAt(0) << 8) | s.charAt(1), (s.charAt(2) << 8) | s.charAt(3));
         }
     }
 
@@ -97,7 +79,7 @@ public class Tda7786RdsDecoderTest {
     @Test
     public void psIsAssembledAndConfirmed() {
         for (int i = 0; i < 3; i++) {
-            ps("JAZZ FM ", 30);
+            groups.ps("JAZZ FM ", 30);
         }
         decode();
         assertEquals("JAZZ FM ", RDSData.getInstance().RDSGetPS());
@@ -111,12 +93,12 @@ public class Tda7786RdsDecoderTest {
         String first = "FIRST TEXT OF THIS STATION, SIXTY-FOUR CHARACTERS IN SIXTEEN SEG";
         String second = "SECOND TEXT REPLACES THE FIRST ONE WHEN THE A/B FLAG IS TOGGLED.";
         for (int i = 0; i < 2; i++) {
-            rt(first, false);
+            groups.rt(first, false);
         }
         decode();
         assertEquals(first, rtText());
         for (int i = 0; i < 2; i++) {
-            rt(second, true);
+            groups.rt(second, true);
         }
         decode();
         assertEquals(second, rtText());
@@ -125,7 +107,7 @@ public class Tda7786RdsDecoderTest {
     @Test
     public void afListOfMethodAIsCollected() {
         for (int i = 0; i < 3; i++) {
-            ps("JAZZ FM ", 30, 45, 60, 75);
+            groups.ps("JAZZ FM ", 30, 45, 60, 75);
         }
         decode();
         RDSData rds = RDSData.getInstance();

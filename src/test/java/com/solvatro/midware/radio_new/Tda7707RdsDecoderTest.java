@@ -3,6 +3,7 @@ package com.solvatro.midware.radio_new;
 import android.app.Application;
 
 import com.solvatro.midware.radio.RadioRig;
+import com.solvatro.midware.radio.RdsGroups;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML.SHARED_KEY;
 
 import org.junit.After;
@@ -42,20 +43,16 @@ public class Tda7707RdsDecoderTest {
         RadioRig.setStatic(DigtalRadio.class, "mDigtalRadio", null);
     }
 
-    private final List<int[]> groups = new ArrayList<>();
-
-    private void group(int a, int b, int c, int d) {
-        groups.add(new int[]{a, b, c, d});
-    }
+    private final RdsGroups groups = new RdsGroups(PI, 7);
 
     /** Hands the groups to the decoder, in batches of 8 (32 blocks). */
     private void decode() {
         RDSData2 rds = RDSData2.getInstance();
-        while (!groups.isEmpty()) {
-            int n = Math.min(8, groups.size());
+        while (!groups.pending.isEmpty()) {
+            int n = Math.min(8, groups.pending.size());
             int[] buf = rds.RDSData.RDSData_Main.RawDataBuffer.BufferData;
             for (int g = 0; g < n; g++) {
-                int[] blocks = groups.remove(0);
+                int[] blocks = groups.pending.remove(0);
                 for (int b = 0; b < 4; b++) {
                     buf[(g * 4 + b) * 3] = b;
                     buf[(g * 4 + b) * 3 + 1] = blocks[b] >> 8;
@@ -64,21 +61,6 @@ public class Tda7707RdsDecoderTest {
             }
             rds.RDSData.RDSData_Main.RawDataBuffer.BlockCnt = n * 4;
             rds.RDSData_Decode(MAIN);
-        }
-    }
-
-    private void ps(String name, int... af) {
-        for (int seg = 0; seg < 4; seg++) {
-            int c = seg == 0 ? ((0xE0 + af.length) << 8) | af[0] : (seg * 2 - 1 < af.length ? af[seg * 2 - 1] << 8 : 0xCD00)
-                    | (seg * 2 < af.length ? af[seg * 2] : 0xCD);
-            group(PI, (1 << 10) | (7 << 5) | seg, c, (name.charAt(seg * 2) << 8) | name.charAt(seg * 2 + 1));
-        }
-    }
-
-    private void rt(String text, boolean ab) {
-        for (int seg = 0; seg < 16; seg++) {
-            String s = text.substring(seg * 4, seg * 4 + 4);
-            group(PI, (2 << 12) | (ab ? 1 << 4 : 0) | seg, (s.charAt(0) << 8) | s.charAt(1), (s.charAt(2) << 8) | s.charAt(3));
         }
     }
 
@@ -93,7 +75,7 @@ public class Tda7707RdsDecoderTest {
     @Test
     public void psIsAssembledAndConfirmed() {
         for (int i = 0; i < 3; i++) {
-            ps("ROCK FM ", 30);
+            groups.ps("ROCK FM ", 30);
         }
         decode();
         assertEquals("ROCK FM ", RDSData2.getInstance().RDSData_GetPS(MAIN));
@@ -107,16 +89,16 @@ public class Tda7707RdsDecoderTest {
         String first = "FIRST TEXT OF THIS STATION, SIXTY-FOUR CHARACTERS IN SIXTEEN SEG";
         String second = "SECOND TEXT REPLACES THE FIRST ONE WHEN THE A/B FLAG IS TOGGLED.";
         for (int i = 0; i < 2; i++) {
-            rt(first, false);
+            groups.rt(first, false);
         }
         decode();
         assertEquals(first, rtText());
-        rt(second.substring(0, 4) + first.substring(4), true);
-        group(PI, (2 << 12) | (1 << 4), (second.charAt(0) << 8) | second.charAt(1), (second.charAt(2) << 8) | second.charAt(3));
+        groups.rt(second.substring(0, 4) + first.substring(4), true);
+        groups.group(PI, (2 << 12) | (1 << 4), (second.charAt(0) << 8) | second.charAt(1), (second.charAt(2) << 8) | second.charAt(3));
         decode();
         assertTrue(rtText().startsWith(second.substring(0, 4)));
         for (int i = 0; i < 2; i++) {
-            rt(second, true);
+            groups.rt(second, true);
         }
         decode();
         assertEquals(second, rtText());
@@ -125,7 +107,7 @@ public class Tda7707RdsDecoderTest {
     @Test
     public void afListOfMethodAIsCollected() {
         for (int i = 0; i < 3; i++) {
-            ps("ROCK FM ", 30, 45, 60, 75);
+            groups.ps("ROCK FM ", 30, 45, 60, 75);
         }
         decode();
         RDSData2 rds = RDSData2.getInstance();
