@@ -610,12 +610,7 @@ JNIEXPORT jint JNICALL Java_com_solvatro_midware_jni_JniDab_spiWrite(JNIEnv *env
     if (w == NULL || len < 8) {
         return len;
     }
-    int n = (*env)->GetArrayLength(env, w);
-    int m = len < n ? len : n;
-    if (m > (int) sizeof b) {
-        m = sizeof b;
-    }
-    (*env)->GetByteArrayRegion(env, w, 0, m, (jbyte *) b);
+    int m = stub_bytes(env, w, len, b, sizeof b);
     pthread_mutex_lock(&radio_lock);
     dab_load_file();
     if (b[2] == 0x30) {

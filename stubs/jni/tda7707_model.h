@@ -33,6 +33,7 @@
 #ifndef TDA7707_MODEL_H
 #define TDA7707_MODEL_H
 
+#include "audio_stub_log.h"
 #include <jni.h>
 #include <pthread.h>
 #include <stdio.h>
@@ -220,12 +221,7 @@ static jint star_i2c_write(JNIEnv *env, jbyteArray w, jint len, void (*other)(co
     if (w == NULL || len < 3) {
         return len;
     }
-    int n = (*env)->GetArrayLength(env, w);
-    int m = len < n ? len : n;
-    if (m > (int) sizeof b) {
-        m = sizeof b;
-    }
-    (*env)->GetByteArrayRegion(env, w, 0, m, (jbyte *) b);
+    int m = stub_bytes(env, w, len, b, sizeof b);
     if ((b[0] & 0xF0) == 0xF0 && m >= 9) {
         int cmd = b[4];
         int count = b[5];
