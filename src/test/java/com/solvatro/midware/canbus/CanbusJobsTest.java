@@ -167,12 +167,12 @@ public class CanbusJobsTest {
         long mark = McuDoor.mark();
         PanelButtonsKey.getInstance(app).sendEmptyMessage(8);
         shadowOf(Looper.getMainLooper()).idle();
-        assertArrayEquals(McuDoor.frame(0x0C, 0xAF, 0x01), McuDoor.awaitSent(mark, 0x0C, 2000));
+        assertArrayEquals(McuDoor.frame(0x0C, 0xAF, 0x01), McuDoor.awaitSent(mark, 0x0C));
 
         mark = McuDoor.mark();
         PanelButtonsKey.getInstance(app).sendEmptyMessage(3);
         shadowOf(Looper.getMainLooper()).idle();
-        assertArrayEquals(McuDoor.frame(0x0C, 0xA6, 0x00), McuDoor.awaitSent(mark, 0x0C, 2000));
+        assertArrayEquals(McuDoor.frame(0x0C, 0xA6, 0x00), McuDoor.awaitSent(mark, 0x0C));
     }
 
     @Test

@@ -68,10 +68,10 @@ public class MiscServiceTest {
         MiscOperation misc = MiscOperation.getMcuOperationInstant();
         long mark = McuDoor.mark();
         misc.turnOffBacklight();
-        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xAA, 0x01), 2000));
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xAA, 0x01)));
         mark = McuDoor.mark();
         misc.setVolumeVal(12);
-        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xB0, 12), 2000));
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xB0, 12)));
     }
 
     /** The backlight keys, after a track key that goes to the phone mirroring app by its name. */
@@ -84,10 +84,10 @@ public class MiscServiceTest {
         assertEquals("NEXT", blink.getStringExtra("key_value"));
         long mark = McuDoor.mark();
         McuDoor.feed(McuDoor.frame(0x8D, 0x00, 57));
-        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xAA, 0x01), 2000));
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xAA, 0x01)));
         mark = McuDoor.mark();
         McuDoor.feed(McuDoor.frame(0x8D, 0x00, 133));
-        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xAA, 0x00), 2000));
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xAA, 0x00)));
     }
 
     @Test

@@ -41,6 +41,6 @@ public class ParkServiceTest {
 
         long mark = McuDoor.mark();
         park.sendPanoramicParkOn(true);
-        assertArrayEquals(McuDoor.frame(0x42, 0x00, 0x01), McuDoor.awaitSent(mark, 0x42, 2000));
+        assertArrayEquals(McuDoor.frame(0x42, 0x00, 0x01), McuDoor.awaitSent(mark, 0x42));
     }
 }

@@ -68,6 +68,12 @@ public final class McuDoor {
             return notifier;
         }
 
+        /** The next message, waiting up to the deadline. */
+        public android.os.Message await() throws InterruptedException {
+            return await(com.solvatro.stubs.Deadline.MS);
+        }
+
+        /** The next message within timeoutMs (a short wait where none is to come). */
         public android.os.Message await(long timeoutMs) throws InterruptedException {
             return messages.poll(timeoutMs, java.util.concurrent.TimeUnit.MILLISECONDS);
         }
@@ -128,9 +134,9 @@ public final class McuDoor {
         return frames;
     }
 
-    /** Whether the program sent this very frame after the mark, waiting up to timeoutMs. */
-    public static boolean awaitFrame(long mark, byte[] expected, long timeoutMs) throws Exception {
-        long end = System.currentTimeMillis() + timeoutMs;
+    /** Whether the program sent this very frame after the mark, waiting up to the deadline. */
+    public static boolean awaitFrame(long mark, byte[] expected) throws Exception {
+        long end = System.currentTimeMillis() + com.solvatro.stubs.Deadline.MS;
         do {
             for (byte[] frame : sent(mark)) {
                 if (java.util.Arrays.equals(frame, expected)) {
@@ -142,9 +148,9 @@ public final class McuDoor {
         return false;
     }
 
-    /** The first frame with this command the program sent after the mark, waiting up to timeoutMs. */
-    public static byte[] awaitSent(long mark, int cmd, long timeoutMs) throws Exception {
-        long end = System.currentTimeMillis() + timeoutMs;
+    /** The first frame with this command the program sent after the mark, waiting up to the deadline. */
+    public static byte[] awaitSent(long mark, int cmd) throws Exception {
+        long end = System.currentTimeMillis() + com.solvatro.stubs.Deadline.MS;
         do {
             for (byte[] frame : sent(mark)) {
                 if (frame.length > 3 && (frame[3] & 0xFF) == cmd) {

@@ -35,9 +35,9 @@ public class McuLinkTest {
         long mark = McuDoor.mark();
         McuCmdManager.getInstance(McuCmdManager.McuCmd.class).getMcuDeviceStatus(recorder.notifier(1));
 
-        assertArrayEquals(McuDoor.frame(0x02), McuDoor.awaitSent(mark, 0x02, 2000));
+        assertArrayEquals(McuDoor.frame(0x02), McuDoor.awaitSent(mark, 0x02));
         McuDoor.feed(McuDoor.frame(0x82, 0x01, 0x0A));
-        Message reply = recorder.await(2000);
+        Message reply = recorder.await();
         assertNotNull(reply);
         assertArrayEquals(new int[]{0x01, 0x0A}, ((Bundle) reply.obj).getIntArray("result"));
     }
@@ -50,12 +50,12 @@ public class McuLinkTest {
         McuCmdManager.McuCmd cmd = McuCmdManager.getInstance(McuCmdManager.McuCmd.class);
         cmd.getMcuDeviceStatus(status.notifier(1));
         cmd.getAudioSetting(McuCmdManager.GetAudioType.GAIN, audio.notifier(2));
-        assertNotNull(McuDoor.awaitSent(mark, 0x09, 2000));
+        assertNotNull(McuDoor.awaitSent(mark, 0x09));
 
         // answered in the other order
         McuDoor.feed(McuDoor.frame(0x89, 0x02, 0x10), McuDoor.frame(0x82, 0x00, 0x02));
-        Message audioReply = audio.await(2000);
-        Message statusReply = status.await(2000);
+        Message audioReply = audio.await();
+        Message statusReply = status.await();
         assertArrayEquals(new byte[]{0x02, 0x10}, ((Bundle) audioReply.obj).getByteArray("result"));
         assertArrayEquals(new int[]{0x00, 0x02}, ((Bundle) statusReply.obj).getIntArray("result"));
     }
@@ -72,7 +72,7 @@ public class McuLinkTest {
         Thread.sleep(150);
         McuDoor.feed(java.util.Arrays.copyOfRange(good, 3, good.length));
 
-        Message report = debug.await(2000);
+        Message report = debug.await();
         assertNotNull(report);
         assertArrayEquals(new int[]{0x05}, ((Bundle) report.obj).getIntArray("result"));
         assertNull(debug.await(300));
@@ -83,7 +83,7 @@ public class McuLinkTest {
         McuDoor.Recorder init = new McuDoor.Recorder();
         McuCmdManager.McuCmd cmd = McuCmdManager.getInstance(McuCmdManager.McuCmd.class);
         cmd.mcuInitReq(init.notifier(0));
-        Message reply = init.await(2000);
+        Message reply = init.await();
         assertNotNull(reply);
         Bundle flags = (Bundle) reply.obj;
         assertEquals(0, flags.getByte("procotolVersion"));

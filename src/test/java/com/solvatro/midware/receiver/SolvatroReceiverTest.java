@@ -162,7 +162,7 @@ public class SolvatroReceiverTest {
             long mark = McuDoor.mark();
             app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
             ShadowLooper.idleMainLooper();
-            byte[] sent = McuDoor.awaitSent(mark, 0x27, 2000);
+            byte[] sent = McuDoor.awaitSent(mark, 0x27);
             // the car type's time fields: year, month, day, hour, minute, 24 h flag
             assertNotNull(sent);
             assertEquals(4 + 6 + 1, sent.length);

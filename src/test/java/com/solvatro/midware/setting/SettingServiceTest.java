@@ -109,7 +109,7 @@ public class SettingServiceTest {
         long mark = McuDoor.mark();
         SettingManager.getInstance().getSysSetting();
 
-        assertNotNull(McuDoor.awaitSent(mark, 0x19, 5000));
+        assertNotNull(McuDoor.awaitSent(mark, 0x19));
         assertTrue(waitFor(() -> ReflectionHelpers.<Boolean>getStaticField(RunService.class, "mServiceStarted")));
         assertArrayEquals(new byte[68], SettingService.getSettingService().mSettings);
         awaitFirstBootDefaults();
@@ -129,7 +129,7 @@ public class SettingServiceTest {
         SettingManager.getInstance().setHourMode(true);
 
         // group GENERAL (3): its options 0, 44, 45
-        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x18, 3, 1, 0x21, 0x07), 5000));
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x18, 3, 1, 0x21, 0x07)));
         assertTrue(SettingManager.getInstance().getHourMode());
         assertEquals(1, SettingService.getSettingService().mSettings[0]);
     }
@@ -150,13 +150,13 @@ public class SettingServiceTest {
         long mark = McuDoor.mark();
         settings.setRadioGain(6);
         gains[5] = 6; // the radio gain changed, all gains sent
-        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x08, gains), 5000));
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x08, gains)));
         assertEquals(6, settings.getRadioGain());
 
         mark = McuDoor.mark();
         settings.setFadeBalance(4, 5, 6, 7);
         // the balances without their byte 3
-        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x08, 0, 20, 0, 4, 5, 6, 7, 0, 0, 0, 0), 5000));
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x08, 0, 20, 0, 4, 5, 6, 7, 0, 0, 0, 0)));
         assertEquals(4, settings.getFadeBalanceFL());
     }
 
@@ -166,11 +166,11 @@ public class SettingServiceTest {
         SettingManager settings = SettingManager.getInstance();
         long mark = McuDoor.mark();
         settings.reqMcuKey(new byte[]{0x37, 0x01});
-        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0x37, 0x01), 5000));
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0x37, 0x01)));
 
         mark = McuDoor.mark();
         settings.reportCanbusInfo(new byte[]{0x20, 0x01, 0x02});
-        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x27, 0x20, 0x01, 0x02), 5000));
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x27, 0x20, 0x01, 0x02)));
 
         byte[] beepOn = new byte[68];
         beepOn[0] = 0x02;
@@ -178,7 +178,7 @@ public class SettingServiceTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1)); // since the last beep
         mark = McuDoor.mark();
         settings.playBeep();
-        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xA5, 0x00), 5000));
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xA5, 0x00)));
     }
 
     /** Job 2: the factory configuration through get/setShared*. */
@@ -272,7 +272,7 @@ public class SettingServiceTest {
         try {
             long mark = McuDoor.mark();
             settings.startSWCSample((byte) 5);
-            assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x24, 1, 5), 5000));
+            assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x24, 1, 5)));
             McuDoor.feed(McuDoor.frame(0xA5, 0x85)); // locked, key 5
             assertTrue(waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -281,7 +281,7 @@ public class SettingServiceTest {
 
             mark = McuDoor.mark();
             settings.getSWCSettings();
-            assertNotNull(McuDoor.awaitSent(mark, 0x22, 5000));
+            assertNotNull(McuDoor.awaitSent(mark, 0x22));
             McuDoor.feed(McuDoor.frame(0xA2, 5, 0x11, 0x22));
             assertTrue(waitFor(() -> {
                 shadowOf(Looper.getMainLooper()).idle();
@@ -384,12 +384,12 @@ public class SettingServiceTest {
         long mark = McuDoor.mark();
         settings.setParking(false);
         // group SOUND_VIDEO (7): options 11 and 12; only bit 3 of byte 11 changed
-        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x18, 7, 0x02, 0x40), 5000));
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x18, 7, 0x02, 0x40)));
 
         mark = McuDoor.mark();
         settings.setBlackOut(1);
         // bits 3-4 of byte 0 become 1, the others stay; the stored byte waits for the MCU's report
-        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x18, 3, 0x0A, 0, 0), 5000));
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x18, 3, 0x0A, 0, 0)));
         assertEquals(3, settings.getBlackOut());
     }
 

@@ -41,7 +41,7 @@ public class TestManagerTest {
         // item MPU_RADIO, sub-command 0: the radio check
         McuDoor.feed(McuDoor.frame(0xF3, TestManager.TEST_ITEM.MPU_RADIO.ordinal(), 0));
         assertArrayEquals(McuDoor.frame(0x73, TestManager.TEST_ITEM.MPU_RADIO.ordinal(), 1),
-                McuDoor.awaitSent(mark, 0x73, 3000));
+                McuDoor.awaitSent(mark, 0x73));
     }
 
     @Test
@@ -72,6 +72,6 @@ public class TestManagerTest {
             params[2 + i] = (int) (latitude >> (i * 8)) & 0xFF;
             params[10 + i] = (int) (longitude >> (i * 8)) & 0xFF;
         }
-        assertArrayEquals(McuDoor.frame(0x73, params), McuDoor.awaitSent(mark, 0x73, 3000));
+        assertArrayEquals(McuDoor.frame(0x73, params), McuDoor.awaitSent(mark, 0x73));
     }
 }

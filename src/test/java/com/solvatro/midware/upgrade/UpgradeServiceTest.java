@@ -48,11 +48,11 @@ public class UpgradeServiceTest {
         app.sendBroadcast(new Intent(UpgradeConstant.UpgradeServiceAction).putExtra("module", file.getPath()));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNotNull(McuDoor.awaitSent(mark, 0x14, 3000));
+        assertNotNull(McuDoor.awaitSent(mark, 0x14));
         mark = McuDoor.mark();
         McuDoor.feed(McuDoor.frame(0x94, 0x00));
         for (int block = 0; block < 3; block++) {
-            byte[] data = McuDoor.awaitSent(mark, 0x15, 3000);
+            byte[] data = McuDoor.awaitSent(mark, 0x15);
             assertNotNull("block " + block, data);
             assertEquals(2 + 128, data.length - 5);
             assertEquals(block, data[5]);
@@ -60,7 +60,7 @@ public class UpgradeServiceTest {
             mark = McuDoor.mark();
             McuDoor.feed(McuDoor.frame(0x95, 0x00, block + 1));
         }
-        assertNotNull(McuDoor.awaitSent(mark, 0x16, 3000));
+        assertNotNull(McuDoor.awaitSent(mark, 0x16));
         McuDoor.feed(McuDoor.frame(0x96, checkSum & 0xFF));
 
         Intent result = null;

@@ -56,7 +56,7 @@ public class LcdShowJobTest {
         for (int i = 0; i < 16; i++) {
             params[i + 1] = segments[i];
         }
-        assertArrayEquals(McuDoor.frame(0x70, params), McuDoor.awaitSent(mark, 0x70, 2000));
+        assertArrayEquals(McuDoor.frame(0x70, params), McuDoor.awaitSent(mark, 0x70));
 
         String bitMap = "000102030405060708090A0B0C0D0E0F";
         LcdShowManager.getIntance().set_lcd_da_table_byte16(bitMap);

@@ -37,14 +37,14 @@ public class QzOriginalScreenJobTest {
 
         long mark = McuDoor.mark();
         screen.cmdOpenRearCam(app, true);
-        assertArrayEquals(McuDoor.frame(0x27, 0x16, 0x85, 0x01, 0x00), McuDoor.awaitSent(mark, 0x27, 2000));
+        assertArrayEquals(McuDoor.frame(0x27, 0x16, 0x85, 0x01, 0x00), McuDoor.awaitSent(mark, 0x27));
         mark = McuDoor.mark();
         screen.cmdOpenReverseDetect(app, true);
-        assertArrayEquals(McuDoor.frame(0x27, 0x16, 0x85, 0x11, 0x00), McuDoor.awaitSent(mark, 0x27, 2000));
+        assertArrayEquals(McuDoor.frame(0x27, 0x16, 0x85, 0x11, 0x00), McuDoor.awaitSent(mark, 0x27));
         assertEquals(0x11, Settings.System.getInt(app.getContentResolver(), "QZ_ORIGINAL_CAM_STATUS", 0));
 
         mark = McuDoor.mark();
         screen.cmdSrcMode(app, (byte) 4);
-        assertArrayEquals(McuDoor.frame(0x27, 0x16, 0x83, 0x00, 0x04, 0x00), McuDoor.awaitSent(mark, 0x27, 2000));
+        assertArrayEquals(McuDoor.frame(0x27, 0x16, 0x83, 0x00, 0x04, 0x00), McuDoor.awaitSent(mark, 0x27));
     }
 }

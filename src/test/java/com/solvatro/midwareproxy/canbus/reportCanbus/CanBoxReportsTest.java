@@ -79,11 +79,11 @@ public class CanBoxReportsTest {
         long mark = McuDoor.mark();
         CurrentVolumeRepCanbus.getInstance().reportCanbusInfo(app, 25, false);
         // 16 C4 volume, limited to 30 for this box, mute in bit 7
-        assertArrayEquals(McuDoor.frame(0x27, 0x16, 0xC4, 25), McuDoor.awaitSent(mark, 0x27, 2000));
+        assertArrayEquals(McuDoor.frame(0x27, 0x16, 0xC4, 25), McuDoor.awaitSent(mark, 0x27));
 
         mark = McuDoor.mark();
         CurrentVolumeRepCanbus.getInstance().reportCanbusInfo(app, 35, false);
-        assertArrayEquals(McuDoor.frame(0x27, 0x16, 0xC4, 30), McuDoor.awaitSent(mark, 0x27, 2000));
+        assertArrayEquals(McuDoor.frame(0x27, 0x16, 0xC4, 30), McuDoor.awaitSent(mark, 0x27));
     }
 
     @Test
@@ -93,7 +93,7 @@ public class CanBoxReportsTest {
         Calendar before = Calendar.getInstance();
         long mark = McuDoor.mark();
         DateAndTimeRepCanbus.getInstance().reportCanbusInfo(app);
-        byte[] sent = McuDoor.awaitSent(mark, 0x27, 2000);
+        byte[] sent = McuDoor.awaitSent(mark, 0x27);
         Calendar after = Calendar.getInstance();
         assertNotNull(sent);
         // year (2 digits), month, day, hour, minute, 24 h flag
