@@ -13,6 +13,7 @@ import com.solvatro.midware.constant.SolvatroComponentName;
 import com.solvatro.midware.procotol.McuDoor;
 import com.solvatro.midwareproxy.binder.service.ICanbusCarInfoService;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
+import com.solvatro.stubs.Deadline;
 
 import org.junit.After;
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class OriginalScreenTest {
         DefaultSharedUtil.setBool(BHDAndroidConfigXML.SHARED_KEY.ORIGINALSCREEN.getKey(), true);
         McuDoor.feed(McuDoor.frame(0xA7, 0x56, 0x07, 0x08));
         Intent started = null;
-        long end = System.currentTimeMillis() + 2000;
+        long end = System.currentTimeMillis() + Deadline.MS;
         while (started == null && System.currentTimeMillis() < end) {
             started = shadowOf(app).getNextStartedActivity();
             Thread.sleep(20);
@@ -64,6 +65,6 @@ public class OriginalScreenTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
 
         McuDoor.feed(McuDoor.frame(0xA7, 0x01, 0x02));
-        assertArrayEquals(new byte[]{0x01, 0x02}, forwarded.poll(2, TimeUnit.SECONDS));
+        assertArrayEquals(new byte[]{0x01, 0x02}, forwarded.poll(Deadline.MS, TimeUnit.MILLISECONDS));
     }
 }

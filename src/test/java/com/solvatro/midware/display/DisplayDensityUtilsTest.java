@@ -8,6 +8,8 @@ import android.os.UserHandle;
 import android.view.IWindowManager;
 import android.view.WindowManagerGlobal;
 
+import com.solvatro.stubs.Deadline;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,11 +55,11 @@ public class DisplayDensityUtilsTest {
         int user = UserHandle.myUserId();
 
         DisplayDensityUtils.setForcedDisplayDensity(0, 240);
-        List<Object> set = calls.poll(5, TimeUnit.SECONDS);
+        List<Object> set = calls.poll(Deadline.MS, TimeUnit.MILLISECONDS);
         assertArrayEquals(new Object[]{"setForcedDisplayDensityForUser", 0, 240, user}, set.toArray());
 
         DisplayDensityUtils.clearForcedDisplayDensity(0);
-        List<Object> clear = calls.poll(5, TimeUnit.SECONDS);
+        List<Object> clear = calls.poll(Deadline.MS, TimeUnit.MILLISECONDS);
         assertArrayEquals(new Object[]{"clearForcedDisplayDensityForUser", 0, user}, clear.toArray());
         assertTrue(calls.isEmpty());
     }

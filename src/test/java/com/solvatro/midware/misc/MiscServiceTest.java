@@ -16,6 +16,7 @@ import android.provider.Settings;
 import com.solvatro.midware.constant.ServiceConstants;
 import com.solvatro.midware.procotol.McuDoor;
 import com.solvatro.midwareproxy.misc.MiscOperation;
+import com.solvatro.stubs.Deadline;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,8 +50,9 @@ public class MiscServiceTest {
         MiscService.addServiceToServiceManager("solvatro.misc", app);
     }
 
-    private Intent awaitBroadcast(String action, long timeoutMs) throws Exception {
-        long end = System.currentTimeMillis() + timeoutMs;
+    /** The first broadcast with this action, waiting up to the deadline while the main looper runs. */
+    private Intent awaitBroadcast(String action) throws Exception {
+        long end = System.currentTimeMillis() + Deadline.MS;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             for (Intent intent : new java.util.ArrayList<>(shadowOf(app).getBroadcastIntents())) {
@@ -79,7 +81,7 @@ public class MiscServiceTest {
     public void backlightKeysTurnTheScreenOffAndOn() throws Exception {
         shadowOf(app).clearBroadcastIntents();
         McuDoor.feed(McuDoor.frame(0x8D, 0x00, 20));
-        Intent blink = awaitBroadcast("com.solvatro.android.BLINK_KEY_ACTION", 3000);
+        Intent blink = awaitBroadcast("com.solvatro.android.BLINK_KEY_ACTION");
         assertNotNull(blink);
         assertEquals("NEXT", blink.getStringExtra("key_value"));
         long mark = McuDoor.mark();
@@ -95,7 +97,7 @@ public class MiscServiceTest {
         shadowOf(app).clearBroadcastIntents();
         // [1] status bits (0x02 parking), [3] hour, [4] minute, [5][6] year, [7] month, [8] day, [9] second
         McuDoor.feed(McuDoor.frame(0x84, 0x00, 0x02, 0x00, 10, 20, 0x07, 0xE9, 5, 6, 30));
-        Intent intent = awaitBroadcast("com.solvatro.intent.action.settingchanged", 3000);
+        Intent intent = awaitBroadcast("com.solvatro.intent.action.settingchanged");
         assertNotNull(intent);
         assertTrue(intent.getBooleanExtra("parkingState", false));
         assertTrue(MiscOperation.getMcuOperationInstant().getParkingState());
@@ -105,9 +107,9 @@ public class MiscServiceTest {
     public void accOffAndOnFromTheMcuPowerTheSystemOffAndOn() throws Exception {
         shadowOf(app).clearBroadcastIntents();
         McuDoor.feed(McuDoor.frame(0xAC, 0x00));
-        assertNotNull(awaitBroadcast("com.device.poweroff", 5000));
+        assertNotNull(awaitBroadcast("com.device.poweroff"));
         shadowOf(app).clearBroadcastIntents();
         McuDoor.feed(McuDoor.frame(0xAC, 0x04));
-        assertNotNull(awaitBroadcast("com.device.poweron", 5000));
+        assertNotNull(awaitBroadcast("com.device.poweron"));
     }
 }

@@ -9,6 +9,7 @@ import android.os.ServiceManager;
 import com.solvatro.midware.procotol.McuDoor;
 import com.solvatro.midwareproxy.binder.callback.IParkCallBackInterface;
 import com.solvatro.midwareproxy.binder.service.IParkInterface;
+import com.solvatro.stubs.Deadline;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,7 @@ public class ParkServiceTest {
         });
 
         McuDoor.feed(McuDoor.frame(0xC3), McuDoor.frame(0xC3, 45));
-        assertEquals(Integer.valueOf(45), angles.poll(2, TimeUnit.SECONDS));
+        assertEquals(Integer.valueOf(45), angles.poll(Deadline.MS, TimeUnit.MILLISECONDS));
 
         long mark = McuDoor.mark();
         park.sendPanoramicParkOn(true);

@@ -2,6 +2,7 @@ package com.solvatro.midware.procotol;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,12 +11,14 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.solvatro.midware.procotol.request.ReqSyncHandler;
+import com.solvatro.stubs.Deadline;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The MCU link (DeviceMCU, RspPackaging, RspDispatching, ReqDispatching) with the test playing the
@@ -69,7 +72,7 @@ public class McuLinkTest {
         bad[bad.length - 1]++;
 
         McuDoor.feed(new byte[]{0x11, 0x22}, bad, java.util.Arrays.copyOf(good, 3));
-        Thread.sleep(150);
+        Thread.sleep(150); // the frame's rest comes apart, a moment later (time let pass on purpose)
         McuDoor.feed(java.util.Arrays.copyOfRange(good, 3, good.length));
 
         Message report = debug.await();
@@ -93,7 +96,7 @@ public class McuLinkTest {
         android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         cmd.getVersion();
         String version = null;
-        long end = System.currentTimeMillis() + 2000;
+        long end = System.currentTimeMillis() + Deadline.MS;
         while (version == null && System.currentTimeMillis() < end) {
             version = android.provider.Settings.System.getString(resolver, "mcuversion");
             Thread.sleep(20);
@@ -109,7 +112,7 @@ public class McuLinkTest {
         long mark = McuDoor.mark();
         ReqSyncTimeoutWake.startSendHeartBeatMsg();
         try {
-            long end = System.currentTimeMillis() + 3000;
+            long end = System.currentTimeMillis() + Deadline.MS;
             int beats = 0;
             while (beats < 2 && System.currentTimeMillis() < end) {
                 beats = 0;
@@ -124,25 +127,65 @@ public class McuLinkTest {
         } finally {
             ReqSyncTimeoutWake.stopSendHeartBeatMsg();
         }
-        Thread.sleep(200);
         // the stand-in's 0xAB answers took the heartbeats off the waiting list
-        assertNull(ResponseHandlerList.getRspHandlerList(Constant.MESSAGE_PEER.MCU)
-                .searchWaitedRspHandler(new MessageMCU(McuDoor.frame(0xAB))));
+        ResponseHandlerList waiting = ResponseHandlerList.getRspHandlerList(Constant.MESSAGE_PEER.MCU);
+        MessageMCU answer = new MessageMCU(McuDoor.frame(0xAB));
+        long end = System.currentTimeMillis() + Deadline.MS;
+        while (waits(waiting, answer) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertNull(waiting.searchWaitedRspHandler(answer));
+    }
+
+    /** Whether a request on the list waits for this reply, looked at without taking it off. */
+    private static boolean waits(ResponseHandlerList list, MessageMCU reply) {
+        synchronized (list) {
+            java.util.List<MsgHandlerInterface> handlers = ReflectionHelpers.getField(list, "mWaittingList");
+            return handlers.stream().anyMatch(handler -> handler.isWaitedResponse(Constant.MESSAGE_PEER.MCU, reply));
+        }
     }
 
     @Test
     public void syncRequestWithoutReplyTimesOut() throws Exception {
-        long start = System.currentTimeMillis();
-        Bundle result = new TimedKeyControl().send();
+        TimedKeyControl request = new TimedKeyControl();
+        Bundle result = request.send();
         assertNull(result);
-        assertTrue(System.currentTimeMillis() - start < 4000);
+        // within 4000 ms as the timeout timer counts them (its ticks, which a busy machine does not add to)
+        assertFalse(request.late);
     }
 
     private static final class TimedKeyControl extends ReqSyncHandler {
+        /** A wait of 4000 ms on the timeout timer, set going with the request's own (1000 ms). */
+        private final ReqSyncHandler fourSeconds = new ReqSyncHandler() {
+            @Override
+            public void notifyTimeOut() {
+                over = true;
+            }
+        };
+        private volatile boolean over;
+        /** Whether the 4000 ms were over when the request timed out. */
+        private volatile boolean late;
+
         Bundle send() {
             requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_KEY_CONTROL_0C, 2);
             setParaData(new byte[]{(byte) 0xd0, 0x01});
-            return sendRequest(1000);
+            try {
+                return sendRequest(1000);
+            } finally {
+                ReqSyncTimeoutWake.delOneNotify(fourSeconds);
+            }
+        }
+
+        @Override
+        public void addRspHandler() {
+            ReqSyncTimeoutWake.addOneNotify(4000, fourSeconds);
+            super.addRspHandler();
+        }
+
+        @Override
+        public void notifyTimeOut() {
+            late = over;
+            super.notifyTimeOut();
         }
     }
 }

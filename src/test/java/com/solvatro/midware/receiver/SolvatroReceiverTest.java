@@ -26,6 +26,7 @@ import com.solvatro.midwareproxy.canbus.reportCanbus.CanTypeMsg;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
 import com.solvatro.midwareproxy.setting.SettingManager;
 import com.solvatro.stubs.CanbusAppsStandIn;
+import com.solvatro.stubs.Deadline;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,7 +56,7 @@ public class SolvatroReceiverTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Intent awaitStartedService() throws InterruptedException {
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + Deadline.MS;
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
@@ -86,7 +87,7 @@ public class SolvatroReceiverTest {
         assertEquals(PrintService.class.getName(), started.getComponent().getClassName());
         ServiceController<PrintService> printService = Robolectric.buildService(PrintService.class, started).create().startCommand(0, 1);
         try {
-            long end = System.currentTimeMillis() + 5000;
+            long end = System.currentTimeMillis() + Deadline.MS;
             File[] logs;
             while (((logs = volume.getRoot().listFiles((dir, name) -> name.startsWith("logcat_"))).length == 0
                     || logs[0].length() == 0) && System.currentTimeMillis() < end) {
@@ -102,7 +103,7 @@ public class SolvatroReceiverTest {
     public void aBoxUpdateFileOnAMountedVolumeGoesToTheUpgradeService() throws Exception {
         volume.newFile("dgc_tot3.auto");
         deliver(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(volume.getRoot())));
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + Deadline.MS;
         Intent upgrade = null;
         while (upgrade == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);

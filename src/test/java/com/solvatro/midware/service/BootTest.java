@@ -40,7 +40,7 @@ public class BootTest {
         HeadUnit.start();
         HeadUnit.agree();
         assertTrue("registered: " + ShadowKeepingServiceManager.names(), HeadUnit.runUntil(
-                () -> ShadowKeepingServiceManager.names().containsAll(SERVICES), 20000));
+                () -> ShadowKeepingServiceManager.names().containsAll(SERVICES)));
     }
 
     @Test
@@ -66,7 +66,7 @@ public class BootTest {
         HeadUnit.start();
         HeadUnit.agree();
         assertTrue("registered: " + ShadowKeepingServiceManager.names(), HeadUnit.runUntil(
-                () -> ShadowKeepingServiceManager.names().containsAll(services), 20000));
+                () -> ShadowKeepingServiceManager.names().containsAll(services)));
     }
 
     @Test
@@ -80,7 +80,7 @@ public class BootTest {
             key.putExtra("keyCode", 1001);
             key.putExtra("isDown", down);
             RuntimeEnvironment.getApplication().sendBroadcast(key);
-            HeadUnit.run(50);
+            HeadUnit.run(50); // a short press: held 50 ms (a long press is 500)
         }
         assertTrue(HeadUnit.runUntil(() -> {
             try {
@@ -89,6 +89,6 @@ public class BootTest {
             } catch (Exception e) {
                 return false;
             }
-        }, 5000));
+        }));
     }
 }

@@ -15,6 +15,7 @@ import android.view.WindowManager;
 
 import com.solvatro.midware.constant.ServiceConstants;
 import com.solvatro.stubs.CanbusAppsStandIn;
+import com.solvatro.stubs.Deadline;
 import com.solvatro.stubs.GocsdkStandIn;
 import com.solvatro.stubs.PacedSystemClock;
 import com.solvatro.stubs.TableProvider;
@@ -99,12 +100,17 @@ final class HeadUnit {
                 home.topActivity.getPackageName() + ":;:" + home.topActivity.getClassName());
     }
 
-    /** Runs the main looper for ms of real time, its clock kept in step. */
+    /** Runs the main looper for ms of real time, its clock kept in step (time let pass on purpose). */
     static void run(long ms) {
         runUntil(() -> false, ms);
     }
 
-    /** Runs the main looper until the condition holds or ms of real time pass; whether it holds. */
+    /** Runs the main looper until the condition holds or Deadline.MS of real time pass; whether it holds. */
+    static boolean runUntil(BooleanSupplier condition) {
+        return runUntil(condition, Deadline.MS);
+    }
+
+    /** The same up to ms: a short wait where the condition is not to come true. */
     static boolean runUntil(BooleanSupplier condition, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (!condition.getAsBoolean()) {

@@ -11,12 +11,18 @@ import android.app.Application;
 import android.app.DefaultSharedUtil;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemProperties;
 
 import com.solvatro.midware.constant.channelManagerDef.MEDIA_SOURCE_ID;
 import com.solvatro.midware.constant.channelManagerDef.SEAT_TYPE;
+import com.solvatro.midware.misc.MiscService;
+import com.solvatro.midware.procotol.McuCmdManager;
 import com.solvatro.midware.procotol.McuDoor;
+import com.solvatro.midware.sourceManager.MediaChannelsUpdate;
+import com.solvatro.midware.sourceManager.SourceSwitchService;
 import com.solvatro.midwareproxy.binder.service.IServiceHeartBeat;
+import com.solvatro.midwareproxy.canbus.reportCanbus.Util;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
 import com.solvatro.midwareproxy.sourceswitch.SourceSwitchManager;
 import com.solvatro.stubs.ShadowKeepingServiceManager;
@@ -31,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
 /**
@@ -46,20 +53,20 @@ public class RunServiceReceiversTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Whether the program sent the MCU key request 0x0C with these bytes after the mark, running the main looper up to ms. */
-    private static boolean keyRequestSent(long mark, long ms, int... key) {
+    /** Whether the program has sent the MCU key request 0x0C with these bytes after the mark. */
+    private static BooleanSupplier keyRequestSent(long mark, int... key) {
         byte[] expected = new byte[key.length];
         for (int i = 0; i < key.length; i++) {
             expected[i] = (byte) key[i];
         }
-        return HeadUnit.runUntil(() -> {
+        return () -> {
             try {
                 return McuDoor.sent(mark).stream().anyMatch(f -> f.length == key.length + 5 && f[3] == 0x0C
                         && Arrays.equals(Arrays.copyOfRange(f, 4, 4 + key.length), expected));
             } catch (Exception e) {
                 return false;
             }
-        }, ms);
+        };
     }
 
     /** The key names of the key broadcasts sent so far, in order. */
@@ -86,8 +93,11 @@ public class RunServiceReceiversTest {
         RunService runService = HeadUnit.start();
         HeadUnit.agree();
         assertTrue("registered: " + ShadowKeepingServiceManager.names(), HeadUnit.runUntil(
-                () -> ShadowKeepingServiceManager.names().contains("solvatro.sourceswitch"), 20000));
-        HeadUnit.run(1000);
+                () -> ShadowKeepingServiceManager.names().contains("solvatro.sourceswitch")));
+        // RunService takes keys once the MCU has told ACC on and a source is up (isSkipTouchKey)
+        assertTrue(HeadUnit.runUntil(() -> MiscService.getMiscService(app).mPowerOffService.getACCONStatus()
+                && !Util.getStopAllFuncFlag(app)
+                && MediaChannelsUpdate.getMediaChannelsUpdateInstance().getCurFrontSourceID() != MEDIA_SOURCE_ID.AVOFF));
 
         // heart beat: the binder of onBind echoes the number
         assertEquals(42, IServiceHeartBeat.Stub.asInterface(runService.onBind(new Intent())).getBeatNum(42));
@@ -95,33 +105,38 @@ public class RunServiceReceiversTest {
         // keyboard key 134 held: volume up at once and repeated, until it is released
         long mark = McuDoor.mark();
         send("com.solvatro.action.Keyboard_KEY", "keyCode", 134, "isDown", true);
-        assertTrue(keyRequestSent(mark, 2000, 0xAF, 0x00));
+        assertTrue(HeadUnit.runUntil(keyRequestSent(mark, 0xAF, 0x00)));
         mark = McuDoor.mark();
-        assertTrue(keyRequestSent(mark, 2000, 0xAF, 0x00));
+        assertTrue(HeadUnit.runUntil(keyRequestSent(mark, 0xAF, 0x00)));
         send("com.solvatro.action.Keyboard_KEY", "keyCode", 134, "isDown", false);
-        // what was already on its way to the MCU goes out; nothing follows
-        HeadUnit.run(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        // what was already on its way to the MCU goes out (ahead of a version request sent after the
+        // release); nothing follows
         mark = McuDoor.mark();
-        assertFalse(keyRequestSent(mark, 500, 0xAF, 0x00));
+        McuCmdManager.getInstance(McuCmdManager.McuCmd.class).getVersion();
+        assertNotNull(McuDoor.awaitSent(mark, 0x17));
+        mark = McuDoor.mark();
+        assertFalse(HeadUnit.runUntil(keyRequestSent(mark, 0xAF, 0x00), 500));
 
         // CAN panel keys 147 (recent tasks) and 33 (a digit, on music) go to the apps by their names,
         // and the key after them is still handled
         SourceSwitchManager.getSourceSwitchManager().audioChannelRequest(MEDIA_SOURCE_ID.MUSIC, SEAT_TYPE.front_seat, null);
-        HeadUnit.run(500);
+        assertTrue(HeadUnit.runUntil(() -> SourceSwitchService.getSourceSwitchService()
+                .getCurrentValidSource(SEAT_TYPE.front_seat) == MEDIA_SOURCE_ID.MUSIC));
         shadowOf(app).clearBroadcastIntents();
         send("solvatro_can_keypress", "value", 147);
         send("solvatro_can_keypress", "value", 33);
-        assertTrue(HeadUnit.runUntil(() -> keyValues().equals(Arrays.asList("RECENT_TASKS", "NUM1")), 2000));
+        assertTrue(HeadUnit.runUntil(() -> keyValues().equals(Arrays.asList("RECENT_TASKS", "NUM1"))));
 
         // CAN panel key 8 (volume down) through PanelButtonsKey
         mark = McuDoor.mark();
         send("solvatro_can_keypress", "value", 8);
-        assertTrue(keyRequestSent(mark, 2000, 0xAF, 0x01));
+        assertTrue(HeadUnit.runUntil(keyRequestSent(mark, 0xAF, 0x01)));
 
         // CAN panel key 48 (right) goes to the apps by its name
         shadowOf(app).clearBroadcastIntents();
         send("solvatro_can_keypress", "value", 48);
-        assertTrue(HeadUnit.runUntil(() -> keyValues().contains("RIGHT"), 2000));
+        assertTrue(HeadUnit.runUntil(() -> keyValues().contains("RIGHT")));
 
         // a mounted USB volume with an MCU update file starts the upgrade with that file
         SystemProperties.set("sys.boot_completed", "1");
@@ -137,7 +152,7 @@ public class RunServiceReceiversTest {
                 }
             }
             return upgrade[0] != null;
-        }, 5000));
+        }));
         assertTrue(upgrade[0].getBooleanExtra("UPDATE", false));
         assertArrayEquals(new String[]{"mcu.img"}, upgrade[0].getStringArrayExtra("UPDATE_FILES"));
     }

@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import com.solvatro.midware.constant.ServiceConstants;
 import com.solvatro.midware.procotol.McuDoor;
 import com.solvatro.midware.setting.SettingService;
+import com.solvatro.stubs.Deadline;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -51,7 +52,7 @@ public class TestManagerTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
         McuDoor.feed(McuDoor.frame(0xF3, TestManager.TEST_ITEM.GPS.ordinal(), 0));
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + Deadline.MS;
         while (shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty()
                 && System.currentTimeMillis() < end) {
             Thread.sleep(20);

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.solvatro.midware.constant.UpgradeConstant;
 import com.solvatro.midware.procotol.McuDoor;
+import com.solvatro.stubs.Deadline;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +65,7 @@ public class UpgradeServiceTest {
         McuDoor.feed(McuDoor.frame(0x96, checkSum & 0xFF));
 
         Intent result = null;
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + Deadline.MS;
         while (result == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent intent : new java.util.ArrayList<>(shadowOf(app).getBroadcastIntents())) {

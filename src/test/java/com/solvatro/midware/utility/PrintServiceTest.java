@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Intent;
 
+import com.solvatro.stubs.Deadline;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -41,7 +43,7 @@ public class PrintServiceTest {
             for (int index = 0; index < PrintService.LOG_COMMANDS.length; index++) {
                 File log = controller.get().getLogFile(index);
                 assertTrue(log.getPath(), log.getPath().startsWith(mountPath + File.separator + PrintService.LOG_NAMES[index]));
-                long end = System.currentTimeMillis() + 5000;
+                long end = System.currentTimeMillis() + Deadline.MS;
                 while ((!log.exists() || log.length() == 0) && System.currentTimeMillis() < end) {
                     Thread.sleep(20);
                 }
