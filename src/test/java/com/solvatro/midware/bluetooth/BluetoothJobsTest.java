@@ -58,8 +58,7 @@ public abstract class BluetoothJobsTest {
         rig.run(2000);
         assertEquals(300, rig.bt.getBluetoothCurrentState());
         assertFalse(rig.bt.isBluetoothEnable());
-        rig.bt.getBluetoothLocalAdapterName();  // asks the module; its answer comes back later
-        rig.run(500);
+        rig.until(() -> "Car Kit".equals(adapterName()));  // each call asks the module; its answer comes later
         assertEquals("Car Kit", rig.bt.getBluetoothLocalAdapterName());
         assertEquals("4321", rig.bt.getPinCode());
         // the module was switched off at the start: the phone cannot connect
@@ -84,7 +83,7 @@ public abstract class BluetoothJobsTest {
         assertTrue(rig.until("found " + rig.address("66:77:88:99:AA:BB") + " Tablet"));
 
         rig.feed("pair " + BluetoothRig.PHONE + " Phone");
-        rig.run(500);
+        rig.until(() -> pairedCount() == 1);
         rig.bt.reqBluetoothPairedDevices();
         assertTrue(rig.until("paired " + rig.phone()));
 
@@ -109,7 +108,7 @@ public abstract class BluetoothJobsTest {
         assertTrue(rig.until(() -> !rig.events.starting("a2dp 140->110 ").isEmpty()));
 
         rig.bt.reqBluetoothUnpair(rig.phone());
-        rig.run(500);
+        rig.until(() -> pairedCount() == 0);
         rig.bt.reqBluetoothPairedDevices();
         assertTrue(rig.until("paired "));
         assertTrue(rig.sent("deletePair " + rig.phone(), "AT#GPD" + rig.phone()));
@@ -238,6 +237,22 @@ public abstract class BluetoothJobsTest {
     int getHfpCallState() {
         try {
             return rig.bt.getHfpCallState();
+        } catch (RemoteException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    int pairedCount() {
+        try {
+            return rig.bt.reqBluetoothPairedDevicesCount();
+        } catch (RemoteException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    String adapterName() {
+        try {
+            return rig.bt.getBluetoothLocalAdapterName();
         } catch (RemoteException e) {
             throw new AssertionError(e);
         }

@@ -9,6 +9,7 @@ import com.goodocom.gocsdk.service.GocsdkService;
 import com.solvatro.midware.procotol.McuDoor;
 import com.solvatro.midware.sourceManager.SourceSwitchService;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
+import com.solvatro.stubs.Deadline;
 import com.solvatro.stubs.GocsdkStandIn;
 import com.solvatro.stubs.ShadowKeepingServiceManager;
 import com.solvatro.stubs.TableProvider;
@@ -22,7 +23,10 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -145,19 +149,38 @@ final class BluetoothRig {
     }
 
     /** What the phone does (the lines GocsdkService describes). */
-    void feed(String line) throws IOException {
+    void feed(String line) throws IOException, InterruptedException {
         if (goc != null) {
             goc.feed(line);
         } else {
             try (Writer out = new FileWriter(feed, true)) {
                 out.write(line + "\n");
             }
-            try {
-                Thread.sleep(60);  // the bt_ivt stand-in reads its feed every 20 ms
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
+            // the bt_ivt stand-in reads its feed on its own thread every 20 ms (under its lock: a command sent
+            // after this finds the module as the line left it)
+            if (!until(() -> feedRead() >= feed.length())) {
+                throw new AssertionError("the bt_ivt stand-in did not read its feed: " + line);
             }
         }
+    }
+
+    /** How far the bt_ivt stand-in has read its feed (its descriptor's position in /proc), or -1. */
+    private long feedRead() {
+        try (DirectoryStream<Path> fds = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            Path path = feed.toPath().toRealPath();
+            for (Path fd : fds) {
+                if (path.equals(Files.readSymbolicLink(fd))) {
+                    for (String info : Files.readAllLines(Paths.get("/proc/self/fdinfo").resolve(fd.getFileName()))) {
+                        if (info.startsWith("pos:")) {
+                            return Long.parseLong(info.substring(4).trim());
+                        }
+                    }
+                }
+            }
+        } catch (IOException e) {
+            // a descriptor closed meanwhile: asked again on the next step
+        }
+        return -1;
     }
 
     /** Lets the program and the module run for this long of the program's time. */
@@ -170,13 +193,12 @@ final class BluetoothRig {
         }
     }
 
-    /** Runs until the condition holds (true), or gives up after 20 s of the program's time. */
+    /** Runs until the condition holds (true), or gives up after Deadline.MS of real time. */
     boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (long end = System.currentTimeMillis() + Deadline.MS; System.currentTimeMillis() < end; run(50)) {
             if (condition.getAsBoolean()) {
                 return true;
             }
-            run(50);
         }
         return condition.getAsBoolean();
     }

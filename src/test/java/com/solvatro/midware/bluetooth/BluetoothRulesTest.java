@@ -40,12 +40,13 @@ public class BluetoothRulesTest {
         }
         rig.connected();
         rig.bt.reqPbapDownloadAllVcards(rig.phone(), 0, 0, false);
-        rig.run(1000);
+        // the phonebook's save reports its end (item count 9999) when it is done
+        rig.until(() -> rig.events.has("pbap 140->110 9999"));
         // a raw contact, its name and its number per contact
         assertEquals(List.of(600, 3), rig.contacts.batches);
 
         rig.bt.reqPbapDownloadAllVcards(rig.phone(), 0, 0, false);
-        rig.run(1000);
+        rig.until(() -> rig.events.starting("pbap 140->110 9999").size() == 2);
         assertEquals(201, count());
     }
 

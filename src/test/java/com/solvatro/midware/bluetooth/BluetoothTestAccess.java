@@ -1,5 +1,7 @@
 package com.solvatro.midware.bluetooth;
 
+import java.util.function.BooleanSupplier;
+
 /**
  * BluetoothRig for tests of other packages: the GOC module with a connected phone.
  */
@@ -18,8 +20,8 @@ public class BluetoothTestAccess {
         rig.feed(line);
     }
 
-    public void run(long ms) throws Exception {
-        rig.run(ms);
+    public boolean until(BooleanSupplier condition) throws Exception {
+        return rig.until(condition);
     }
 
     public void stop() throws Exception {

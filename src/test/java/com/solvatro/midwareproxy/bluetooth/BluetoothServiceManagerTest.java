@@ -67,12 +67,12 @@ public class BluetoothServiceManagerTest {
                 }));
 
         bt.feed("incoming 13800138000");
-        bt.run(500);
+        bt.until(() -> heard.contains("140->165"));
         assertEquals(165, manager.getHfpCallState());
         assertTrue(heard.contains("140->165"));
 
         manager.reqHfpTerminateOngoingCall(manager.getHfpConnectedDeviceAddress());
-        bt.run(500);
+        bt.until(() -> heard.contains("165->140"));
         assertEquals(140, manager.getHfpCallState());
         assertTrue(heard.contains("165->140"));
     }
