@@ -11,6 +11,7 @@ import android.content.Intent;
 
 import com.solvatro.midwareproxy.iPod.IPodServiceManager;
 import com.solvatro.midwareproxy.iPod.aidl.AuthenticationListener;
+import com.solvatro.stubs.Deadline;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,7 @@ public class AccessoryPlugTest {
                 states.add(state);
             }
         });
-        assertEquals(Integer.valueOf(0), states.poll(1, TimeUnit.SECONDS));
+        assertEquals(Integer.valueOf(0), states.poll(Deadline.MS, TimeUnit.MILLISECONDS));
 
         byte[] challenge = new byte[20];
         for (int i = 0; i < challenge.length; i++) {
@@ -60,9 +61,9 @@ public class AccessoryPlugTest {
         }
         FakeAppleDevice device = new FakeAppleDevice(false);
         device.plugIn(link);
-        assertEquals(Integer.valueOf(3), states.poll(5, TimeUnit.SECONDS));
+        assertEquals(Integer.valueOf(3), states.poll(Deadline.MS, TimeUnit.MILLISECONDS));
         device.authenticate(challenge);
-        assertEquals(Integer.valueOf(1), states.poll(5, TimeUnit.SECONDS));
+        assertEquals(Integer.valueOf(1), states.poll(Deadline.MS, TimeUnit.MILLISECONDS));
 
         byte[] certificate = new byte[300];
         for (int i = 0; i < certificate.length; i++) {
@@ -85,8 +86,8 @@ public class AccessoryPlugTest {
         assertEquals(IPodServiceManager.USB_POSITION_1, manager.getUsbPosition());
 
         device.close();
-        assertEquals(Integer.valueOf(0), states.poll(5, TimeUnit.SECONDS));
-        IPodTestSupport.await(() -> !isPlugged(manager), 5000);
+        assertEquals(Integer.valueOf(0), states.poll(Deadline.MS, TimeUnit.MILLISECONDS));
+        IPodTestSupport.await(() -> !isPlugged(manager));
         assertFalse(lastPlugEvent(app).getBooleanExtra(IPodServiceManager.EXTRA_IPOD_PLUG_EVENT_BOOL, true));
         assertEquals(IPodServiceManager.PROTOCOL_MFI_UNKNOWN, manager.getMFiProcotol());
         ShadowLooper.idleMainLooper();
@@ -101,11 +102,12 @@ public class AccessoryPlugTest {
         try (FakeAppleDevice device = new FakeAppleDevice(true)) {
             device.plugIn(link);
             device.authenticate(new byte[20]);
-            IPodTestSupport.await(() -> isPlugged(manager), 5000);
+            IPodTestSupport.await(() -> isPlugged(manager));
 
             app.sendBroadcast(new Intent("com.device.poweroff"));
             ShadowLooper.idleMainLooper();
-            IPodTestSupport.await(() -> !isPlugged(manager), 5000);
+            IPodTestSupport.await(() -> !isPlugged(manager)
+                    && Accessory.getAccessory().getAuthenticationState() == 0); // plug-out clears the flag first
             assertEquals(0, manager.getAuthenticationState());
             assertFalse(lastPlugEvent(app).getBooleanExtra(IPodServiceManager.EXTRA_IPOD_PLUG_EVENT_BOOL, true));
         }

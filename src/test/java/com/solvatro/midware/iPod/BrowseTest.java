@@ -57,13 +57,13 @@ public class BrowseTest {
         try (FakeAppleDevice device = new FakeAppleDevice(true)) {
             device.plugIn(link);
             device.authenticate(new byte[20]);
-            IPodTestSupport.await(() -> Accessory.getAccessory().getAuthenticationState() == 1, 5000);
+            IPodTestSupport.await(() -> Accessory.getAccessory().getAuthenticationState() == 1);
 
             manager.startMediaLibraryInformation();
-            device.expect(0x4C00, 5000);
+            device.expect(0x4C00);
             device.sendControl(0x4C01, param(0, concat(
                     param(0, string("iPhone")), param(1, string("LIB-1")), param(2, new byte[]{0}))));
-            FakeAppleDevice.Message updates = device.expect(0x4C03, 5000);
+            FakeAppleDevice.Message updates = device.expect(0x4C03);
             assertArrayEquals(string("LIB-1"), updates.param(0));
             assertNull(updates.param(1)); // no revision known yet
             assertArrayEquals(new byte[]{0, 4, 0, 0, 0, 4, 0, 1, 0, 4, 0, 2, 0, 4, 0, 4, 0, 4, 0, 5, 0, 4, 0, 6,
@@ -72,7 +72,7 @@ public class BrowseTest {
 
             device.sendControl(0x4C04, param(0, string("LIB-1")), param(1, string("7")),
                     item(1, "Hello"), item(2, "中文"), item(3, "Hi"), item(4, "9 Lives"));
-            IPodTestSupport.await(() -> rows(app, IAP2Constant.URI_MEDIA_ITEMS, "title").size() == 4, 5000);
+            IPodTestSupport.await(() -> rows(app, IAP2Constant.URI_MEDIA_ITEMS, "title").size() == 4);
             assertEquals(List.of(
                     "0000000000000001|Hello|h|1",
                     "0000000000000002|中文|z|1",
@@ -85,7 +85,7 @@ public class BrowseTest {
 
             device.sendControl(0x4C04, param(0, string("LIB-1")), param(1, string("8")),
                     param(4, new byte[]{0, 0, 0, 0, 0, 0, 0, 2}));
-            IPodTestSupport.await(() -> rows(app, IAP2Constant.URI_MEDIA_ITEMS, "title").size() == 3, 5000);
+            IPodTestSupport.await(() -> rows(app, IAP2Constant.URI_MEDIA_ITEMS, "title").size() == 3);
             assertEquals(List.of("Hello", "Hi", "9 Lives"), rows(app, IAP2Constant.URI_MEDIA_ITEMS, "title"));
         }
     }

@@ -1,6 +1,7 @@
 package com.solvatro.midware.iPod;
 
 import com.solvatro.midware.iPod.iAP2.Record;
+import com.solvatro.stubs.Deadline;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -77,7 +78,7 @@ final class FakeAppleDevice implements Closeable {
 
     /** Plugs in: connects as soon as the stand-in listens. */
     void plugIn(Path path) throws Exception {
-        long until = System.currentTimeMillis() + 5000;
+        long until = System.currentTimeMillis() + Deadline.MS;
         while (true) {
             try {
                 mChannel = SocketChannel.open(UnixDomainSocketAddress.of(path));
@@ -123,7 +124,7 @@ final class FakeAppleDevice implements Closeable {
         }
         try {
             IPodTestSupport.await(() -> Accessory.getAccessory().getAuthenticationState() == 0
-                    && Record.instance().getLastReceivedInSequencePSN() == null, 5000);
+                    && Record.instance().getLastReceivedInSequencePSN() == null);
         } catch (InterruptedException e) {
             throw new IOException(e);
         }
@@ -278,14 +279,14 @@ final class FakeAppleDevice implements Closeable {
      * Waits for the accessory's SYN, answers SYN+ACK with the same link parameters and waits for
      * the accessory's ACK that completes the link synchronization.
      */
-    byte[] synchronize(long timeoutMs) throws Exception {
-        byte[] syn = receiveLink(timeoutMs);
+    byte[] synchronize() throws Exception {
+        byte[] syn = receiveLink(Deadline.MS);
         if (syn == null || (syn[4] & 0x80) == 0) {
             throw new AssertionError("no SYN");
         }
         byte[] params = copy(syn, 9, syn.length - 10);
         sendLink(0xC0, 0, params);
-        byte[] ack = receiveLink(timeoutMs);
+        byte[] ack = receiveLink(Deadline.MS);
         if (ack == null || ack.length != 9 || (ack[4] & 0x40) == 0) {
             throw new AssertionError("no ACK of the SYN+ACK");
         }
@@ -293,6 +294,11 @@ final class FakeAppleDevice implements Closeable {
     }
 
     /** The next control session message the accessory sends with this id; others are skipped. */
+    Message expect(int msgId) throws Exception {
+        return expect(msgId, Deadline.MS);
+    }
+
+    /** The same within timeoutMs: only for a short wait where the message is not to come. */
     Message expect(int msgId, long timeoutMs) throws Exception {
         long until = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < until) {
@@ -325,8 +331,8 @@ final class FakeAppleDevice implements Closeable {
     }
 
     /** The next file transfer datagram the accessory sends: {transfer id, control}. */
-    int[] expectFileTransfer(long timeoutMs) throws Exception {
-        long until = System.currentTimeMillis() + timeoutMs;
+    int[] expectFileTransfer() throws Exception {
+        long until = System.currentTimeMillis() + Deadline.MS;
         while (System.currentTimeMillis() < until) {
             byte[] p = receiveLink(until - System.currentTimeMillis());
             if (p == null) {
@@ -344,19 +350,19 @@ final class FakeAppleDevice implements Closeable {
 
     /** The device side of the iAP2 start: probe echo, link sync, authentication, identification. */
     void authenticate(byte[] challenge) throws Exception {
-        byte[] probe = receive(5000);
+        byte[] probe = receive(Deadline.MS);
         if (probe == null) {
             throw new AssertionError("no iAP2 probe");
         }
         sendTransfer(probe);
-        synchronize(5000);
+        synchronize();
         sendControl(0xAA00);
-        certificate = expect(0xAA01, 5000).param(0);
+        certificate = expect(0xAA01).param(0);
         sendControl(0xAA02, param(0, challenge));
-        signature = expect(0xAA03, 5000).param(0);
+        signature = expect(0xAA03).param(0);
         sendControl(0xAA05);
         sendControl(0x1D00);
-        expect(0x1D01, 5000);
+        expect(0x1D01);
         sendControl(0x1D02);
     }
 }

@@ -6,6 +6,7 @@ import android.os.SystemProperties;
 import com.solvatro.midware.constant.CustomerIDConstantDef;
 import com.solvatro.midware.constant.ServiceConstants;
 import com.solvatro.midwareproxy.iPod.IPodServiceManager;
+import com.solvatro.stubs.Deadline;
 
 import java.nio.file.Path;
 
@@ -29,11 +30,12 @@ final class IPodTestSupport {
         return IPodServiceManager.instance(context);
     }
 
-    static void await(java.util.function.BooleanSupplier condition, long timeoutMs) throws InterruptedException {
-        long until = System.currentTimeMillis() + timeoutMs;
+    /** Waits until the condition holds, up to Deadline.MS. */
+    static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long until = System.currentTimeMillis() + Deadline.MS;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > until) {
-                throw new AssertionError("condition not met in " + timeoutMs + " ms");
+                throw new AssertionError("condition not met in " + Deadline.MS + " ms");
             }
             Thread.sleep(10);
         }

@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import com.solvatro.midware.iPod.jni.Dr2nmea;
 import com.solvatro.midwareproxy.iPod.IPodServiceManager;
 import com.solvatro.midwareproxy.iPod.aidl.ICarPlayiAP2Listener;
+import com.solvatro.stubs.Deadline;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,8 +22,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -37,6 +40,13 @@ public class LocationTest {
     /** What the accessory sends for a sentence: its last character gives way to the terminator. */
     private static byte[] sent(String nmea) {
         return string(nmea.substring(0, nmea.length() - 1));
+    }
+
+    /** The listeners the manager hands sentences to: the accessory's while the device asks for them. */
+    private static List<?> listeners(LocationInformationManager locations) throws Exception {
+        Field field = LocationInformationManager.class.getDeclaredField("mNMEAListenerList");
+        field.setAccessible(true);
+        return (List<?>) field.get(locations);
     }
 
     @Test
@@ -55,34 +65,35 @@ public class LocationTest {
         try (FakeAppleDevice device = new FakeAppleDevice(false)) {
             device.plugIn(link);
             device.authenticate(new byte[20]);
-            IPodTestSupport.await(() -> Accessory.getAccessory().getAuthenticationState() == 1, 5000);
+            IPodTestSupport.await(() -> Accessory.getAccessory().getAuthenticationState() == 1);
 
             LocationInformationManager locations = LocationInformationManager.getInstance();
             locations.mRegistTime = 0;
             device.sendControl(0xFFFA, param(0x11, new byte[0]), param(0x14, new byte[0]));
-            // sentences are held back for 2.2 s after the listener registers
+            // sentences are held back for 2.2 s after the listener registers: waits for the accessory to
+            // register (mRegistTime set), then lets those 2.2 s of real time pass on purpose
             IPodTestSupport.await(() -> locations.mRegistTime != 0
-                    && System.currentTimeMillis() > locations.mRegistTime + 2300, 10000);
+                    && System.currentTimeMillis() > locations.mRegistTime + 2300);
             gps.simulateNmeaMessage(GGA, 1L);
             ShadowLooper.idleMainLooper();
-            assertArrayEquals(sent(GGA), device.expect(0xFFFB, 5000).param(0));
+            assertArrayEquals(sent(GGA), device.expect(0xFFFB).param(0));
             gps.simulateNmeaMessage(GGA, 2L); // same UTC time: dropped
             gps.simulateNmeaMessage(RMC, 3L);
             ShadowLooper.idleMainLooper();
-            assertArrayEquals(sent(RMC), device.expect(0xFFFB, 5000).param(0));
+            assertArrayEquals(sent(RMC), device.expect(0xFFFB).param(0));
 
             byte[] pascd = PASCD.getBytes(StandardCharsets.US_ASCII);
             Dr2nmea.getInstance().nativeDr2nmeaWrite(0, pascd, pascd.length);
-            assertArrayEquals(sent(PASCD), device.expect(0xFFFB, 5000).param(0));
-            assertEquals("1=12.5", events.poll(5, TimeUnit.SECONDS));
-            assertEquals("2=D", events.poll(5, TimeUnit.SECONDS));
+            assertArrayEquals(sent(PASCD), device.expect(0xFFFB).param(0));
+            assertEquals("1=12.5", events.poll(Deadline.MS, TimeUnit.MILLISECONDS));
+            assertEquals("2=D", events.poll(Deadline.MS, TimeUnit.MILLISECONDS));
 
             device.sendControl(0xFFFC);
-            Thread.sleep(300);
+            IPodTestSupport.await(listeners(locations)::isEmpty); // the accessory has unregistered
             gps.simulateNmeaMessage(GGA.replace("123519", "123521"), 4L);
             ShadowLooper.idleMainLooper();
             try {
-                device.expect(0xFFFB, 500);
+                device.expect(0xFFFB, 500); // a short wait: nothing is to come
                 throw new IllegalStateException("location sent after StopLocationInformation");
             } catch (AssertionError expected) {
                 // nothing sent

@@ -34,7 +34,7 @@ public class NowPlayingTest {
         try (FakeAppleDevice device = new FakeAppleDevice(true)) {
             device.plugIn(link);
             device.authenticate(new byte[20]);
-            IPodTestSupport.await(() -> Accessory.getAccessory().getAuthenticationState() == 1, 5000);
+            IPodTestSupport.await(() -> Accessory.getAccessory().getAuthenticationState() == 1);
 
             RecordingNowPlayingListener listener = new RecordingNowPlayingListener();
             manager.setNowPlayingInfoListener(listener);
@@ -47,7 +47,7 @@ public class NowPlayingTest {
             playback.setUpdateID(PlaybackAttributesIDs.ID_PLAYBACK_ELAPSED_TIME_MS);
             manager.startNowPlayingUpdates(items, playback);
 
-            FakeAppleDevice.Message start = device.expect(0x5000, 5000);
+            FakeAppleDevice.Message start = device.expect(0x5000);
             // media item attributes: persistent id (always asked), title, album title, artist
             assertArrayEquals(new byte[]{0, 4, 0, 0, 0, 4, 0, 1, 0, 4, 0, 6, 0, 4, 0, 12}, start.param(0));
             // playback attributes: status, elapsed time, app name (always asked)
@@ -64,8 +64,7 @@ public class NowPlayingTest {
                     param(0, new byte[]{1}),
                     param(1, new byte[]{0, 0, (byte) 0xFD, (byte) 0xE8}));
             device.sendControl(0x5001, param(0, mediaItem), param(1, playbackAttributes));
-            listener.awaitCalls(5000,
-                    "nowPlayingPersistentId=0102030405060708",
+            listener.awaitCalls("nowPlayingPersistentId=0102030405060708",
                     "nowPlayingTitle=Song",
                     "nowPlayingAlbum=Album",
                     "nowPlayingArtist=Artist",
@@ -77,11 +76,11 @@ public class NowPlayingTest {
             // artwork: the device sets up a transfer, the accessory starts it, one datagram, success
             int transferId = 0x80;
             device.sendFileTransfer(transferId, 0x04, new byte[]{0, 0, 0, 0, 0, 0, 0, 3});
-            assertArrayEquals(new int[]{transferId, 0x01}, device.expectFileTransfer(5000));
+            assertArrayEquals(new int[]{transferId, 0x01}, device.expectFileTransfer());
             device.sendFileTransfer(transferId, 0xC0, new byte[]{(byte) 0x89, 'P', 'N'});
-            assertArrayEquals(new int[]{transferId, 0x05}, device.expectFileTransfer(5000));
-            listener.awaitCalls(5000, "nowPlayingArtwork=3 bytes -119");
+            assertArrayEquals(new int[]{transferId, 0x05}, device.expectFileTransfer());
+            listener.awaitCalls("nowPlayingArtwork=3 bytes -119");
         }
-        IPodTestSupport.await(() -> Accessory.getAccessory().getAuthenticationState() == 0, 5000);
+        IPodTestSupport.await(() -> Accessory.getAccessory().getAuthenticationState() == 0);
     }
 }

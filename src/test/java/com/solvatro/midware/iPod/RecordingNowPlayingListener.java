@@ -1,6 +1,7 @@
 package com.solvatro.midware.iPod;
 
 import com.solvatro.midwareproxy.iPod.iap2.INowPlayingInfoListener;
+import com.solvatro.stubs.Deadline;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -13,11 +14,11 @@ import java.util.concurrent.TimeUnit;
 final class RecordingNowPlayingListener extends INowPlayingInfoListener.Stub {
     final BlockingQueue<String> mCalls = new LinkedBlockingQueue<>();
 
-    /** Waits until every expected call has been made; returns what was recorded meanwhile. */
-    Set<String> awaitCalls(long timeoutMs, String... expected) throws InterruptedException {
+    /** Waits until every expected call has been made, up to Deadline.MS; returns what was recorded meanwhile. */
+    Set<String> awaitCalls(String... expected) throws InterruptedException {
         Set<String> seen = new HashSet<>();
         Set<String> missing = new HashSet<>(Arrays.asList(expected));
-        long until = System.currentTimeMillis() + timeoutMs;
+        long until = System.currentTimeMillis() + Deadline.MS;
         while (!missing.isEmpty()) {
             String call = mCalls.poll(Math.max(1, until - System.currentTimeMillis()), TimeUnit.MILLISECONDS);
             if (call == null) {
