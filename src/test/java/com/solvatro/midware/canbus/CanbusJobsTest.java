@@ -23,6 +23,7 @@ import com.solvatro.midware.upgrade.UpgradeControler;
 import com.solvatro.midwareproxy.canbus.reportCanbus.CanTypeMsg;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
 import com.solvatro.stubs.CanbusAppsStandIn;
+import com.solvatro.stubs.Deadline;
 
 import org.junit.After;
 import org.junit.Before;
@@ -72,7 +73,7 @@ public class CanbusJobsTest {
     }
 
     private static void awaitTrue(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 2000;
+        long end = System.currentTimeMillis() + Deadline.MS;
         while (!condition.call() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -92,7 +93,7 @@ public class CanbusJobsTest {
     }
 
     private Intent awaitKeyBroadcast() throws Exception {
-        long end = System.currentTimeMillis() + 2000;
+        long end = System.currentTimeMillis() + Deadline.MS;
         do {
             List<Intent> sent = shadowOf(app).getBroadcastIntents();
             for (Intent intent : sent) {
@@ -110,9 +111,9 @@ public class CanbusJobsTest {
         start(false, CanTypeMsg.SIMPLE, CanTypeMsg.CAN_TYPE_ID.VW_SKODA_SIMPLE);
         McuDoor.feed(McuDoor.frame(0xA7, 0x2E, 0x01, 0x02));
         byte[] payload = {0x2E, 0x01, 0x02};
-        assertArrayEquals(payload, apps.air.frames.poll(2, TimeUnit.SECONDS));
-        assertArrayEquals(payload, apps.radar.frames.poll(2, TimeUnit.SECONDS));
-        assertArrayEquals(payload, apps.carInfo.frames.poll(2, TimeUnit.SECONDS));
+        assertArrayEquals(payload, apps.air.frames.poll(Deadline.MS, TimeUnit.MILLISECONDS));
+        assertArrayEquals(payload, apps.radar.frames.poll(Deadline.MS, TimeUnit.MILLISECONDS));
+        assertArrayEquals(payload, apps.carInfo.frames.poll(Deadline.MS, TimeUnit.MILLISECONDS));
 
         // a simple box's update answer "ready" while its update runs
         UpgradeControler.currentType = 2;
@@ -124,11 +125,11 @@ public class CanbusJobsTest {
     public void withTheNewCanbusAppA7GoesToIt() throws Exception {
         start(true, CanTypeMsg.SIMPLE, CanTypeMsg.CAN_TYPE_ID.VW_SKODA_SIMPLE);
         McuDoor.feed(McuDoor.frame(0xA7, 0x2E, 0x05));
-        CanbusMsgService.Call call = apps.canbus.calls.poll(2, TimeUnit.SECONDS);
+        CanbusMsgService.Call call = apps.canbus.calls.poll(Deadline.MS, TimeUnit.MILLISECONDS);
         assertNotNull(call);
         assertEquals("canbusInfoChange", call.method);
         assertArrayEquals(new byte[]{0x2E, 0x05}, (byte[]) call.args[0]);
-        assertArrayEquals(new byte[]{0x2E, 0x05}, apps.radar.frames.poll(2, TimeUnit.SECONDS));
+        assertArrayEquals(new byte[]{0x2E, 0x05}, apps.radar.frames.poll(Deadline.MS, TimeUnit.MILLISECONDS));
     }
 
     @Test
@@ -181,14 +182,14 @@ public class CanbusJobsTest {
         // the car-info app)
         start(false, CanTypeMsg.SIMPLE, CanTypeMsg.CAN_TYPE_ID.VW_SKODA_SIMPLE);
         McuDoor.feed(McuDoor.frame(0xA7, 0x55, 0x21, 0x38, 0x01));
-        assertArrayEquals(new byte[]{0x55, 0x21, 0x38, 0x01}, apps.carInfo.frames.poll(2, TimeUnit.SECONDS));
+        assertArrayEquals(new byte[]{0x55, 0x21, 0x38, 0x01}, apps.carInfo.frames.poll(Deadline.MS, TimeUnit.MILLISECONDS));
         assertEquals(0, keyBroadcasts());
 
         // the Qizhi screen reports a key on its release (55 02 KEY 01, then 55 02 KEY 00)
         DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.CAN_TYPE_ID.getKey(),
                 CanTypeMsg.CAN_TYPE_ID.LEXUS_QIZHI_SIMPLE.ordinal());
         McuDoor.feed(McuDoor.frame(0xA7, 0x55, 0x02, 0x03, 0x01));
-        assertArrayEquals(new byte[]{0x55, 0x02, 0x03, 0x01}, apps.carInfo.frames.poll(2, TimeUnit.SECONDS));
+        assertArrayEquals(new byte[]{0x55, 0x02, 0x03, 0x01}, apps.carInfo.frames.poll(Deadline.MS, TimeUnit.MILLISECONDS));
         assertEquals(0, keyBroadcasts());
         McuDoor.feed(McuDoor.frame(0xA7, 0x55, 0x02, 0x03, 0x00));
         Intent key = awaitKeyBroadcast();

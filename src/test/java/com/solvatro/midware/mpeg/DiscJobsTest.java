@@ -32,7 +32,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscJobsTest {
-    private static final long WAIT = DiscRig.WAIT;
     private DiscRig rig;
 
     @Before
@@ -64,15 +63,15 @@ public class DiscJobsTest {
 
         rig.discPlaying(7);
         assertEquals("playingStatus PLAY_STATUS_PLAY,ROM,PLAY_REPEAT_OFF,SHUFFLE_OFF,SCAN_OFF",
-                rig.events.await("playingStatus", WAIT));
+                rig.events.await("playingStatus"));
         assertTrue(rig.manager.isDiscExist());
         assertEquals(1, Settings.System.getInt(app.getContentResolver(), "isExistDisc", 0));
         assertEquals(MpegConstantsDef.DISC_TYPE.ROM, rig.manager.getDiscType());
 
         // the file list: index asked and paged in, names asked and stored, the query reported ended
-        assertNotNull(rig.events.await("discQueryEnd", 2 * WAIT));
-        assertNotNull(MpegDoor.MPEG.awaitSent(mark, 0x0F, 0));
-        assertNotNull(MpegDoor.MPEG.awaitSent(mark, 0x11, 0));
+        assertNotNull(rig.events.await("discQueryEnd"));
+        assertNotNull(MpegDoor.MPEG.awaitSent(mark, 0x0F));
+        assertNotNull(MpegDoor.MPEG.awaitSent(mark, 0x11));
         assertTrue(rig.manager.isDiscQueryEnd());
         try (Cursor list = rig.manager.getList(MpegConstantsDef.DISC_ROM_MEDIA_TYPE.AUDIO, 2000)) {
             assertEquals(2, list.getCount());
@@ -82,14 +81,14 @@ public class DiscJobsTest {
 
         // the module asks for its source
         MpegDoor.MPEG.feed(MpegDoor.frame(0xCC, 0x00));
-        assertEquals("MPEG", ((Bundle) source.await(WAIT).obj).getString("sourceID"));
+        assertEquals("MPEG", ((Bundle) source.await().obj).getString("sourceID"));
 
         // eject key from the MCU, then the disc is out
         int events = rig.events.mark();
         MpegDoor.MCU.feed(MpegDoor.frame(0x8D, 0x00, 31, 0x00));
-        assertEquals("discEjected OUT", rig.events.await(events, "discEjected", WAIT));
+        assertEquals("discEjected OUT", rig.events.await(events, "discEjected"));
         MpegDoor.MCU.feed(MpegDoor.frame(0x84, 0x00, 0x00));
-        assertNotNull(rig.events.await(events, "mcuDevice false", WAIT));
+        assertNotNull(rig.events.await(events, "mcuDevice false"));
         assertFalse(rig.manager.isDiscExist());
         assertEquals(0, Settings.System.getInt(app.getContentResolver(), "isExistDisc", 1));
     }
@@ -97,7 +96,7 @@ public class DiscJobsTest {
     @Test
     public void playControlsGoOutAndThePlayStatusComesBack() throws Exception {
         rig.discPlaying(6);
-        assertNotNull(rig.events.await("playingStatus PLAY_STATUS_PLAY,CD", WAIT));
+        assertNotNull(rig.events.await("playingStatus PLAY_STATUS_PLAY,CD"));
         long mark = MpegDoor.MPEG.mark();
         rig.manager.pause();
         rig.manager.play();
@@ -111,7 +110,7 @@ public class DiscJobsTest {
         rig.manager.seek(300);
         int[][] keys = {{0x12, 0, 0, 0}, {0x11, 0, 0, 0}, {0x13, 0, 0, 0}, {0x14, 0, 0, 0}, {0x15, 0, 0, 0},
                 {0x1B, 0, 0, 0}, {0x1D, 0, 0, 0}, {0xF1, 0, 0, 3}, {0xF1, 1, 0, 5}};
-        assertNotNull(MpegDoor.MPEG.awaitSent(mark, 0x1C, WAIT));
+        assertNotNull(MpegDoor.MPEG.awaitSent(mark, 0x1C));
         List<byte[]> sent = MpegDoor.MPEG.sent(mark, 0x05);
         assertEquals(keys.length, sent.size());
         for (int i = 0; i < keys.length; i++) {
@@ -123,7 +122,7 @@ public class DiscJobsTest {
         int events = rig.events.mark();
         MpegDoor.MPEG.feed(MpegDoor.frame(0x8A, 0x06, 0x30, 0x09));
         assertEquals("playingStatus PLAY_STATUS_PAUSE,CD,PLAY_REPEAT_ONE,SHUFFLE_ON,SCAN_OFF",
-                rig.events.await(events, "playingStatus", WAIT));
+                rig.events.await(events, "playingStatus"));
         assertFalse(rig.manager.isPlaying());
         assertEquals(1, rig.manager.getRepeatMode());
         assertEquals(1, rig.manager.getShuffleMode());
@@ -134,21 +133,21 @@ public class DiscJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         rootOnlyDisc();
         rig.discPlaying(7);
-        assertNotNull(rig.events.await("discQueryEnd", 2 * WAIT));
+        assertNotNull(rig.events.await("discQueryEnd"));
 
         // the module's ID3 of the song, kept by it (the program reads ID3 only while audio plays)
         MpegDoor.MPEG.feed(MpegDoor.frame(0x8E, 4, 3, 'T', 'w', 'o', 3, 3, 'A', 'b', 3, 3, 'C', 'd'));
         // playing song 1 of folder 0 (an mp3): the play info, then the ID3 asked and reported
         MpegDoor.MPEG.feed(MpegDoor.frame(0x8C, 0x01, 0x00, 0x01, 0x00, 0x03, 0x00, 0x00, 0x10, 0x00, 0xF0,
                 0x00, 0x00, 0x00, 0x00, 0x03));
-        assertEquals("playInfo AUDIO,240,16,2000,1,3,-1,-1", rig.events.await("playInfo", WAIT));
+        assertEquals("playInfo AUDIO,240,16,2000,1,3,-1,-1", rig.events.await("playInfo"));
         assertEquals(2, rig.manager.getCurrentTotalNo());
         assertEquals(2, rig.manager.position());
         assertEquals("Two.mp3", rig.manager.getCDTrackName(1));
         long id3Mark = MpegDoor.MPEG.mark();
         rig.manager.getId3Info();
-        assertNotNull(MpegDoor.MPEG.awaitSent(id3Mark, 0x0D, WAIT));
-        assertEquals("id3 Two,Ab,Cd", rig.events.await("id3", WAIT));
+        assertNotNull(MpegDoor.MPEG.awaitSent(id3Mark, 0x0D));
+        assertEquals("id3 Two,Ab,Cd", rig.events.await("id3"));
         Intent title = null;
         for (Intent intent : shadowOf(app).getBroadcastIntents()) {
             if ("song.title.change.action".equals(intent.getAction())) {
@@ -173,7 +172,7 @@ public class DiscJobsTest {
         IMpegPlayerInterface player = IMpegPlayerInterface.Stub.asInterface(ServiceManager.getService(DiscRig.SERVICE_NAME));
         long mark = MpegDoor.MPEG.mark();
         player.setDVDAudio_32("fr");
-        byte[] settings = MpegDoor.MPEG.awaitSent(mark, 0x1A, WAIT);
+        byte[] settings = MpegDoor.MPEG.awaitSent(mark, 0x1A);
         assertNotNull(settings);
         assertEquals(15 + 5, settings.length);
         assertEquals('f', settings[4 + 2]);
@@ -184,17 +183,17 @@ public class DiscJobsTest {
         long saved = MpegDoor.MPEG.mark();
         player.setChildrenLockPassword_32("1234");
         player.initSysSet_32();
-        settings = MpegDoor.MPEG.awaitSent(saved, 0x1A, WAIT);
+        settings = MpegDoor.MPEG.awaitSent(saved, 0x1A);
         assertEquals(0x12, settings[4 + 10]);
         assertEquals(0x34, settings[4 + 11]);
         assertEquals(1, MpegDoor.MPEG.sent(saved, 0x1A).size());
 
         player.setTrayEjectTime_32((byte) 20);
-        assertArrayEquals(MpegDoor.frame(0x17, 22, 20, 2, 0), MpegDoor.MPEG.awaitSent(mark, 0x17, WAIT));
+        assertArrayEquals(MpegDoor.frame(0x17, 22, 20, 2, 0), MpegDoor.MPEG.awaitSent(mark, 0x17));
 
         long power = MpegDoor.MPEG.mark();
         player.sndMpegPowerOffStatus_32(false);
-        assertArrayEquals(MpegDoor.frame(0x1E), MpegDoor.MPEG.awaitSent(power, 0x1E, WAIT));
-        assertArrayEquals(MpegDoor.frame(0x1C), MpegDoor.MPEG.awaitSent(power, 0x1C, WAIT));
+        assertArrayEquals(MpegDoor.frame(0x1E), MpegDoor.MPEG.awaitSent(power, 0x1E));
+        assertArrayEquals(MpegDoor.frame(0x1C), MpegDoor.MPEG.awaitSent(power, 0x1C));
     }
 }

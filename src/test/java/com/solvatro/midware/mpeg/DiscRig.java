@@ -19,6 +19,7 @@ import com.solvatro.midware.procotol.dispatcher.procotolProcessService;
 import com.solvatro.midware.service.RunService;
 import com.solvatro.midwareproxy.mpeg.MpegplayerManager;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
+import com.solvatro.stubs.Deadline;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -37,7 +38,6 @@ import java.util.concurrent.TimeUnit;
  */
 final class DiscRig {
     static final String SERVICE_NAME = "solvatro.mpegplayer";
-    static final long WAIT = 3000;
     private static boolean sMpegOpened;
 
     final Context context;
@@ -60,12 +60,12 @@ final class DiscRig {
     /** The disc is in and plays: the MCU's device status, then the module's play status, reported. */
     void discPlaying(int discType) throws Exception {
         MpegDoor.MCU.feed(MpegDoor.frame(0x84, 0x02, 0x00));
-        if (events.await("mcuDevice true", WAIT) == null) {
+        if (events.await("mcuDevice true") == null) {
             throw new AssertionError("no disc reported in");
         }
         int mark = events.mark();
         MpegDoor.MPEG.feed(MpegDoor.frame(0x8A, discType, 0x20, 0x00));
-        if (events.await(mark, "playingStatus", WAIT) == null) {
+        if (events.await(mark, "playingStatus") == null) {
             throw new AssertionError("no play status reported");
         }
     }
@@ -173,8 +173,9 @@ final class DiscRig {
             return notifier;
         }
 
-        Message await(long timeoutMs) throws InterruptedException {
-            return messages.poll(timeoutMs, TimeUnit.MILLISECONDS);
+        /** The next message, waiting up to the deadline. */
+        Message await() throws InterruptedException {
+            return messages.poll(Deadline.MS, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -196,13 +197,19 @@ final class DiscRig {
         }
 
         /** The first event starting with prefix, waiting as await(mark, ...) does. */
-        String await(String prefix, long timeoutMs) throws InterruptedException {
-            return await(0, prefix, timeoutMs);
+        String await(String prefix) throws InterruptedException {
+            return await(0, prefix, Deadline.MS);
+        }
+
+        /** The first event after the mark starting with prefix, waiting up to the deadline. */
+        String await(int mark, String prefix) throws InterruptedException {
+            return await(mark, prefix, Deadline.MS);
         }
 
         /**
-         * The first event after the mark starting with prefix. While waiting, the main looper runs and
-         * the clock moves on (the handlers' delayed messages go by it).
+         * The first event after the mark starting with prefix within timeoutMs (a short wait where none
+         * is to come). While waiting, the main looper runs and the clock moves on (the handlers' delayed
+         * messages go by it).
          */
         String await(int mark, String prefix, long timeoutMs) throws InterruptedException {
             long end = System.currentTimeMillis() + timeoutMs;

@@ -12,6 +12,7 @@ import android.os.Looper;
 
 import com.solvatro.midware.constant.MpegConstantsDef.DISC_ROM_MEDIA_TYPE;
 import com.solvatro.midware.constant.MpegConstantsDef.K_SELECT;
+import com.solvatro.stubs.Deadline;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -30,7 +31,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscRulesTest {
-    private static final long WAIT = DiscRig.WAIT;
     private DiscRig rig;
 
     @Before
@@ -59,10 +59,10 @@ public class DiscRulesTest {
         byte[] two = MpegDoor.frame(0x2A, 2);
         byte[] three = MpegDoor.frame(0x2A, 3);
         MpegDoor.MPEG.feed(new byte[]{0x13, 0x5A}, one, Arrays.copyOf(two, 4));
-        Thread.sleep(150);
+        assertNotNull(rig.events.await("print 1")); // the first part read before the rest comes
         MpegDoor.MPEG.feed(Arrays.copyOfRange(two, 4, two.length), three);
 
-        assertNotNull(rig.events.await("print 3", WAIT));
+        assertNotNull(rig.events.await("print 3"));
         assertEquals(Arrays.asList("print 1", "print 2", "print 3"), rig.events.all);
     }
 
@@ -72,16 +72,16 @@ public class DiscRulesTest {
         // an mp3 plays (media code 1), so ID3 is read
         MpegDoor.MPEG.feed(MpegDoor.frame(0x8C, 0x01, 0x00, 0x00, 0x00, 0x01, 0x00, 0x00, 0x01, 0x00, 0x10,
                 0x00, 0x00, 0x00, 0x00, 0x01));
-        assertNotNull(rig.events.await("playInfo AUDIO", WAIT));
+        assertNotNull(rig.events.await("playInfo AUDIO"));
 
         // title in UTF-16LE (selector 1), no artist (only its selector), album in UTF-8 (selector 3)
         int mark = rig.events.mark();
         MpegDoor.MPEG.feed(MpegDoor.frame(0x8E, 7, 1, 'T', 0, 'w', 0, 'o', 0, 1, 3, 2, 3, 'X'));
-        assertEquals("id3 Two,,X", rig.events.await(mark, "id3", WAIT));
+        assertEquals("id3 Two,,X", rig.events.await(mark, "id3"));
 
         mark = rig.events.mark();
         MpegDoor.MPEG.feed(MpegDoor.frame(0x8E, 9, 3, 'a'));
-        assertNull(rig.events.await(mark, "id3", 300));
+        assertNull(rig.events.await(mark, "id3", 300)); // a short wait: none is to come
     }
 
     @Test
@@ -90,7 +90,7 @@ public class DiscRulesTest {
         // a DVD title: chapter 3 of 10, title 2 of 4, 16 s of 300
         MpegDoor.MPEG.feed(MpegDoor.frame(0x8C, 0x07, 3, 2, 10, 4, 0x00, 0x00, 0x10, 0x01, 0x2C,
                 0x00, 0x00, 0x00, 0x00, 0x00));
-        assertEquals("playInfo VIDEO,300,16,2000,3,10,2,4", rig.events.await("playInfo", WAIT));
+        assertEquals("playInfo VIDEO,300,16,2000,3,10,2,4", rig.events.await("playInfo"));
     }
 
     @Test
@@ -102,7 +102,7 @@ public class DiscRulesTest {
                 MpegDoor.frame(0x90, 0x01, 0x11, 0x00, 0x01, 0x00, 0x01, 0x61, 0x00, 0x01, 0x00, 0x02,
                         0x56, 0x00, 0x02, 0x00, 0x00)}, "/", "a", "b", "c", "d", "e", "f");
         rig.discPlaying(7);
-        assertNotNull(rig.events.await("discQueryEnd", 2 * WAIT));
+        assertNotNull(rig.events.await("discQueryEnd"));
 
         assertArrayEquals(new String[]{"2001"}, ids(rig.manager.getList(DISC_ROM_MEDIA_TYPE.AUDIO, 2000)));
         assertArrayEquals(new String[]{"2001", "0", "1", "2"}, ids(rig.manager.getList(DISC_ROM_MEDIA_TYPE.AUDIO, 2001)));
@@ -115,16 +115,16 @@ public class DiscRulesTest {
         // song 2 of Music plays: third of three; track 2 of the folder is file 1
         MpegDoor.MPEG.feed(MpegDoor.frame(0x8C, 0x01, 0x00, 0x02, 0x00, 0x06, 0x00, 0x00, 0x01, 0x00, 0x10,
                 0x00, 0x00, 0x00, 0x01, 0x06));
-        assertNotNull(rig.events.await("playInfo AUDIO", WAIT));
+        assertNotNull(rig.events.await("playInfo AUDIO"));
         assertEquals(3, rig.manager.position());
         assertEquals(3, rig.manager.getCurrentTotalNo());
         long gotoMark = MpegDoor.MPEG.mark();
         rig.manager.discGoto(K_SELECT.TRACK_NUM_SELECT, 2);
-        assertArrayEquals(MpegDoor.frame(0x05, 0xF1, 0x01, 0x00, 0x01), MpegDoor.MPEG.awaitSent(gotoMark, 0x05, WAIT));
+        assertArrayEquals(MpegDoor.frame(0x05, 0xF1, 0x01, 0x00, 0x01), MpegDoor.MPEG.awaitSent(gotoMark, 0x05));
 
         // a new page 0 replaces the list
         MpegDoor.MPEG.feed(MpegDoor.frame(0x90, 0x00, 0x1F, 0x00, 0xFF, 0x00, 0x00));
-        long end = System.currentTimeMillis() + WAIT;
+        long end = System.currentTimeMillis() + Deadline.MS;
         String[] media;
         do {
             Thread.sleep(20);
@@ -147,7 +147,7 @@ public class DiscRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         long mark = MpegDoor.MPEG.mark();
         rig.discPlaying(7);
-        assertNotNull(rig.events.await("discQueryEnd", 3 * WAIT));
+        assertNotNull(rig.events.await("discQueryEnd"));
 
         // (the second pass over the entries still without a name may ask for the last page again)
         List<byte[]> requests = MpegDoor.MPEG.sent(mark, 0x11);

@@ -1,5 +1,7 @@
 package com.solvatro.midware.mpeg;
 
+import com.solvatro.stubs.Deadline;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -54,7 +56,7 @@ final class MpegDoor {
 
     /** Frames to the program, as from the device (once the stand-in has made its FIFO). */
     void feed(byte[]... frames) throws Exception {
-        long end = System.currentTimeMillis() + 3000;
+        long end = System.currentTimeMillis() + Deadline.MS;
         while (!Files.exists(fifo.toPath(), LinkOption.NOFOLLOW_LINKS) || fifo.isFile()) {
             if (System.currentTimeMillis() > end) {
                 throw new IllegalStateException("no FIFO " + fifo);
@@ -110,9 +112,9 @@ final class MpegDoor {
         return frames;
     }
 
-    /** The first frame with this command the program sent after the mark, waiting up to timeoutMs. */
-    byte[] awaitSent(long mark, int cmd, long timeoutMs) throws Exception {
-        long end = System.currentTimeMillis() + timeoutMs;
+    /** The first frame with this command the program sent after the mark, waiting up to the deadline. */
+    byte[] awaitSent(long mark, int cmd) throws Exception {
+        long end = System.currentTimeMillis() + Deadline.MS;
         do {
             List<byte[]> frames = sent(mark, cmd);
             if (!frames.isEmpty()) {

@@ -20,11 +20,14 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.solvatro.midware.constant.ServiceConstants;
+import com.solvatro.midware.procotol.Constant;
 import com.solvatro.midware.procotol.McuDoor;
+import com.solvatro.midware.procotol.dispatcher.ReqDispatching;
 import com.solvatro.midware.service.RunService;
 import com.solvatro.midware.setting.data.CustomerDefault;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
 import com.solvatro.midwareproxy.setting.SettingManager;
+import com.solvatro.stubs.Deadline;
 
 import org.junit.After;
 import org.junit.Before;
@@ -432,13 +435,15 @@ public class SettingServiceTest {
         }
     }
 
-    /** Frames the MCU does not answer go out one per 100 ms: waits until the earlier ones are out. */
+    /**
+     * Frames the MCU does not answer go out one per 100 ms: waits until the earlier ones are out, that is
+     * until the MCU's sender waits in RequestList for the next request (none queued, the last one's
+     * 100 ms over).
+     */
     private static void awaitQuietLink() throws Exception {
-        long length = -1;
-        while (length != McuDoor.LOG.length()) {
-            length = McuDoor.LOG.length();
-            Thread.sleep(150);
-        }
+        Thread sender = ReqDispatching.getReqDispatching(Constant.MESSAGE_PEER.MCU);
+        assertTrue(waitFor(() -> sender.getState() == Thread.State.WAITING && Arrays.stream(sender.getStackTrace())
+                .anyMatch(frame -> frame.getMethodName().equals("getEntryWaited"))));
     }
 
     /** setDefault commits the flag while it holds the service's lock: then waits for its end. */
@@ -450,7 +455,7 @@ public class SettingServiceTest {
     }
 
     private static boolean waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + Deadline.MS;
         while (!Boolean.TRUE.equals(condition.call())) {
             if (System.currentTimeMillis() > end) {
                 return false;

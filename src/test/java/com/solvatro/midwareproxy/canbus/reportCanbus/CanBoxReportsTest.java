@@ -16,6 +16,7 @@ import com.solvatro.midware.setting.SettingService;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
 import com.solvatro.midwareproxy.setting.SettingManager;
 import com.solvatro.stubs.CanbusAppsStandIn;
+import com.solvatro.stubs.Deadline;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,7 +63,7 @@ public class CanBoxReportsTest {
     }
 
     private CanbusMsgService.Call awaitCall(String method) throws Exception {
-        long end = System.currentTimeMillis() + 2000;
+        long end = System.currentTimeMillis() + Deadline.MS;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             CanbusMsgService.Call call = apps.canbus.calls.poll(20, TimeUnit.MILLISECONDS);
