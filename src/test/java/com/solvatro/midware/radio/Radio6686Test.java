@@ -42,16 +42,16 @@ public class Radio6686Test {
     @Test
     public void powerOnStartsTheTef6686AndReportsItsBandAndFrequency() throws Exception {
         assertTrue(RadioControl.getInstance() instanceof RadioControl6686);
-        RadioControl.getInstance().setPowerState(true);
-        RadioRig.run6686(300);
+        powerOn();
         System.out.println(heard.events);
         assertEquals("FM1", heard.last("band"));
         assertEquals("87.50", heard.last("freq"));
     }
 
+    /** Powers the radio on and waits for the first report of its frequency. */
     private void powerOn() {
         RadioControl.getInstance().setPowerState(true);
-        RadioRig.run6686(300);
+        assertTrue(RadioRig.run6686Until(() -> "87.50".equals(heard.last("freq"))));
     }
 
     @Test
@@ -59,13 +59,11 @@ public class Radio6686Test {
         Tef6686StandIn.station(9010, 40, true);
         powerOn();
         manager.tuneUp();
-        assertTrue(RadioRig.run6686Until(500, () -> "87.55".equals(heard.last("freq"))));
-        RadioRig.run6686(50);
+        assertTrue(RadioRig.run6686Until(() -> "87.55".equals(heard.last("freq")) && Tef6686StandIn.tunedFrequency() == 8755));
         manager.tuneDown();
-        assertTrue(RadioRig.run6686Until(500, () -> "87.50".equals(heard.last("freq"))));
-        RadioRig.run6686(50);
+        assertTrue(RadioRig.run6686Until(() -> "87.50".equals(heard.last("freq")) && Tef6686StandIn.tunedFrequency() == 8750));
         manager.seekUp();
-        assertTrue(RadioRig.run6686Until(8000, () -> "90.10".equals(heard.last("freq")) && "false".equals(heard.last("stepUp"))));
+        assertTrue(RadioRig.run6686Until(() -> "90.10".equals(heard.last("freq")) && "false".equals(heard.last("stepUp"))));
         assertEquals(9010, Tef6686StandIn.tunedFrequency());
         System.out.println(heard.events);
     }
@@ -74,24 +72,20 @@ public class Radio6686Test {
     public void bandAndAreaChangeTakeTheAreaLimitsAndSteps() throws Exception {
         powerOn();
         manager.changeBandAm1();
-        assertTrue(RadioRig.run6686Until(1000, () -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
+        assertTrue(RadioRig.run6686Until(() -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
         assertEquals("AM1", manager.getCurrentBand());
         manager.changeBandFm2();
-        assertTrue(RadioRig.run6686Until(1000, () -> "FM2".equals(heard.last("band"))));
+        assertTrue(RadioRig.run6686Until(() -> "FM2".equals(heard.last("band"))));
 
         manager.setCurrentArea(0);
-        assertTrue(RadioRig.run6686Until(1000, () -> "FM1".equals(heard.last("band")) && "87.50".equals(heard.last("freq"))));
+        assertTrue(RadioRig.run6686Until(() -> "FM1".equals(heard.last("band")) && "87.50".equals(heard.last("freq"))));
         assertEquals("0", manager.getCurrentArea());
         manager.tuneUp();
-        assertTrue(RadioRig.run6686Until(500, () -> "87.70".equals(heard.last("freq"))));
-        RadioRig.run6686(50);
+        assertTrue(RadioRig.run6686Until(() -> "87.70".equals(heard.last("freq")) && Tef6686StandIn.tunedFrequency() == 8770));
         manager.tuneDown();
-        assertTrue(RadioRig.run6686Until(500, () -> "87.50".equals(heard.last("freq"))));
-        RadioRig.run6686(50);
+        assertTrue(RadioRig.run6686Until(() -> "87.50".equals(heard.last("freq")) && Tef6686StandIn.tunedFrequency() == 8750));
         manager.tuneDown();
-        assertTrue(RadioRig.run6686Until(500, () -> "107.90".equals(heard.last("freq"))));
-        RadioRig.run6686(50);
-        assertEquals(10790, Tef6686StandIn.tunedFrequency());
+        assertTrue(RadioRig.run6686Until(() -> "107.90".equals(heard.last("freq")) && Tef6686StandIn.tunedFrequency() == 10790));
     }
 
     @Test
@@ -102,24 +96,20 @@ public class Radio6686Test {
         Tef6686StandIn.station(10170, 40, true);
         powerOn();
         manager.setCurrentFreq("93.30");
-        assertTrue(RadioRig.run6686Until(500, () -> "93.30".equals(heard.last("freq"))));
-        RadioRig.run6686(50);
+        assertTrue(RadioRig.run6686Until(() -> "93.30".equals(heard.last("freq")) && Tef6686StandIn.tunedFrequency() == 9330));
         manager.setCurrPresetFreq(2);
-        assertTrue(RadioRig.run6686Until(500, () -> "87.50,90.10,93.30,98.10,106.10,107.90".equals(heard.last("presets"))));
+        assertTrue(RadioRig.run6686Until(() -> "87.50,90.10,93.30,98.10,106.10,107.90".equals(heard.last("presets"))));
         manager.playPresetFreq(1);
-        assertTrue(RadioRig.run6686Until(500, () -> "90.10".equals(heard.last("freq"))));
-        RadioRig.run6686(50);
+        assertTrue(RadioRig.run6686Until(() -> "90.10".equals(heard.last("freq")) && Tef6686StandIn.tunedFrequency() == 9010));
         manager.playPresetFreq(2);
-        assertTrue(RadioRig.run6686Until(500, () -> "93.30".equals(heard.last("freq"))));
+        assertTrue(RadioRig.run6686Until(() -> "93.30".equals(heard.last("freq"))));
         assertEquals(9330, Tef6686StandIn.tunedFrequency());
-        RadioRig.run6686(50);
         manager.playPresetFreq(0);
-        assertTrue(RadioRig.run6686Until(500, () -> "87.50".equals(heard.last("freq"))));
-        RadioRig.run6686(50);
+        assertTrue(RadioRig.run6686Until(() -> "87.50".equals(heard.last("freq")) && Tef6686StandIn.tunedFrequency() == 8750));
 
         manager.autoSearch(0);
-        assertTrue(RadioRig.run6686Until(20000, () -> "88.90,93.30,101.70,98.10,106.10,107.90".equals(heard.last("presets"))));
-        assertTrue(RadioRig.run6686Until(500, () -> "88.90".equals(heard.last("freq")) && "false".equals(heard.last("autoSearch"))));
+        assertTrue(RadioRig.run6686Until(() -> "88.90,93.30,101.70,98.10,106.10,107.90".equals(heard.last("presets"))));
+        assertTrue(RadioRig.run6686Until(() -> "88.90".equals(heard.last("freq")) && "false".equals(heard.last("autoSearch"))));
         assertEquals(8890, Tef6686StandIn.tunedFrequency());
     }
 
@@ -165,15 +155,15 @@ public class Radio6686Test {
         powerOn();
         manager.setCurrentFreq("94.70");
         // RDS reading starts 5 s after power-on.
-        assertTrue(RadioRig.run6686Until(10000, () -> "RADIO 1".equals(heard.last("ps"))));
+        assertTrue(RadioRig.run6686Until(() -> "RADIO 1".equals(heard.last("ps"))));
         assertEquals("10", heard.last("ptyType"));
         assertEquals("true", heard.last("tp"));
         assertEquals("RADIO 1", manager.getCurPSInfo());
-        assertTrue(RadioRig.run6686Until(5000, () -> RT.trim().equals(heard.last("rt"))));
+        assertTrue(RadioRig.run6686Until(() -> RT.trim().equals(heard.last("rt"))));
         assertEquals(null, heard.last("taSeek") == null ? null : (heard.last("taSeek").equals("true") ? "true" : null));
 
         manager.setCurrentFreq("99.80");
-        assertTrue(RadioRig.run6686Until(5000, () -> "true".equals(heard.last("taSeek"))));
+        assertTrue(RadioRig.run6686Until(() -> "true".equals(heard.last("taSeek"))));
         assertTrue(manager.getTAStatus());
     }
 
@@ -185,15 +175,15 @@ public class Radio6686Test {
         onAir(9990, 10, true, false);
         powerOn();
         manager.enableAFSwitch(true);
-        assertTrue(RadioRig.run6686Until(2000, () -> "true".equals(heard.last("af"))));
+        assertTrue(RadioRig.run6686Until(() -> "true".equals(heard.last("af"))));
         assertTrue(manager.getAFSwitchStatus());
 
         manager.searchSpecialRDSProgram(5);
-        assertTrue(RadioRig.run6686Until(30000, () -> Tef6686StandIn.tunedFrequency() == 10110
+        assertTrue(RadioRig.run6686Until(() -> Tef6686StandIn.tunedFrequency() == 10110
                 && "false".equals(heard.last("ptySeek"))));
 
         manager.enableTASwitch(true);
-        assertTrue(RadioRig.run6686Until(30000, () -> Tef6686StandIn.tunedFrequency() == 9990
+        assertTrue(RadioRig.run6686Until(() -> Tef6686StandIn.tunedFrequency() == 9990
                 && "true".equals(heard.last("ta"))));
         assertTrue(manager.getTASwitchStatus());
     }
@@ -206,7 +196,7 @@ public class Radio6686Test {
         assertEquals("87.50", other.last("freq"));
         manager.removeRadioInfoChangeListener(heard);
         manager.tuneUp();
-        assertTrue(RadioRig.run6686Until(500, () -> "87.55".equals(other.last("freq"))));
+        assertTrue(RadioRig.run6686Until(() -> "87.55".equals(other.last("freq"))));
         assertEquals("87.50", heard.last("freq"));
         assertEquals("87.55", manager.getCurrentFreq());
     }
@@ -215,21 +205,20 @@ public class Radio6686Test {
     public void presetsAreKeptPerBand() throws Exception {
         powerOn();
         manager.changeBandAm2();
-        assertTrue(RadioRig.run6686Until(1000, () -> "AM2".equals(heard.last("band"))));
-        RadioRig.run6686(600);
+        assertTrue(RadioRig.run6686Until(() -> "AM2".equals(heard.last("band"))));
+        RadioRig.run6686(600); // time passes between the keys, on the loops' clock (the band change's mute timers)
         manager.setCurrentFreq("1008");
-        assertTrue(RadioRig.run6686Until(500, () -> "1008".equals(heard.last("freq"))));
-        RadioRig.run6686(50);
+        assertTrue(RadioRig.run6686Until(() -> "1008".equals(heard.last("freq")) && Tef6686StandIn.tunedFrequency() == 1008));
         manager.setCurrPresetFreq(5);
-        assertTrue(RadioRig.run6686Until(500, () -> "522,603,999,1404,1602,1008".equals(heard.last("presets"))));
+        assertTrue(RadioRig.run6686Until(() -> "522,603,999,1404,1602,1008".equals(heard.last("presets"))));
         manager.changeBandFm1();
-        assertTrue(RadioRig.run6686Until(1000, () -> "FM1".equals(heard.last("band"))));
+        assertTrue(RadioRig.run6686Until(() -> "FM1".equals(heard.last("band"))));
         assertEquals("87.50,90.10,96.10,98.10,106.10,108.00", heard.last("presets"));
         RadioRig.run6686(600);
         manager.changeBandAm2();
-        assertTrue(RadioRig.run6686Until(1000, () -> "AM2".equals(heard.last("band")) && "1008".equals(heard.last("freq"))));
+        assertTrue(RadioRig.run6686Until(() -> "AM2".equals(heard.last("band")) && "1008".equals(heard.last("freq"))));
         manager.playPresetFreq(0);
-        assertTrue(RadioRig.run6686Until(500, () -> "522".equals(heard.last("freq"))));
+        assertTrue(RadioRig.run6686Until(() -> "522".equals(heard.last("freq"))));
         assertEquals(522, Tef6686StandIn.tunedFrequency());
     }
 }

@@ -10,6 +10,7 @@ import com.solvatro.midwareproxy.radio.RadioManager;
 import com.solvatro.midwareproxy.radio.aidl.RDSInfoChangeListener;
 import com.solvatro.midwareproxy.radio.aidl.RadioInfoChangeListener;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
+import com.solvatro.stubs.Deadline;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -111,20 +112,22 @@ public final class RadioRig {
     }
 
     /**
-     * Runs the main looper in 10 ms steps of its clock until done holds, at most maxMs.
+     * Runs the main looper in 10 ms steps of its clock until done holds, up to Deadline.MS of real time.
      */
-    public static boolean runMainUntil(long maxMs, BooleanSupplier done) {
-        for (long t = 0; t < maxMs; t += 10) {
+    public static boolean runMainUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + Deadline.MS;
+        do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (done.getAsBoolean()) {
                 return true;
             }
-        }
-        return done.getAsBoolean();
+        } while (System.currentTimeMillis() < end);
+        return false;
     }
 
     /**
-     * Lets the TEF6686 loops run for ms (in 5 ms steps), delivering what they report.
+     * Lets the TEF6686 loops run for ms of their clock (in 5 ms steps), delivering what they report:
+     * where time passes on purpose or nothing is to come.
      */
     static void run6686(long ms) {
         Looper looper = TEF6686Handler.getInstance().getLooper();
@@ -135,18 +138,19 @@ public final class RadioRig {
     }
 
     /**
-     * Runs the TEF6686 loops until done holds, at most maxMs.
+     * Runs the TEF6686 loops (in 5 ms steps of their clock) until done holds, up to Deadline.MS of real time.
      */
-    static boolean run6686Until(long maxMs, BooleanSupplier done) {
+    static boolean run6686Until(BooleanSupplier done) {
         Looper looper = TEF6686Handler.getInstance().getLooper();
-        for (long t = 0; t < maxMs; t += 5) {
+        long end = System.currentTimeMillis() + Deadline.MS;
+        do {
             shadowOf(looper).idleFor(Duration.ofMillis(5));
             idleMain();
             if (done.getAsBoolean()) {
                 return true;
             }
-        }
-        return done.getAsBoolean();
+        } while (System.currentTimeMillis() < end);
+        return false;
     }
 
     /**

@@ -22,13 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * MPURADIOTUNERTYPE chooses the radio: 1/2 the TDA7707/7708 (DigtalRadio), 3 the TDA7786, 4 the
@@ -62,38 +58,18 @@ public class TunerChoiceTest {
         return manager;
     }
 
-    private void runMain(long ms) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     @Test
     public void type1StartsTheTda7707Radio() throws Exception {
         start(1);
         assertTrue(RadioControl.getInstance() instanceof RadioControl77077708);
-        runMain(100);
-        assertEquals("FM1", heard.last("band"));
-        assertEquals("87.50", heard.last("freq"));
+        assertTrue(RadioRig.runMainUntil(() -> "FM1".equals(heard.last("band")) && "87.50".equals(heard.last("freq"))));
     }
 
     @Test
     public void type3StartsTheTda7786Radio() throws Exception {
         start(3);
         assertTrue(RadioControl.getInstance() instanceof RadioControl7786);
-        runMain(100);
-        assertEquals("FM1", heard.last("band"));
-        assertNotNull(heard.last("presets"));
-    }
-
-    /** Runs the main looper and the TEF6686 loop, in real time too (the MCU link reads on its own thread). */
-    private static boolean runUntil(long maxMs, java.util.function.BooleanSupplier done) throws Exception {
-        for (long t = 0; t < maxMs; t += 10) {
-            RadioRig.run6686(10);
-            Thread.sleep(2);
-            if (done.getAsBoolean()) {
-                return true;
-            }
-        }
-        return done.getAsBoolean();
+        assertTrue(RadioRig.runMainUntil(() -> "FM1".equals(heard.last("band")) && heard.last("presets") != null));
     }
 
     @Test
@@ -105,16 +81,16 @@ public class TunerChoiceTest {
         Application app = RuntimeEnvironment.getApplication();
         McuDoor.startLink(app);
         MiscService.getMiscService(app);
-        RadioRig.run6686(100);
+        RadioRig.run6686(100); // nothing is to come before the MCU's power frame
         assertNull(heard.last("freq"));
 
         McuDoor.feed(McuDoor.frame(0xAC, 0x04)); // ACC on
-        assertTrue(runUntil(3000, () -> "87.50".equals(heard.last("freq"))));
+        assertTrue(RadioRig.run6686Until(() -> "87.50".equals(heard.last("freq"))));
 
         McuDoor.feed(McuDoor.frame(0xAC, 0x02)); // asleep: the radio's loops stop
-        assertTrue(runUntil(3000, () -> !RadioControl6686.isIs_ACC_ON()));
+        assertTrue(RadioRig.run6686Until(() -> !RadioControl6686.isIs_ACC_ON()));
         manager.setCurrentFreq("90.10");
-        RadioRig.run6686(300);
+        RadioRig.run6686(300); // nothing is to come while asleep
         assertEquals("87.50", heard.last("freq"));
     }
 

@@ -7,6 +7,7 @@ import com.solvatro.midware.radio.RadioRig;
 import com.solvatro.midware.radiointerface.RadioControl;
 import com.solvatro.midwareproxy.radio.RadioManager;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML.SHARED_KEY;
+import com.solvatro.stubs.Deadline;
 import com.solvatro.stubs.Tda7786StandIn;
 
 import org.junit.After;
@@ -41,9 +42,13 @@ public class Radio7786Test {
         RadioRig.setStatic(RDSData.class, "mRDSData", null);
     }
 
-    /** Runs the main looper in step with real time (the RDS blocks arrive at their real rate). */
-    private static boolean runUntil(long maxMs, BooleanSupplier done) throws Exception {
-        for (long t = 0; t < maxMs && !done.getAsBoolean(); t += 10) {
+    /**
+     * Runs the main looper in step with real time (the RDS blocks arrive at their real rate) until
+     * done holds, at most ms of real time (Deadline.MS where something is to come).
+     */
+    private static boolean runUntil(long ms, BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
@@ -64,24 +69,24 @@ public class Radio7786Test {
         manager.setRadioInfoChangeListener(heard);
         manager.setRDSInfoChangeListener(heard);
         RadioControl.getInstance().setPowerState(true); // as the MCU's power frame (0xAC) does
-        assertTrue(runUntil(5000, () -> "87.50".equals(heard.last("freq")) && Tda7786StandIn.tunedFrequency() == 8750));
+        assertTrue(runUntil(Deadline.MS, () -> "87.50".equals(heard.last("freq")) && Tda7786StandIn.tunedFrequency() == 8750));
 
         manager.tuneUp();
-        assertTrue(runUntil(2000, () -> "87.55".equals(heard.last("freq"))));
+        assertTrue(runUntil(Deadline.MS, () -> "87.55".equals(heard.last("freq"))));
         manager.seekUp();
-        assertTrue(runUntil(10000, () -> "93.30".equals(heard.last("freq")) && Tda7786StandIn.tunedFrequency() == 9330));
+        assertTrue(runUntil(Deadline.MS, () -> "93.30".equals(heard.last("freq")) && Tda7786StandIn.tunedFrequency() == 9330));
         runUntil(300, () -> false);
         assertEquals("93.30", heard.last("freq")); // the seek stopped there
 
         manager.enableRDSSwitch(true);
-        assertTrue(runUntil(10000, () -> "RADIO 1A".equals(heard.last("ps"))));
+        assertTrue(runUntil(Deadline.MS, () -> "RADIO 1A".equals(heard.last("ps"))));
         assertEquals("RADIO 1A", manager.getCurPSInfo());
 
         manager.changeBandAm1();
-        assertTrue(runUntil(3000, () -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
+        assertTrue(runUntil(Deadline.MS, () -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
         assertEquals(522, Tda7786StandIn.tunedFrequency());
         manager.playPresetFreq(1);
-        assertTrue(runUntil(2000, () -> "603".equals(heard.last("freq"))));
+        assertTrue(runUntil(Deadline.MS, () -> "603".equals(heard.last("freq"))));
         assertEquals(603, Tda7786StandIn.tunedFrequency());
     }
 }

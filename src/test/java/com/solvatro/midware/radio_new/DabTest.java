@@ -7,6 +7,7 @@ import com.solvatro.midware.radio.RadioRig;
 import com.solvatro.midware.radiointerface.RadioControl;
 import com.solvatro.midwareproxy.radio.RadioManager;
 import com.solvatro.stubs.DabStandIn;
+import com.solvatro.stubs.Deadline;
 import com.solvatro.stubs.PacedSystemClock;
 
 import org.junit.After;
@@ -14,7 +15,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static com.solvatro.midwareproxy.setting.BHDAndroidConfigXML.SHARED_KEY;
@@ -42,7 +45,7 @@ public class DabTest {
         for (Thread t : Thread.getAllStackTraces().keySet()) {
             if (t == loop || t instanceof Dab_function.MyThread) {
                 PacedSystemClock.stop(t);
-                t.join(2000);
+                t.join(Deadline.MS);
             }
         }
         PacedSystemClock.pace(0);
@@ -58,9 +61,9 @@ public class DabTest {
         RadioRig.reset();
     }
 
-    /** Lets the radio run (the main looper and the paced threads) until done holds, at most maxMs real time. */
-    private boolean runUntil(long maxMs, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + maxMs;
+    /** Lets the radio run (the main looper and the paced threads) until done holds, up to Deadline.MS of real time. */
+    private boolean runUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + Deadline.MS;
         while (System.currentTimeMillis() < end) {
             PacedSystemClock.step(2);
             if (done.getAsBoolean()) {
@@ -90,6 +93,22 @@ public class DabTest {
     }
 
     /**
+     * Since the mark in the log of the DAB driver's power machine, the module powered up, the
+     * tuner was reset to DAB (which sets the DAB work mode anew) and the power machine went on.
+     */
+    private static boolean dabHasTheTunerSince(int mark) {
+        List<ShadowLog.LogItem> log = ShadowLog.getLogsForTag("DAB_PowMode_Proc");
+        boolean reset = false;
+        for (ShadowLog.LogItem item : log.subList(Math.min(mark, log.size()), log.size())) {
+            reset |= item.msg.equals("==resetRadio()|DAB_TUNER==true");
+            if (reset && item.msg.equals("==DAB_PM_ON==")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
      * Starts the radio of a DAB product (tuner type 1 with show_dab and DAB_TUNER) on the paced
      * clock, on what the test put on the air, and powers it as the MCU's power frame (0xAC) does.
      */
@@ -116,11 +135,11 @@ public class DabTest {
 
         // the tuner boots, the module powers up (version, notifications, DLS, landscape); a command
         // the module seems not to answer within 4 s (of the paced clock) is sent again
-        assertTrue(runUntil(10000, () -> info(3) == 1));
+        assertTrue(runUntil(() -> info(3) == 1));
 
         // the scan tries each channel on the tuner, learns the one ensemble and tunes its first service
         manager.dabScan();
-        assertTrue(runUntil(15000, () -> listeningTo(0x5001)));
+        assertTrue(runUntil(() -> listeningTo(0x5001)));
         assertEquals(225648, DabStandIn.tunedFrequency());
         assertEquals(225648, DabStandIn.tunerFrequency());
         assertEquals("Solvatro Mux    ,Radio One       ,Radio Two       ,Radio Three     ",
@@ -131,38 +150,38 @@ public class DabTest {
         assertEquals("128", heard.last("dabKbit"));
 
         manager.dabNext();
-        assertTrue(runUntil(5000, () -> listeningTo(0x5002)));
+        assertTrue(runUntil(() -> listeningTo(0x5002)));
         assertEquals(1, info(2));
         assertEquals("96", heard.last("dabKbit"));
 
         manager.dabPre();
-        assertTrue(runUntil(5000, () -> listeningTo(0x5001)));
+        assertTrue(runUntil(() -> listeningTo(0x5001)));
         manager.dabPre();
-        assertTrue(runUntil(5000, () -> listeningTo(0x5003)));
+        assertTrue(runUntil(() -> listeningTo(0x5003)));
         assertEquals(2, info(2));
 
         manager.dabSelService(1);
-        assertTrue(runUntil(5000, () -> listeningTo(0x5002)));
+        assertTrue(runUntil(() -> listeningTo(0x5002)));
         assertEquals(1, info(2));
 
         // the text the service sends reaches the listeners
         DabStandIn.dls("Radio Two - live");
-        assertTrue(runUntil(2000, () -> heard.last("dabDls") != null));
+        assertTrue(runUntil(() -> heard.last("dabDls") != null));
         assertEquals("Radio Two - live", heard.last("dabDls"));
 
         // DAB off and on again, any number of times: FM/AM have the tuner between, the module
         // powers up again (its edge reports, then resets the tuner to DAB) and FM comes back
         manager.dabPowerState(false);
-        assertTrue(runUntil(10000, this::fmHasTheTuner));
+        assertTrue(runUntil(this::fmHasTheTuner));
+        int mark = ShadowLog.getLogsForTag("DAB_PowMode_Proc").size();
         manager.dabPowerState(true);
-        assertTrue(runUntil(10000, () -> info(3) == 1));
-        PacedSystemClock.step(300);
+        assertTrue(runUntil(() -> info(3) == 1 && dabHasTheTunerSince(mark)));
         manager.dabNext();
-        assertTrue(runUntil(5000, () -> listeningTo(0x5003)));
+        assertTrue(runUntil(() -> listeningTo(0x5003)));
         manager.dabPowerState(false);
-        assertTrue(runUntil(10000, this::fmHasTheTuner));
+        assertTrue(runUntil(this::fmHasTheTuner));
         manager.tuneUp();
-        assertTrue(runUntil(3000, () -> "87.55".equals(heard.last("freq"))));
+        assertTrue(runUntil(() -> "87.55".equals(heard.last("freq"))));
     }
 
     /**
@@ -177,21 +196,21 @@ public class DabTest {
         DabStandIn.signal(90100, 30);
         RadioManager manager = startDabProduct();
         // the product boots into DAB: the module powers up, the tuner's main channel on the DAB band
-        assertTrue(runUntil(10000, () -> String.valueOf(heard.last("dabInfo")).matches("\\[\\d+, \\d+, \\d+, 1,.*")));
+        assertTrue(runUntil(() -> String.valueOf(heard.last("dabInfo")).matches("\\[\\d+, \\d+, \\d+, 1,.*")));
 
         manager.dabPowerState(false);
         // the module powers down and the radio goes back to FM/AM, the tuner on the FM band
-        assertTrue(runUntil(10000, this::fmHasTheTuner));
+        assertTrue(runUntil(this::fmHasTheTuner));
         manager.changeBandAm1();
-        assertTrue(runUntil(3000, () -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
+        assertTrue(runUntil(() -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
         assertEquals(522, DabStandIn.tunerFrequency());
         manager.changeBandFm1();
-        assertTrue(runUntil(3000, () -> "FM1".equals(heard.last("band")) && "87.50".equals(heard.last("freq"))));
+        assertTrue(runUntil(() -> "FM1".equals(heard.last("band")) && "87.50".equals(heard.last("freq"))));
         manager.tuneUp();
-        assertTrue(runUntil(3000, () -> "87.55".equals(heard.last("freq"))));
+        assertTrue(runUntil(() -> "87.55".equals(heard.last("freq"))));
         heard.forget("autoSearch");
         manager.seekUp();
-        assertTrue(runUntil(5000, () -> "false".equals(heard.last("autoSearch")) && "90.10".equals(heard.last("freq"))));
+        assertTrue(runUntil(() -> "false".equals(heard.last("autoSearch")) && "90.10".equals(heard.last("freq"))));
         assertEquals(90100, DabStandIn.tunerFrequency());
     }
 }

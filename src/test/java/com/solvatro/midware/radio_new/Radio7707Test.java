@@ -51,26 +51,26 @@ public class Radio7707Test {
         manager.setRadioInfoChangeListener(heard);
         RadioControl.getInstance().setPowerState(true); // as the MCU's power frame (0xAC) does
         // the tuner is checked, booted and put on the band's frequency
-        assertTrue(RadioRig.runMainUntil(5000, () -> DabStandIn.tunerFrequency() == 87500));
+        assertTrue(RadioRig.runMainUntil(() -> DabStandIn.tunerFrequency() == 87500));
 
         manager.tuneUp();
-        assertTrue(RadioRig.runMainUntil(1000, () -> "87.55".equals(heard.last("freq"))));
+        assertTrue(RadioRig.runMainUntil(() -> "87.55".equals(heard.last("freq"))));
         assertEquals(87550, DabStandIn.tunerFrequency());
         manager.tuneDown();
-        assertTrue(RadioRig.runMainUntil(1000, () -> "87.50".equals(heard.last("freq"))));
+        assertTrue(RadioRig.runMainUntil(() -> "87.50".equals(heard.last("freq"))));
 
         heard.forget("autoSearch");
         manager.seekUp();
-        assertTrue(RadioRig.runMainUntil(3000, () -> seekEndedAt("90.10")));
+        assertTrue(RadioRig.runMainUntil(() -> seekEndedAt("90.10")));
         assertEquals(90100, DabStandIn.tunerFrequency());
         // down from 90.10 the seek goes round past 87.50 to 108.00 and on to 101.70
         heard.forget("autoSearch");
         manager.seekDown();
-        assertTrue(RadioRig.runMainUntil(3000, () -> seekEndedAt("101.70")));
+        assertTrue(RadioRig.runMainUntil(() -> seekEndedAt("101.70")));
         assertEquals(101700, DabStandIn.tunerFrequency());
 
         manager.changeBandAm1();
-        assertTrue(RadioRig.runMainUntil(2000, () -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
+        assertTrue(RadioRig.runMainUntil(() -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
         assertEquals(522, DabStandIn.tunerFrequency());
     }
 }

@@ -43,25 +43,25 @@ public class Radio7708Test {
         manager.setRadioInfoChangeListener(heard);
         RadioControl.getInstance().setPowerState(true); // as the MCU's power frame (0xAC) does
         // the tuner is checked, booted without the boot file and put on the band's frequency
-        assertTrue(RadioRig.runMainUntil(5000, () -> Tda7708StandIn.tunerFrequency() == 87500));
+        assertTrue(RadioRig.runMainUntil(() -> Tda7708StandIn.tunerFrequency() == 87500));
 
         manager.tuneUp();
-        assertTrue(RadioRig.runMainUntil(1000, () -> "87.55".equals(heard.last("freq"))));
+        assertTrue(RadioRig.runMainUntil(() -> "87.55".equals(heard.last("freq"))));
         assertEquals(87550, Tda7708StandIn.tunerFrequency());
 
         heard.forget("autoSearch");
         manager.seekUp();
-        assertTrue(RadioRig.runMainUntil(3000, () -> "false".equals(heard.last("autoSearch")) && "90.10".equals(heard.last("freq"))));
+        assertTrue(RadioRig.runMainUntil(() -> "false".equals(heard.last("autoSearch")) && "90.10".equals(heard.last("freq"))));
         assertEquals(90100, Tda7708StandIn.tunerFrequency());
 
         manager.changeBandAm1();
-        assertTrue(RadioRig.runMainUntil(2000, () -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
+        assertTrue(RadioRig.runMainUntil(() -> "AM1".equals(heard.last("band")) && "522".equals(heard.last("freq"))));
         assertEquals(522, Tda7708StandIn.tunerFrequency());
 
         manager.changeBandFm1();
-        assertTrue(RadioRig.runMainUntil(2000, () -> "FM1".equals(heard.last("band"))));
+        assertTrue(RadioRig.runMainUntil(() -> "FM1".equals(heard.last("band"))));
         manager.playPresetFreq(2); // the third of FM1's presets (87.50, 90.10, 98.10, ...)
-        assertTrue(RadioRig.runMainUntil(1000, () -> "98.10".equals(heard.last("freq"))));
+        assertTrue(RadioRig.runMainUntil(() -> "98.10".equals(heard.last("freq"))));
         assertEquals(98100, Tda7708StandIn.tunerFrequency());
     }
 }
