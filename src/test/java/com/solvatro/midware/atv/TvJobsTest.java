@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The analog TV binder solvatro.atv and the digital TV one, solvatro.dtv (DTVManager), over the MCU. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +27,7 @@ import java.util.List;
 public class TvJobsTest {
 
     static class Heard extends IAtvCallBackInterface.Stub {
-        final List<String> events = new ArrayList<>();
+        final List<String> events = new CopyOnWriteArrayList<>();   // told on the program's thread
         @Override public void reportChannelStatus(int current, int total, int searchType, int system) {
             events.add("status " + current + "/" + total + " " + searchType + " " + system);
         }
@@ -56,7 +56,7 @@ public class TvJobsTest {
         // MCU TV info 0xAE: channel status (kind 0), then the frequency (kind 1: 0x0210 + 25/100)
         AudioRig.mcuSends(0xAE, 0x00, 0x05, 0x0C, 0x01, 0x02);
         AudioRig.mcuSends(0xAE, 0x01, 0x02, 0x10, 0x19);
-        AudioRig.run(300);
+        AudioRig.run(() -> heard.events.size() >= 2);
         assertEquals(List.of("status 5/12 1 2", "frequency 528.25"), heard.events);
     }
 

@@ -26,6 +26,7 @@ import com.solvatro.midwareproxy.sourceswitch.SourceSwitchManager;
 import com.solvatro.midwareproxy.utils.SourceSwitchTools;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
 import com.solvatro.stubs.CanbusAppsStandIn;
+import com.solvatro.stubs.Deadline;
 import com.solvatro.stubs.ShadowKeepingServiceManager;
 
 import org.robolectric.RuntimeEnvironment;
@@ -39,6 +40,8 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 
 /**
@@ -133,11 +136,16 @@ public final class AudioRig {
     /**
      * The source switch started anew as RunService starts it (SourceSwitchService registered as
      * solvatro.sourceswitch, its thread registering its receivers), with nothing playing yet, and
-     * reached as other apps reach it, through SourceSwitchManager.
+     * reached as other apps reach it, through SourceSwitchManager. The monitor thread it starts
+     * (the first time also the class's own) has sent its first frame (0x0C CA 01) before the test's.
      */
     public static SourceSwitchManager sourceSwitch() throws Exception {
         ReflectionHelpers.setStaticField(SourceSwitchService.class, "haveStartDefaultApp", false);
+        long mark = mark(MCU_LOG);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         MediaChannelsUpdate channels = ReflectionHelpers.callConstructor(MediaChannelsUpdate.class);
+        long monitors = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && "Monitor Service".equals(t.getName())).count();
         ReflectionHelpers.setStaticField(MediaChannelsUpdate.class, "mMediaChannelsUpdateInstance", channels);
         ReflectionHelpers.setStaticField(MediaChannelsUpdate.class, "mCheckerNotify", channels.new CheckerNotify());
         ReflectionHelpers.setStaticField(AppSwitcher.class, "mInstance", null);
@@ -151,6 +159,9 @@ public final class AudioRig {
         // serviceInit runs on the service's own thread; a request waits for it
         SourceSwitchService.getSourceSwitchService().canAudioChannelRequest(0, 0);
         idle();
+        if (!run(() -> mcuFrames(mark, 0x0C, 0).stream().filter("5A A5 04 0C CA 01 25"::equals).count() >= monitors)) {
+            throw new AssertionError("the source switch's monitor sent no 0x0C CA 01");
+        }
         return SourceSwitchManager.getSourceSwitchManager();
     }
 
@@ -173,13 +184,25 @@ public final class AudioRig {
 
     /**
      * Lets the program's own threads work for ms: the clock moves on (the delays its handlers
-     * post) while they run.
+     * post) while they run. Only for a wait where nothing is to come, or time has to pass.
      */
     public static void run(long ms) throws InterruptedException {
         for (long t = 0; t < ms; t += 50) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** As run(ms), until the condition holds, up to Deadline.MS of real time; whether it held. */
+    public static boolean run(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + Deadline.MS;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() >= end) {
+                return false;
+            }
+            run(50);
+        }
+        return true;
     }
 
     /** Runs what is due on the main looper. */
@@ -216,29 +239,29 @@ public final class AudioRig {
         return lines;
     }
 
-    /** The MCU frames the program sent after the mark with this command byte, as hex ("5A A5 04 0C B0 0F 31"), waiting up to 2 s for the first. */
+    /** The MCU frames the program sent after the mark with this command byte, as hex ("5A A5 04 0C B0 0F 31"), waiting up to Deadline.MS for the first. */
     public static List<String> mcuFrames(long mark, int cmd) throws Exception {
         return mcuFrames(mark, cmd, 1);
     }
 
-    /** As mcuFrames, waiting up to 2 s until there are at least count. */
+    /** As mcuFrames, waiting up to Deadline.MS until there are at least count (0: those sent by now). */
     public static List<String> mcuFrames(long mark, int cmd, int count) throws Exception {
         Predicate<String> match = line -> line.startsWith("mcu send: 5A A5 ")
                 && line.length() >= 21 && Integer.parseInt(line.substring(19, 21), 16) == cmd;
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < 200; i++) {
+        long end = System.currentTimeMillis() + Deadline.MS;
+        while (true) {
             out.clear();
             for (String line : records(MCU_LOG, mark)) {
                 if (match.test(line)) {
                     out.add(line.substring("mcu send: ".length()));
                 }
             }
-            if (out.size() >= count) {
-                break;
+            if (out.size() >= count || System.currentTimeMillis() >= end) {
+                return out;
             }
             Thread.sleep(10);
         }
-        return out;
     }
 
     /** The ASP registers written over I2C after the mark: "sub-address value" pairs such as "08 1C". */

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.stream.Stream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,8 +49,10 @@ public class SourceSwitchJobsTest {
         // a BT module whose audio comes in on the MCU's BT channel (15)
         Context context = AudioRig.start(SHARED_KEY.BT_MODULE, 1);
         SourceSwitchManager sources = AudioRig.sourceSwitch();
+        long mark = AudioRig.mark(AudioRig.MCU_LOG);
         SourceSwitchService.getSourceSwitchService().startDefaultApp(false);
         AudioRig.idle();
+        assertEquals("05 14", channels(mark));   // FM plays from the start
 
         assertEquals("14 14", request(sources, MEDIA_SOURCE_ID.MUSIC));
         assertEquals(MEDIA_SOURCE_ID.MUSIC, sources.getCurrentValidSource(SEAT_TYPE.front_seat));
@@ -58,7 +61,7 @@ public class SourceSwitchJobsTest {
 
         assertEquals("0F 14", request(sources, MEDIA_SOURCE_ID.BTPHONE));
         assertEquals(MEDIA_SOURCE_ID.BTPHONE, sources.getCurrentFrontSource(SEAT_TYPE.front_seat));
-        long mark = AudioRig.mark(AudioRig.MCU_LOG);
+        mark = AudioRig.mark(AudioRig.MCU_LOG);
         assertTrue(sources.audioChannelRelease(MEDIA_SOURCE_ID.BTPHONE, SEAT_TYPE.front_seat, null));
         AudioRig.idle();
         assertEquals("05 14", channels(mark));
@@ -81,9 +84,15 @@ public class SourceSwitchJobsTest {
         Application app = (Application) AudioRig.start();
         AudioRig.installSourceApps(app, MEDIA_SOURCE_ID.FM, MEDIA_SOURCE_ID.MUSIC, MEDIA_SOURCE_ID.BTAUDIO);
         SourceSwitchManager sources = AudioRig.sourceSwitch();
+        long mark = AudioRig.mark(AudioRig.MCU_LOG);
         SourceSwitchService.getSourceSwitchService().startDefaultApp(false);
-        AudioRig.run(300);
-        request(sources, MEDIA_SOURCE_ID.FM);
+        AudioRig.idle();
+        // the source apps are looked up on a thread of the program's own
+        AudioRig.run(() -> Stream.of(MEDIA_SOURCE_ID.FM, MEDIA_SOURCE_ID.MUSIC, MEDIA_SOURCE_ID.BTAUDIO)
+                .allMatch(SourceDeviceStateManager.createInstance()::getAPPStateBySourceID));
+        assertTrue(sources.audioChannelRequest(MEDIA_SOURCE_ID.FM, SEAT_TYPE.front_seat, null));
+        AudioRig.idle();
+        assertEquals("05 14", channels(mark));   // FM, from the start: asked for again, it sends no more
 
         // SRC goes round the sources whose apps are there
         for (MEDIA_SOURCE_ID next : new MEDIA_SOURCE_ID[]{MEDIA_SOURCE_ID.MUSIC, MEDIA_SOURCE_ID.BTAUDIO, MEDIA_SOURCE_ID.FM}) {
@@ -111,9 +120,9 @@ public class SourceSwitchJobsTest {
         assertEquals("MUSIC", change.getStringExtra("toSourceID"));
 
         // the MCU asks for the disc (0x87 01 xx 00): it plays on the MPEG channel
-        long mark = AudioRig.mark(AudioRig.MCU_LOG);
+        mark = AudioRig.mark(AudioRig.MCU_LOG);
         AudioRig.mcuSends(0x87, 0x01, 0x00, 0x00);
-        AudioRig.run(500);
+        AudioRig.run(() -> sources.getCurrentValidSource(SEAT_TYPE.front_seat) == MEDIA_SOURCE_ID.MPEG);
         assertEquals(MEDIA_SOURCE_ID.MPEG, sources.getCurrentValidSource(SEAT_TYPE.front_seat));
         assertEquals("01 14", channels(mark));
     }
@@ -126,18 +135,25 @@ public class SourceSwitchJobsTest {
     public void theReverseCameraTakesTheVideoAndGivesItBack() throws Exception {
         AudioRig.start();
         SourceSwitchManager sources = AudioRig.sourceSwitch();
+        long mark = AudioRig.mark(AudioRig.MCU_LOG);
         SourceSwitchService.getSourceSwitchService().startDefaultApp(false);
-        AudioRig.run(300);
-        request(sources, MEDIA_SOURCE_ID.FM);
+        AudioRig.idle();
+        assertTrue(sources.audioChannelRequest(MEDIA_SOURCE_ID.FM, SEAT_TYPE.front_seat, null));
+        AudioRig.idle();
+        assertEquals("05 14", channels(mark));   // FM, from the start: asked for again, it sends no more
 
-        assertEquals("", request(sources, MEDIA_SOURCE_ID.CAMERA));
+        long camera = AudioRig.mark(AudioRig.MCU_LOG);
+        assertTrue(sources.audioChannelRequest(MEDIA_SOURCE_ID.CAMERA, SEAT_TYPE.front_seat, null));
+        AudioRig.idle();
         assertEquals(MEDIA_SOURCE_ID.CAMERA, sources.getCurrentFrontSource(SEAT_TYPE.front_seat));
         // the radio goes on playing under the camera picture
         assertEquals(MEDIA_SOURCE_ID.FM, sources.getCurrentValidSource(SEAT_TYPE.front_seat));
 
-        long mark = AudioRig.mark(AudioRig.MCU_LOG);
+        mark = AudioRig.mark(AudioRig.MCU_LOG);
         sources.requestVideoChannel(1);
         assertEquals(List.of("5A A5 04 40 01 01 BA"), AudioRig.mcuFrames(mark, 0x40));
+        // the camera took no audio channel: a 0x06 frame of its would have gone out before this one
+        assertEquals(List.of(), AudioRig.mcuFrames(camera, 0x06, 0));
         mark = AudioRig.mark(AudioRig.MCU_LOG);
         sources.releaseVideoChannel(1);
         assertEquals(List.of("5A A5 04 40 00 00 BC"), AudioRig.mcuFrames(mark, 0x40));

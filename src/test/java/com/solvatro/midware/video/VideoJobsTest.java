@@ -32,8 +32,10 @@ public class VideoJobsTest {
     public void parkingFromTheMcuReachesVideoClientsAndAuxVideoIsRouted() throws Exception {
         AudioRig.start();
         SourceSwitchManager sources = AudioRig.sourceSwitch();
+        long mark = AudioRig.mark(AudioRig.MCU_LOG);
         SourceSwitchService.getSourceSwitchService().startDefaultApp(false);
         AudioRig.idle();
+        assertEquals(List.of("5A A5 04 06 05 14 DD"), AudioRig.mcuFrames(mark, 0x06));   // FM, from the start
         ReflectionHelpers.setStaticField(AuxVideoService.class, "mVideoService", null);
         ReflectionHelpers.setStaticField(VideoParkingManager.class, "mVideoManager", null);
         AuxVideoService.addServiceToServiceManager(ServiceConstants.SERVICE_NAME_VIDEO);
@@ -47,17 +49,18 @@ public class VideoJobsTest {
 
         // MCU device status 0x84: the parking brake is bit 1 of the second byte
         AudioRig.mcuSends(0x84, 0x00, 0x02, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00);
-        AudioRig.run(300);
+        AudioRig.run(() -> video.getParkingState() == 1);
         assertEquals(1, video.getParkingState());
         AudioRig.mcuSends(0x84, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00);
-        AudioRig.run(300);
+        // the clients hear it on the main looper
+        AudioRig.run(() -> video.getParkingState() == 0 && parking.size() == 2);
         assertEquals(0, video.getParkingState());
         assertEquals(List.of(1, 0), parking);
         // the camera input's stand-in reports no signal
         assertEquals(0, video.getVideoState(1));
 
         // AUX1: its sound on the MCU's AUX1 channel (12), its picture on video channel 2
-        long mark = AudioRig.mark(AudioRig.MCU_LOG);
+        mark = AudioRig.mark(AudioRig.MCU_LOG);
         assertTrue(sources.audioChannelRequest(MEDIA_SOURCE_ID.AUX1, SEAT_TYPE.front_seat, null));
         assertEquals(List.of("5A A5 04 06 0C 14 D6"), AudioRig.mcuFrames(mark, 0x06));
         assertTrue(sources.videoChannelRequest(MEDIA_SOURCE_ID.AUX1, SEAT_TYPE.front_seat, null));
