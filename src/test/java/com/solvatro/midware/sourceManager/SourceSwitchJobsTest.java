@@ -95,6 +95,7 @@ public class SourceSwitchJobsTest {
         assertEquals("05 14", channels(mark));   // FM, from the start: asked for again, it sends no more
 
         // SRC goes round the sources whose apps are there
+        long src = AudioRig.mark(AudioRig.MCU_LOG);
         for (MEDIA_SOURCE_ID next : new MEDIA_SOURCE_ID[]{MEDIA_SOURCE_ID.MUSIC, MEDIA_SOURCE_ID.BTAUDIO, MEDIA_SOURCE_ID.FM}) {
             SourceSwitchService.getSourceSwitchService().switchToNextSource();
             AudioRig.idle();
@@ -119,6 +120,7 @@ public class SourceSwitchJobsTest {
         assertEquals("FM", change.getStringExtra("fromSourceID"));
         assertEquals("MUSIC", change.getStringExtra("toSourceID"));
 
+        AudioRig.mcuFrames(src, 0x06, 3);  // MUSIC, FM and MUSIC's channels have gone out before the mark
         // the MCU asks for the disc (0x87 01 xx 00): it plays on the MPEG channel
         mark = AudioRig.mark(AudioRig.MCU_LOG);
         AudioRig.mcuSends(0x87, 0x01, 0x00, 0x00);
