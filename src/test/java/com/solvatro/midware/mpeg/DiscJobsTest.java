@@ -15,6 +15,7 @@ import android.os.ServiceManager;
 import android.provider.Settings;
 
 import com.solvatro.midware.constant.MpegConstantsDef;
+import com.solvatro.midware.procotol.McuDoor;
 import com.solvatro.midwareproxy.binder.service.IMpegPlayerInterface;
 
 import org.junit.AfterClass;
@@ -56,7 +57,7 @@ public class DiscJobsTest {
     @Test
     public void discInThenEject() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        DiscRig.Recorder source = new DiscRig.Recorder();
+        McuDoor.Recorder source = new McuDoor.Recorder();
         rig.service.registMsgNotifier_0xcc(source.notifier(1));
         rootOnlyDisc();
         long mark = MpegDoor.MPEG.mark();

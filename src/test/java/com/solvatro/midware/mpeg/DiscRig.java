@@ -5,14 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DefaultSharedUtil;
 import android.content.Context;
 import android.os.Looper;
-import android.os.Message;
 
 import com.solvatro.midware.constant.MpegConstantsDef;
 import com.solvatro.midware.procotol.Constant;
-import com.solvatro.midware.procotol.MsgNotifier;
 import com.solvatro.midware.procotol.ReportHandlerList;
 import com.solvatro.midware.procotol.ResponseHandlerList;
-import com.solvatro.midware.procotol.ThreadHandler;
 import com.solvatro.midware.procotol.dispatcher.DeviceMPEG;
 import com.solvatro.midware.procotol.dispatcher.ReqDispatching;
 import com.solvatro.midware.procotol.dispatcher.procotolProcessService;
@@ -27,8 +24,6 @@ import java.time.Duration;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Sets up the disc player as the program joins it: the MCU and MPEG links running (with the disc
@@ -153,30 +148,6 @@ final class DiscRig {
 
     private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
         field(owner, name).set(null, value);
-    }
-
-    /** A notifier whose messages (what, Bundle) land in a queue. */
-    static final class Recorder extends ThreadHandler {
-        final LinkedBlockingQueue<Message> messages = new LinkedBlockingQueue<>();
-
-        @Override
-        public void handleMessage(Message msg) {
-            Message copy = Message.obtain();
-            copy.copyFrom(msg);
-            messages.add(copy);
-        }
-
-        MsgNotifier notifier(int what) {
-            MsgNotifier notifier = new MsgNotifier();
-            notifier.mHandler = this;
-            notifier.mWhat = what;
-            return notifier;
-        }
-
-        /** The next message, waiting up to the deadline. */
-        Message await() throws InterruptedException {
-            return messages.poll(Deadline.MS, TimeUnit.MILLISECONDS);
-        }
     }
 
     /** What the disc app's listener got, in order, as "name arg,arg,...". */
