@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.RemoteException;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 
@@ -19,6 +18,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,7 +58,8 @@ public abstract class BluetoothJobsTest {
         rig.run(2000);
         assertEquals(300, rig.bt.getBluetoothCurrentState());
         assertFalse(rig.bt.isBluetoothEnable());
-        rig.until(() -> "Car Kit".equals(adapterName()));  // each call asks the module; its answer comes later
+        // each call asks the module; its answer comes later
+        rig.until(() -> "Car Kit".equals(ask(rig.bt::getBluetoothLocalAdapterName)));
         assertEquals("Car Kit", rig.bt.getBluetoothLocalAdapterName());
         assertEquals("4321", rig.bt.getPinCode());
         // the module was switched off at the start: the phone cannot connect
@@ -83,7 +84,7 @@ public abstract class BluetoothJobsTest {
         assertTrue(rig.until("found " + rig.address("66:77:88:99:AA:BB") + " Tablet"));
 
         rig.feed("pair " + BluetoothRig.PHONE + " Phone");
-        rig.until(() -> pairedCount() == 1);
+        rig.until(() -> ask(rig.bt::reqBluetoothPairedDevicesCount) == 1);
         rig.bt.reqBluetoothPairedDevices();
         assertTrue(rig.until("paired " + rig.phone()));
 
@@ -108,7 +109,7 @@ public abstract class BluetoothJobsTest {
         assertTrue(rig.until(() -> !rig.events.starting("a2dp 140->110 ").isEmpty()));
 
         rig.bt.reqBluetoothUnpair(rig.phone());
-        rig.until(() -> pairedCount() == 0);
+        rig.until(() -> ask(rig.bt::reqBluetoothPairedDevicesCount) == 0);
         rig.bt.reqBluetoothPairedDevices();
         assertTrue(rig.until("paired "));
         assertTrue(rig.sent("deletePair " + rig.phone(), "AT#GPD" + rig.phone()));
@@ -139,7 +140,7 @@ public abstract class BluetoothJobsTest {
         rig.feed("incoming 13800138000");
         assertTrue(rig.until("call 165"));
         assertTrue(rig.until("incoming 13800138000"));
-        assertTrue(rig.until(() -> getHfpCallState() == 165));
+        assertTrue(rig.until(() -> ask(rig.bt::getHfpCallState) == 165));
         // the BT app's call view is started (its main screen is not in front); the call is shown
         assertTrue(rig.until(this::callViewStarted));
         assertTrue(rig.until(() -> callNotification() != null));
@@ -192,14 +193,14 @@ public abstract class BluetoothJobsTest {
         rig.bt.reqAvrcpPlay(rig.phone());
         assertTrue(rig.until("play 1"));
         assertTrue(rig.until("song One|Artist A|Album A"));
-        assertTrue(rig.until(this::isA2dpPlaying));
+        assertTrue(rig.until(() -> ask(rig.bt::isA2dpPlaying)));
         rig.bt.reqAvrcpForward(rig.phone());
         assertTrue(rig.until("song Two|Artist B|Album B"));
         rig.bt.reqAvrcpBackward(rig.phone());
         assertTrue(rig.until(() -> rig.events.starting("song One").size() == 2));
         rig.bt.reqAvrcpPause(rig.phone());
         assertTrue(rig.until("play 2"));
-        assertTrue(rig.until(() -> !isA2dpPlaying()));
+        assertTrue(rig.until(() -> !ask(rig.bt::isA2dpPlaying)));
 
         assertTrue(rig.bt.setA2dpLocalMute(true));
         assertTrue(rig.bt.setA2dpLocalVolume(10));
@@ -226,34 +227,11 @@ public abstract class BluetoothJobsTest {
         return shadowOf(manager).getNotification(101);
     }
 
-    boolean isA2dpPlaying() {
+    /** What the binder answers, asked from a wait's condition. */
+    static <T> T ask(Callable<T> call) {
         try {
-            return rig.bt.isA2dpPlaying();
-        } catch (RemoteException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    int getHfpCallState() {
-        try {
-            return rig.bt.getHfpCallState();
-        } catch (RemoteException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    int pairedCount() {
-        try {
-            return rig.bt.reqBluetoothPairedDevicesCount();
-        } catch (RemoteException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    String adapterName() {
-        try {
-            return rig.bt.getBluetoothLocalAdapterName();
-        } catch (RemoteException e) {
+            return call.call();
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }

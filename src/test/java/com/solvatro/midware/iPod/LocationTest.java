@@ -21,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
@@ -40,13 +40,6 @@ public class LocationTest {
     /** What the accessory sends for a sentence: its last character gives way to the terminator. */
     private static byte[] sent(String nmea) {
         return string(nmea.substring(0, nmea.length() - 1));
-    }
-
-    /** The listeners the manager hands sentences to: the accessory's while the device asks for them. */
-    private static List<?> listeners(LocationInformationManager locations) throws Exception {
-        Field field = LocationInformationManager.class.getDeclaredField("mNMEAListenerList");
-        field.setAccessible(true);
-        return (List<?>) field.get(locations);
     }
 
     @Test
@@ -89,7 +82,8 @@ public class LocationTest {
             assertEquals("2=D", events.poll(Deadline.MS, TimeUnit.MILLISECONDS));
 
             device.sendControl(0xFFFC);
-            IPodTestSupport.await(listeners(locations)::isEmpty); // the accessory has unregistered
+            List<?> listeners = ReflectionHelpers.getField(locations, "mNMEAListenerList");
+            IPodTestSupport.await(listeners::isEmpty); // the accessory has unregistered
             gps.simulateNmeaMessage(GGA.replace("123519", "123521"), 4L);
             ShadowLooper.idleMainLooper();
             try {
