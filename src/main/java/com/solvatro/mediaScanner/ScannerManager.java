@@ -16,6 +16,7 @@ import com.solvatro.midwareproxy.utils.SolvatroLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Process-wide client of the "solvatro.mediascanner" binder service. It forwards the service's
@@ -33,7 +34,7 @@ public class ScannerManager extends ServiceConnection {
      */
     private static IMediaScannerInterface mService;
     private IBinder getServiceObj = null;
-    private List<MediaScannerInterface.FilesStateChanged> mFilesStateChangedCallBacks = new ArrayList();
+    private List<MediaScannerInterface.FilesStateChanged> mFilesStateChangedCallBacks = new CopyOnWriteArrayList<>();
     /**
      * Binder callbacks arrive on binder threads. Posting them to the main looper means listeners
      * always run on the main thread.
