@@ -22,6 +22,7 @@ class Toyota2Listener {
 
     private Context mContext;
     private ICanbusCarInfoService mOriginalScareenService;
+    private volatile boolean mBindRequested;
     private byte[] mCanbusInfoByteArray;
 
     /**
@@ -40,7 +41,7 @@ class Toyota2Listener {
         intent.setComponent(SolvatroComponentName.OriginalScareenService);
         // A lost connection rebinds straight away, and mOriginalScareenService stays non-null
         // until a new one arrives.
-        this.mContext.bindService(intent, new ServiceConnection() {
+        mBindRequested = this.mContext.bindService(intent, new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                 mOriginalScareenService = ICanbusCarInfoService.Stub.asInterface(iBinder);
@@ -68,15 +69,18 @@ class Toyota2Listener {
                     if (null != mOriginalScareenService) {
                         mOriginalScareenService.canbusCarInfoChange(mCanbusInfoByteArray);
                     } else {
-                        // While unbound, the packet is dropped and another bind is requested.
-                        // Every call creates a new ServiceConnection, so repeated packets before
-                        // the connection arrives request several bindings.
-                        bindCanbusService();
+                        // While unbound, the packet is dropped and a bind is requested only if
+                        // no earlier bind is still in place.
+                        if (!mBindRequested) {
+                            bindCanbusService();
+                        }
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    // A failed remote call drops that packet and starts a fresh bind.
-                    bindCanbusService();
+                    // A failed remote call drops that packet and starts a fresh bind if none is in place.
+                    if (!mBindRequested) {
+                        bindCanbusService();
+                    }
 
                 }
             }
