@@ -69,7 +69,7 @@ public class AtvService extends IAtvInterface.Stub {
 			}
 			SolvatroLog.i(TAG, "handleMessage-->enter");
 			// data[0] picks the report kind. Kind 0 is channel status and reads five entries.
-			// Kinds 1 and 2 are frequency and read four.
+			// Kind 1 is frequency and reads four. Kind 2 lists frequencies, three entries each.
 			if (msg.what==MSG_TV_INFO) {
 				SolvatroLog.e(TAG, "-------MSG_TV_INFO--------");
 				try {
@@ -96,9 +96,9 @@ public class AtvService extends IAtvInterface.Stub {
 							mCallback.reportChannelFrequncy(frequency);
 						}
 					}else if (infoType == 2) {
-						for (int i =0; i <totalChannel; i++) {
-							frequency = (float) ((data[1] << 8) + data[2]);
-							frequency = (float) (frequency + data[3] * 0.01);
+						for (int i =0; i <totalChannel && 3 + i * 3 < data.length; i++) {
+							frequency = (float) ((data[1 + i * 3] << 8) + data[2 + i * 3]);
+							frequency = (float) (frequency + data[3 + i * 3] * 0.01);
 							if (mCallback != null) {
 								mCallback.reportChannelList(frequency);
 							}
