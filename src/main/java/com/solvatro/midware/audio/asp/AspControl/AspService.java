@@ -326,12 +326,12 @@ public class AspService {
     }
 
     public void setVolumeChange(int need) {
-        // Clamps the result to 0..40, with 0 meaning key mute. For example, volume 38 with need 5
-        // gives 43, which is stored as 40.
+        // Clamps the result to 0..MAX_VOLUME, with 0 meaning key mute. For example, volume 38 with
+        // need 5 gives 43, which is stored as MAX_VOLUME.
         int volume = DataDao.getInstance().getmEQBalances()[1] + need;
 
-        if (volume >= 40) {
-            setVolumeVal(40);
+        if (volume >= MAX_VOLUME) {
+            setVolumeVal(MAX_VOLUME);
             DataDao.getInstance().setMuteKey(false);
             mAspManager.Mutes.put(AspManager.MuteState.KEY_MUTE, false);
         } else if (volume <= 0) {
