@@ -652,12 +652,13 @@ public class AspManager {
     }
 
     /**
-     * The subwoofer is set to 128 around the cut-off change, then set back to the stored level.
+     * The subwoofer is set to 128 around the cut-off change, then set back to the stored level,
+     * or left at 128 while the SUBWOOFER switch is off.
      */
     public void AUD_SetCutOff(int Value) {
         AudioAPI.getInstance().AudioApi_SetSubwofer(128);
         AudioAPI.getInstance().AudioApi_SetSubCutOff(Value);
-        AudioAPI.getInstance().AudioApi_SetSubwofer(DataDao.getInstance().getSub_woofer_vol());
+        AUD_SetSubWoofer(DataDao.getInstance().getSub_woofer_vol());
 
     }
 
