@@ -321,10 +321,10 @@ public class AudioAPI {
 
     protected void AudioApi_SetSpeakerAttenuation(int fl, int fr, int rl, int rr) {
         // Saved to slots 4-7, which AudioApi_SetFradeBalance rereads.
-        DataDao.getInstance().setmEQBalances(4, (byte) fl);
-        DataDao.getInstance().setmEQBalances(5, (byte) fr);
-        DataDao.getInstance().setmEQBalances(6, (byte) rl);
-        DataDao.getInstance().setmEQBalances(7, (byte) rr);
+        DataDao.getInstance().setmEQBalances(4, (byte) Math.min(fl, 14));
+        DataDao.getInstance().setmEQBalances(5, (byte) Math.min(fr, 14));
+        DataDao.getInstance().setmEQBalances(6, (byte) Math.min(rl, 14));
+        DataDao.getInstance().setmEQBalances(7, (byte) Math.min(rr, 14));
         if (fl > 14) {
             fl = 14;
         }
