@@ -112,6 +112,9 @@ public class AudioApi_2312 {
      */
     public AudioApi_2312() {
         this.Aud_EQ = new AUD_EQ_CH_TypeDef[12];
+        for (int i = 0; i < this.Aud_EQ.length; i++) {
+            this.Aud_EQ[i] = new AUD_EQ_CH_TypeDef();
+        }
         int[] iArr = new int[8];
         iArr[0] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal();
         iArr[1] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL1.ordinal();
