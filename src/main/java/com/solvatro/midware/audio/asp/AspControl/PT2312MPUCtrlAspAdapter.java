@@ -251,6 +251,7 @@ public class PT2312MPUCtrlAspAdapter extends CompBaseAdapter {
 
     @Override
     public void setIsSoundMix(boolean isMixing) {
+        if (audioCallback == null) return;
         audioCallback.setIsSoundMix(isMixing);
     }
 
