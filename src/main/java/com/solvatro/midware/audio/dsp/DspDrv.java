@@ -103,7 +103,9 @@ public class DspDrv implements DspDrvInterface {
                             DspDrv.this.writeDelay(wd.getTx(), wd.getRx(), wd.getLength());
                         } else {
                             synchronized (DspDrv.this.writeThread) {
-                                DspDrv.this.writeThread.wait();
+                                if (DspDrv.this.writeDatas.isEmpty()) {
+                                    DspDrv.this.writeThread.wait();
+                                }
                             }
                         }
                     } catch (Exception e) {
