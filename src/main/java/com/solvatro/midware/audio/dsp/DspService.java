@@ -268,11 +268,15 @@ public class DspService extends IDspInterface.Stub {
 
     /**
      * Key shape is "<source>_<geq>_<volume>_<band>", for example "NORMAL_SOURCE_GAIN_GEQ_FRONT_2".
-     * This needs the source switch service to exist.
+     * NORMAL_SOURCE is used while the source switch service does not exist yet.
      */
     public String getGeqKey(DspManager.GEQ geq, DspManager.VOLUME volume, int band) {
+        channelManagerDef.MEDIA_SOURCE_ID currentSource = channelManagerDef.MEDIA_SOURCE_ID.NORMAL_SOURCE;
+        if (SourceSwitchService.getSourceSwitchService() != null) {
+            currentSource = SourceSwitchService.getSourceSwitchService().getCurrentValidSource(channelManagerDef.SEAT_TYPE.front_seat);
+        }
         StringBuilder sb = new StringBuilder();
-        sb.append(SourceSwitchService.getSourceSwitchService().getCurrentValidSource(channelManagerDef.SEAT_TYPE.front_seat).name());
+        sb.append(currentSource.name());
         sb.append("_");
         sb.append(geq.name());
         sb.append("_");
