@@ -79,13 +79,13 @@ public class api_bu32107_h {
 		EQ_GAIN_2DB, EQ_GAIN_4DB, EQ_GAIN_6DB, EQ_GAIN_8DB, EQ_GAIN_10DB, EQ_GAIN_12DB,
 		Eq_GAIN_14DB, EQ_GAIN_16DB, EQ_GAIN_18DB, EQ_GAIN_20DB, EQ_GAIN_22DB, EQ_GAIN_24DB, EQ_GAIN_MAX;
 
-		// Maps a dB gain in 2 dB steps to its enum value; out-of-range values above fall back to 0 dB.
+		// Maps a dB gain in 2 dB steps to its enum value; out-of-range values fall back to 0 dB.
 		public static EQ_GAIN_TYPE pauseGain(double gain) {
 			// The cast binds before the division, and integer division truncates toward zero: 6.0
 			// gives index 15 (EQ_GAIN_6DB), 5.0 gives 14 (EQ_GAIN_4DB), -5.0 gives 10
 			// (EQ_GAIN_N4DB).
 			int value = (int) gain / 2 + 12;
-			if (value < EQ_GAIN_MAX.ordinal()) {
+			if (value >= 0 && value < EQ_GAIN_MAX.ordinal()) {
 				return EQ_GAIN_TYPE.values()[value];
 			} else {
 				return EQ_GAIN_TYPE.EQ_GAIN_0DB;
