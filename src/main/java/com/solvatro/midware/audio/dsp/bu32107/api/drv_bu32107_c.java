@@ -472,9 +472,9 @@ public class drv_bu32107_c {
                 BU32107_ReadI2C_Byte(drv_bu32107_h.BU.BU_DSP_OUT_SEL2_ADD.value, 1, bIo);
                 bIo[0] = (byte) (bIo[0] & 207);
                 if (inCh == drv_bu32107_h.DSP_CH_TYPE.DSPCH_IN3) {
-                    bIo[0] = (byte) (bIo[0] | 1);
+                    bIo[0] = (byte) (bIo[0] | 16);
                 } else if (inCh == drv_bu32107_h.DSP_CH_TYPE.DSPCH_SLSL) {
-                    bIo[0] = (byte) (bIo[0] | 2);
+                    bIo[0] = (byte) (bIo[0] | 32);
                 }
                 BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_DSP_OUT_SEL2_ADD.value, bIo[0]);
                 break;
@@ -745,7 +745,7 @@ public class drv_bu32107_c {
         byte[] bIo = new byte[1];
         BU32107_ReadI2C_Byte(drv_bu32107_h.BU.BU_REAR_SUB_SEL_ADD.value, 1, bIo);
         bIo[0] = (byte) (bIo[0] & 207);
-        bIo[0] = (byte) (bIo[0] | SubSl.ordinal());
+        bIo[0] = (byte) (bIo[0] | (SubSl.ordinal() << 4));
         BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_REAR_SUB_SEL_ADD.value, bIo[0]);
         return true;
     }
@@ -903,52 +903,52 @@ public class drv_bu32107_c {
         bIo[0] = (byte) (EQGain.ordinal() | (EQCutBoost.ordinal() << 4) | (EQCut_Q.ordinal() << 5));
         switch (EQBand) {
             case EQ_16BAND_FEQ_50HZ:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND1_ADD.value, bIo[0]);
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND1_ADD.value, bIo[0]);
                 break;
             case EQ_16BAND_FEQ_80HZ:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND2_ADD.value, bIo[0]);
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND2_ADD.value, bIo[0]);
                 break;
             case EQ_16BAND_FEQ_125HZ:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND3_ADD.value, bIo[0]);
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND3_ADD.value, bIo[0]);
                 break;
             case EQ_16BAND_FEQ_200HZ:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND4_ADD.value, bIo[0]);
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND4_ADD.value, bIo[0]);
                 break;
             case EQ_16BAND_FEQ_315HZ:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND5_ADD.value, bIo[0]);
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND5_ADD.value, bIo[0]);
                 break;
             case EQ_16BAND_FEQ_500HZ:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND6_ADD.value, bIo[0]);
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND6_ADD.value, bIo[0]);
                 break;
             case EQ_16BAND_FEQ_800HZ:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND7_ADD.value, bIo[0]);
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND7_ADD.value, bIo[0]);
                 break;
             case EQ_16BAND_FEQ_1_25KHZ:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND8_ADD.value, bIo[0]);
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND8_ADD.value, bIo[0]);
                 break;
             case EQ_16BAND_FEQ_2KHZ:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND9_ADD.value, bIo[0]);
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND9_ADD.value, bIo[0]);
                 break;
             case EQ_16BAND_FEQ_3_15KHZ:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND10_ADD.value, bIo[0]);
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND10_ADD.value, bIo[0]);
                 break;
             case EQ_16BAND_FEQ_5KHZ:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND11_ADD.value, bIo[0]);
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND11_ADD.value, bIo[0]);
                 break;
             case EQ_16BAND_FEQ_8KHZ:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND12_ADD.value, bIo[0]);
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND12_ADD.value, bIo[0]);
                 break;
             case EQ_16BAND_FEQ_12_5KHZ:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND13_ADD.value, bIo[0]);
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND13_ADD.value, bIo[0]);
                 break;
             case EQ_16BAND_FEQ_20HZ:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND14_ADD.value, bIo[0]);
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND14_ADD.value, bIo[0]);
                 break;
             case EQ_16BAND_FEQ_31_5HZ:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND15_ADD.value, bIo[0]);
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND15_ADD.value, bIo[0]);
                 break;
             case EQ_16BAND_FEQ_20KHZ:
-                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_FRONT_BAND16_ADD.value, bIo[0]);
+                BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_EQ_REAR_BAND16_ADD.value, bIo[0]);
                 break;
         }
         return true;
@@ -1060,12 +1060,8 @@ public class drv_bu32107_c {
         byte[] bIo = new byte[1];
         // FadeIn is bit 2, FadeOut bit 3, and the R, L and S coefficient selects bits 4-6.
         bIo[0] = (byte) ((FadeInTime.ordinal() << 2) | (FadeOutTime.ordinal() << 3) | (R_coefSel.ordinal() << 4) | (L_coefSel.ordinal() << 5) | (S_coefSel.ordinal() << 6));
-        if (!BeepEnable.IS_DERAIL) {
-            if (bIo[0] == 1) {
-                bIo[0] = 0;
-            } else {
-                bIo[0] = 1;
-            }
+        if (BeepEnable.IS_DERAIL) {
+            bIo[0] = (byte) (bIo[0] | 1);
         }
         BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_BEEP_COEF_ADD.value, bIo[0]);
         return true;
