@@ -193,9 +193,10 @@ public class GainManager {
             if (getAudioManager().getMode() != 0) {
                 getAudioManager().setMode(0);
             }
+            boolean naviChanged = navi != getNaviGainSettings();
             getAudioManager().setStreamVolume(AudioManager.STREAM_SYSTEM, navi, 0);
             Settings.System.putInt(RunService.getGlobalContext().getContentResolver(), "STREAM_SYSTEM", navi);
-            if (navi != getNaviGainSettings()) {
+            if (naviChanged) {
                 try {
                     dspService.setGain(DspManager.VOLUME.GAIN_NAVI.ordinal(),navi * 40 / 15);
                 } catch (Exception e) {
