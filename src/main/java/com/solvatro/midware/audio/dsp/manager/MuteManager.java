@@ -130,7 +130,7 @@ public class MuteManager {
     public void resetMute(MUTE_TYPE typeTag) {
         // Types are checked in declaration order. The first muted one mutes and returns, so the
         // unmute branch is reached only at USER, the last type, when all are clear. A TEMP tag
-        // leaves RCA untouched.
+        // leaves RCA untouched when muting.
         for (MUTE_TYPE mute_type : MUTE_TYPE.values()) {
             if (mute_type.isMute()) {
                 if (typeTag == MUTE_TYPE.TEMP) {
@@ -144,6 +144,7 @@ public class MuteManager {
             } else if (mute_type.equals(MUTE_TYPE.USER) && !mute_type.isMute()) {
                 if (typeTag == MUTE_TYPE.TEMP) {
                     dspService.getDspDrv().muteFront(false);
+                    dspService.getDspDrv().muteRca(false);
                 } else {
                     dspService.getDspDrv().muteFront(false);
                     dspService.getDspDrv().muteRca(false);
