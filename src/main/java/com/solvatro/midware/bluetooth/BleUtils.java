@@ -2,6 +2,7 @@ package com.solvatro.midware.bluetooth;
 
 import android.util.Log;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -214,6 +215,7 @@ public class BleUtils {
             //write
             mWriteCharacteristic.add(new String[]{mac, serviceId, serviceType, characteristicId, characteristicType, attribute, result});
             // send the data given at connect time
+            String data = curLastZeroString(initData, 255);
             mIvtCommand.IVTSDK_BleWriteCharacteristic(mac,
                     serviceId,
                     serviceType,
@@ -221,9 +223,9 @@ public class BleUtils {
                     characteristicType,
                     attribute,
                     "01",
-                    String.format("%02x", initData.length()),
+                    String.format("%02x", data.getBytes(StandardCharsets.UTF_8).length),
                     "00",
-                    initData);
+                    data);
         } else if ("aa04".equals(attribute)) {
             //indicate
             mIndicateCharacteristic.add(new String[]{mac, connId, serviceId, serviceType, characteristicId, characteristicType, attribute, result});
@@ -352,15 +354,28 @@ public class BleUtils {
     }
 
     public void onDisConnEnd(String params1, String params2, String params3, String mac) {
-        // Only the first entry with this address is removed. Listeners are notified even when
-        // nothing matched.
+        // Only the first entry with this address is removed, with the characteristics found on
+        // its connection. Listeners are notified even when nothing matched.
         for (int i = 0; i < mConnedDevicves.size(); i++) {
             if (mac.equals(mConnedDevicves.get(i)[3])) {
-                mConnedDevicves.remove(i);
+                String connID = mConnedDevicves.remove(i)[0];
+                removeByConnID(mReadCharacteristic, connID);
+                removeByConnID(mWriteCharacteristic, connID);
+                removeByConnID(mIndicateCharacteristic, connID);
                 break;
             }
         }
         notifyDeviceConnChange();
+    }
+
+    // The characteristic entries begin with the connection's id (the first field of the
+    // events), not with the device address.
+    private void removeByConnID(ArrayList<String[]> list, String connID) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (connID.equals(list.get(i)[0])) {
+                list.remove(i);
+            }
+        }
     }
 
 }
