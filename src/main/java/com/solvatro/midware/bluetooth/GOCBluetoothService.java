@@ -482,7 +482,10 @@ public class GOCBluetoothService implements IBluetoothService,
                     SolvatroLog.i("BluetoothService_Goc"
                             , "mGocCommand.GOCSDK_setPinCode(mBluetoothSetting.getPinCode()) mBluetoothSetting.getPinCode():" + mBluetoothSetting
                                     .getPinCode());
-                    mBluetoothSetting.setPinCode(pincode);
+                    // with no PIN saved yet, the module's PIN is kept as the saved one
+                    if (TextUtils.isEmpty(mBluetoothSetting.getPinCode())) {
+                        mBluetoothSetting.setPinCode(pincode);
+                    }
                     if (checkSendCommand()) {
                         mGocCommand.GOCSDK_setPinCode(mBluetoothSetting.getPinCode());
                     }
@@ -1246,7 +1249,7 @@ public class GOCBluetoothService implements IBluetoothService,
 					}
 					break;
 				case AUTO_CONNECT_LAST_DEVICE_MSG:
-					connectLastDevice(1);
+					connectLastDevice(msg.arg1 == 0 ? 1 : msg.arg1);
 					break;
 				case BLUETOOTH_AUTO_ANSWER:
 					// Posted 5 s after an incoming call when auto answer is on; removed when the call ends.
