@@ -1408,6 +1408,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                             mDeviceName[i] = nameTemp;
                             mDeviceCod[i] = codTemp;
                             mDeviceHfpConnecteds[0] = true;
+                            mDeviceA2dpConnecteds[0] = IVTBluetoothService.this.isA2dpConnected && mDeviceAddr[0].equals(IVTBluetoothService.this.mConnectedA2dpAddress);
                         }
                     } else {
                         mDeviceHfpConnecteds[i] = false;
@@ -1420,7 +1421,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                         if (i == 0) {
                             mDeviceA2dpConnecteds[i] = true;
                         } else {
-                            mDeviceA2dpConnecteds[0] = true;
+                            mDeviceA2dpConnecteds[i] = true;
                         }
                     } else {
                         mDeviceA2dpConnecteds[i] = false;
@@ -2382,7 +2383,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
             // inserted and reported.
             long timeMill = 0;
             if (!TextUtils.isEmpty(calltime)) {
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Date date;
                 try {
                     date = sdf.parse(calltime);
@@ -3873,7 +3874,10 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
         SolvatroLog.d("BluetoothService_Ivt", "-----------playRing---------");
 
         // A new MediaPlayer is created on every call and replaces whatever mMediaPlayer held
-        // before.
+        // before; the previous player is released first.
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         mMediaPlayer = new MediaPlayer();
 
         try {
