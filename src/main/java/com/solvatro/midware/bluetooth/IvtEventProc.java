@@ -380,7 +380,8 @@ public class IvtEventProc {
                                                     String sec_char = evt.substring(22, 26);
                                                     String handle = evt.substring(26, 30);
                                                     String len5 = evt.substring(30, 32);
-                                                    String data = evt.substring(32, 33);
+                                                    int dataEnd = evt.indexOf('\r', 32);
+                                                    String data = evt.substring(32, dataEnd < 0 ? evt.length() : dataEnd);
                                                     mCallback.onBleReadDescriptorEnd(name, status, artist2, result, sec_serv, serv, sec_char, handle, len5, data);
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
