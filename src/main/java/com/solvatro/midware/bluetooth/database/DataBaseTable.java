@@ -65,10 +65,10 @@ public class DataBaseTable {
 
     /**
      * Always returns 0. A failed statement throws SQLException instead of returning a code. Every
-     * statement is logged, including inserted values.
+     * statement is logged, without its text or values.
      */
     public int execSQL(String sql) {
-        Log.i(TAG,sql);
+        Log.i(TAG,"execSQL");
         mDbHelper.getWritableDatabase().execSQL(sql);
         return 0;
     }
