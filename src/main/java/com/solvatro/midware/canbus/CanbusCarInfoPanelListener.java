@@ -939,7 +939,8 @@ public class CanbusCarInfoPanelListener {
                         }
                     }
                 }
-            } else if (Util.getCantype() == CanTypeMsg.CAN_TYPE_ID.FORD_ESCAPE_KUGA_2017_RAISE) { //FORD raise board
+            } else if (Util.getCantype() == CanTypeMsg.CAN_TYPE_ID.FORD_ESCAPE_KUGA_2017_RAISE
+                    && mCanbusInfoByteArray[0] == 0x55 && (mCanbusInfoByteArray[1] & 0xff) == 0x80) { //FORD raise board
                 ProcessFordRaiseSrcCmd(mContext, mCanbusInfoByteArray);
             } else if (Util.getCantype() == CanTypeMsg.CAN_TYPE_ID.FORD_MONDEO_2011_SIMPLE) {
                 if (mCanbusInfoByteArray[0] == 0x55 && (mCanbusInfoByteArray[1] == 0x40)) {
@@ -1271,7 +1272,8 @@ public class CanbusCarInfoPanelListener {
                         || Util.getCantype() == CanTypeMsg.CAN_TYPE_ID.HYUNDAI_SONATA_9_2018_10_PANEL_SIMPLE) {
                     Util.reportCanbusInfo(SourceSwitchRepCanbus.getInstance().reportIinitInforToCAN(mContext, Util.getCantype().ordinal()));
                 }
-            } else if (mCanbusInfoByteArray[0] == 0x55 && mCanbusInfoByteArray[1] == (byte) 0x50) {
+            } else if (mCanbusInfoByteArray[0] == 0x55 && mCanbusInfoByteArray[1] == (byte) 0x50
+                    && Util.getCantype() != CanTypeMsg.CAN_TYPE_ID.NISSAN_KRORAINA_SIMA_RAISE) {
                 if (Util.getCantype() == CanTypeMsg.CAN_TYPE_ID.HYUNDAI_KIA_SIMPLE
                         || Util.getCantype() == CanTypeMsg.CAN_TYPE_ID.KIA_K5_MIDDLE_SIMPLE
                         || Util.getCantype() == CanTypeMsg.CAN_TYPE_ID.KIA_K5_HIGH_SIMPLE
@@ -1539,7 +1541,7 @@ public class CanbusCarInfoPanelListener {
                     }
                     keyStatusRec = (byte) (mCanbusInfoByteArray[3]);
                 }
-            } else if (Util.getCantype() == CanTypeMsg.CAN_TYPE_ID.NISSAN_KRORAINA_SIMA_RAISE) {
+            } else if (Util.getCantype() == CanTypeMsg.CAN_TYPE_ID.NISSAN_KRORAINA_SIMA_RAISE && mCanbusInfoByteArray[1] == 0x50) {
                 Intent intent = new Intent("solvatro_can_keypress");
                 Log.e("mThreadQzOriginalScreennew", "solvatro_can_keypress");
                 if (mCanbusInfoByteArray[0] == (byte) 0x55 && mCanbusInfoByteArray[1] == 0x50) {
@@ -2353,8 +2355,8 @@ public class CanbusCarInfoPanelListener {
             this.currentVolumeKnob = message[3];
             keyType = "VOLUME";
         } else {
-            step = this.currentVolumeKnob - message[3];
-            this.currentVolumeKnob = message[3];
+            step = this.currentTuneKnob - message[3];
+            this.currentTuneKnob = message[3];
             keyType = "TUNE";
         }
         if (step >= 0) {
@@ -3233,6 +3235,7 @@ public class CanbusCarInfoPanelListener {
         } else {
             Intent intent = new Intent();
             intent.setAction("com.solvatro.intent.action.fm");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             mContext.startActivity(intent);
 
         }
