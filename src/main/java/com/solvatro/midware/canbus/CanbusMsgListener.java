@@ -25,7 +25,8 @@ class CanbusMsgListener {
     private byte[] mCanbusInfoByteArrayA8;
 
     private Context mContext;
-    private ICanbusInterface mICanbusInterface;
+    private volatile ICanbusInterface mICanbusInterface;
+    private ServiceConnection mServiceConnection;
     private UpgradeControler mUpgradeControler;
 
     CanbusMsgListener(Context context) {
@@ -33,10 +34,15 @@ class CanbusMsgListener {
         bindCanbusService();
     }
 
-    private void bindCanbusService() {
+    private synchronized void bindCanbusService() {
+        if (this.mServiceConnection != null) {
+            this.mContext.unbindService(this.mServiceConnection);
+            this.mServiceConnection = null;
+        }
+        this.mICanbusInterface = null;
         Intent intent = new Intent();
         intent.setComponent(SolvatroComponentName.CanBusService);
-        this.mContext.bindService(intent, new ServiceConnection() {
+        this.mServiceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                 CanbusMsgListener.this.mICanbusInterface = ICanbusInterface.Stub.asInterface(iBinder);
@@ -50,7 +56,11 @@ class CanbusMsgListener {
                     e.printStackTrace();
                 }
             }
-        }, 1);
+        };
+        if (!this.mContext.bindService(intent, this.mServiceConnection, 1)) {
+            this.mContext.unbindService(this.mServiceConnection);
+            this.mServiceConnection = null;
+        }
     }
 
     /**
@@ -74,7 +84,7 @@ class CanbusMsgListener {
                     // than only RemoteException means any failure here triggers a rebind.
                     if (CanbusMsgListener.this.mICanbusInterface != null) {
                         CanbusMsgListener.this.mICanbusInterface.canbusInfoChange(CanbusMsgListener.this.mCanbusInfoByteArrayA7);
-                    } else {
+                    } else if (CanbusMsgListener.this.mServiceConnection == null) {
                         CanbusMsgListener.this.bindCanbusService();
                     }
                 } catch (Exception e) {
