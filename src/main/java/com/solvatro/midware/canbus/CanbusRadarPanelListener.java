@@ -23,6 +23,7 @@ class CanbusRadarPanelListener {
 
     private ICanbusRadarService mCanbusRadarService;
     private Context             mContext;
+    private volatile boolean    mBindPending;
 
     CanbusRadarPanelListener(Context context) {
         this.mContext = context;
@@ -34,10 +35,11 @@ class CanbusRadarPanelListener {
         intent.setComponent(SolvatroComponentName.CanbusRadarService);
         // Flag 1 is Context.BIND_AUTO_CREATE. A disconnect binds again so that later messages can
         // be delivered.
-        this.mContext.bindService(intent, new ServiceConnection() {
+        this.mBindPending = this.mContext.bindService(intent, new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                 CanbusRadarPanelListener.this.mCanbusRadarService = ICanbusRadarService.Stub.asInterface(iBinder);
+                CanbusRadarPanelListener.this.mBindPending = false;
             }
 
             @Override
@@ -63,7 +65,7 @@ class CanbusRadarPanelListener {
                     // requested. A RemoteException also rebinds and loses the payload.
                     if (CanbusRadarPanelListener.this.mCanbusRadarService != null) {
                         CanbusRadarPanelListener.this.mCanbusRadarService.canbusRadarInfoChange(CanbusRadarPanelListener.this.mCanbusInfoByteArray);
-                    } else {
+                    } else if (!CanbusRadarPanelListener.this.mBindPending) {
                         CanbusRadarPanelListener.this.bindCanbusService();
                     }
                 } catch (RemoteException e) {
