@@ -454,7 +454,7 @@ public class AudioAsp7719Constant {
     public static final int MCF_1KHz = 0x08;    //middle center freqency 1KHz
     public static final int MCF_1P5KHz = 0x10;    //middle center freqency 1.5KHz
     public static final int MCF_2P5KHz = 0x18;    //middle center freqency 2.5KHz
-    public static final int MCF_MASK = 0x60;
+    public static final int MCF_MASK = 0x18;
 
     public static final int MQF_0P5 = 0x00;    //middle quality factor 0.5
     public static final int MQF_0P75 = 0x20;    //middle quality factor 0.75
@@ -475,7 +475,7 @@ public class AudioAsp7719Constant {
     public static final int BQF_1P5 = 0x40;  //Base quality factor 1.5
     public static final int BQF_2P0 = 0x60;  //Base quality factor 2.0
 
-    public static final int BQF_MASK = 0x03;
+    public static final int BQF_MASK = 0x60;
 
     /***************************/
     /*   Topo Nonconfig bit    */
@@ -781,7 +781,7 @@ public class AudioAsp7719Constant {
     /**
      * /loudness frequency
      */
-    public static final int LDN_FREQ_MASK = 0x18;
+    public static final int LDN_FREQ_MASK = 0x30;
     public static final int LDN_FREQ_FLAT = 0x00;
     public static final int LDN_FREQ_400HZ = 0x10;
     public static final int LDN_FREQ_800HZ = 0x20;
