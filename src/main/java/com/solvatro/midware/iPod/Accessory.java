@@ -878,16 +878,17 @@ public class Accessory extends Service {
 	}
 
 	/**
-	 * Each executor is shut down without interrupting its task and then waited on for up to
-	 * SHUT_DOWN_TIMEOUT, so a stop can take up to 9 s in total. A timeout or interrupt is ignored
-	 * and the stop proceeds.
+	 * Each executor is shut down and then waited on for up to SHUT_DOWN_TIMEOUT, so a stop can
+	 * take up to 9 s in total. Only the send task is interrupted. A timeout or interrupt is
+	 * ignored and the stop proceeds.
 	 */
 	void stopiAPAuthentication() {
-		// The send task exits only after it sees its cancel flag at the top of its loop.
+		// The send task is interrupted out of its wait or take and exits when it sees its cancel
+		// flag.
 		if (mSendLingoCmdTask != null) {
 			mSendLingoCmdTask.cancel();
 
-			mSendCmdExecutor.shutdown();
+			mSendCmdExecutor.shutdownNow();
 			try {
 				mSendCmdExecutor.awaitTermination(SHUT_DOWN_TIMEOUT, TimeUnit.MILLISECONDS);
 			} catch (InterruptedException e) {
@@ -1556,18 +1557,21 @@ public class Accessory extends Service {
 
 						// While no device is present, the task waits on its own monitor. It
 						// continues after a notify on this task, an interrupt or a spurious
-						// wake-up. It then goes on to take a command whether or not the device is
-						// back.
+						// wake-up. Unless cancelled, it then goes on to take a command whether or
+						// not the device is back.
 						if (!IPodDataTransfer.jni_is_ipod_exist()) {
 							try {
 								wait();
 							} catch (InterruptedException e) {
 							}
+							if (mCancel) {
+								return;
+							}
 						}
 					}
 
-					// This blocks until a command is queued. A cancel is therefore seen only at
-					// the top of the next pass, after another command arrives.
+					// This blocks until a command is queued or the executor is shut down with an
+					// interrupt, after which the cancel is seen at the top of the next pass.
 					ICommand cmd = mCommandsWaitingExec.take();
 
 					// The request is registered as waiting before it is executed, so a response
