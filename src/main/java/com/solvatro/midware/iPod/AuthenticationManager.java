@@ -107,7 +107,7 @@ public class AuthenticationManager {
             mCerDataSizeOfOnePacket = getMaxPackageSize() - 14;
             mCerDataSizeOfOnePacket = mCerDataSizeOfOnePacket > mCerData.length ? mCerData.length : mCerDataSizeOfOnePacket;
             // This is the index of the last section, not a count, and it is stored as a byte.
-            mCerDataSectMax = (byte) (mCerData.length / mCerDataSizeOfOnePacket);
+            mCerDataSectMax = (byte) ((mCerData.length - 1) / mCerDataSizeOfOnePacket);
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Certificate Data length:");
             stringBuilder.append(mCerData.length);
@@ -169,7 +169,7 @@ public class AuthenticationManager {
         if (mCerDataSectCur <= mCerDataSectMax) {
             if(isLastCertificateDataPacket()){
                 // The last section carries the remainder. Example: 1000 % 242 = 32 bytes.
-                tmpData = new byte[mCerData.length%mCerDataSizeOfOnePacket];
+                tmpData = new byte[mCerData.length - mCerDataSectCur * mCerDataSizeOfOnePacket];
             } else{
                 tmpData = new byte[mCerDataSizeOfOnePacket];
             }
