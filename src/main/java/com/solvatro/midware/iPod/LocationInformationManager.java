@@ -97,7 +97,7 @@ public class LocationInformationManager {
      * Each registration restarts a 2200 ms window in which every sentence is dropped for all
      * listeners. A listener already in the list is not added twice.
      */
-    public void registerNMEAArrived(INMEAListener listener) {
+    public synchronized void registerNMEAArrived(INMEAListener listener) {
         mRegistTime = System.currentTimeMillis();
         if (!mNMEAListenerList.contains(listener)) {
             mNMEAListenerList.add(listener);
@@ -107,7 +107,7 @@ public class LocationInformationManager {
     /**
      * Removing a listener that is not in the list does nothing.
      */
-    public void unregisterNMEAArrived(INMEAListener listener) {
+    public synchronized void unregisterNMEAArrived(INMEAListener listener) {
         if (mNMEAListenerList.contains(listener)) {
             mNMEAListenerList.remove(listener);
         }
