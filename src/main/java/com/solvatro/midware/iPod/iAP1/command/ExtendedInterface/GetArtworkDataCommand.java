@@ -74,7 +74,7 @@ public class GetArtworkDataCommand extends ExtendedInterfaceCommand {
             // here.
             if (retArtworkData.getSectCur() == 0) {// 说明这是第一个分包，里面带了图片的相关数据，需要准备这张图片的全部数据
                 int width = retArtworkData.getImageWidthPx();
-                int height = retArtworkData.getImageWidthPx();
+                int height = retArtworkData.getImageHeightPx();
                 int bitsPerPixel = DisplayPixelFormat.getBitDepth(retArtworkData.getPixelFormatCode());// 每个像素的bpp位
                 // The product is computed in long to avoid int overflow before the range check.
                 // Example: 100 x 100 px at 16 bpp gives 100*100*16/8 = 20000 bytes.
