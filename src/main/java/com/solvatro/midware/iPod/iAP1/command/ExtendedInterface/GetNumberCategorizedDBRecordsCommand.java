@@ -111,11 +111,12 @@ public class GetNumberCategorizedDBRecordsCommand extends ExtendedInterfaceComma
     @Override
     public void waitingIfNeed(){
         byte category;
+        long difTime;
         synchronized (GetNumberCategorizedDBRecordsCommand.class){
             category = ((GetNumberCategorizedDBRecords) mAccLingo).getDBCategoryType();
             // Stays 0 for a category outside 1..7, which is below the threshold, so such requests
             // always sleep.
-            long difTime = 0;
+            difTime = 0;
             switch (category){
                 case 1:
                     mCurrTimeCategoryPlaylist = System.nanoTime();
@@ -146,15 +147,15 @@ public class GetNumberCategorizedDBRecordsCommand extends ExtendedInterfaceComma
                     difTime = mCurrTimeCategoryAudiobook - mLastTimeCategoryAudiobook;
                     break;
             }
-            // Example: artist reply at 5.0 s, artist request at 5.3 s gives 0.3e9 ns, so it sleeps
-            // 1.5 s; an album request at 5.3 s compares only against the album time.
-            if (difTime < 1_000_000_000){
-                try {
-                    // The sleep holds the class lock, so requests of every category wait behind
-                    // it, not just the same category.
-                    Thread.sleep(1500);
-                } catch (InterruptedException e) {
-                }
+        }
+        // Example: artist reply at 5.0 s, artist request at 5.3 s gives 0.3e9 ns, so it sleeps
+        // 1.5 s; an album request at 5.3 s compares only against the album time.
+        if (difTime < 1_000_000_000){
+            try {
+                // The sleep runs after the class lock is released, so reply handling does not
+                // wait behind it.
+                Thread.sleep(1500);
+            } catch (InterruptedException e) {
             }
         }
     }
