@@ -41,6 +41,7 @@ public class EnterExtendedInterfaceModeCommand extends GeneralCommand {
 
     @Override
     public void handleResult(AccessoryLingoes respLingoPkt) {
+        byte result = -1;
         if (respLingoPkt instanceof GeneralLingoACK) {
             GeneralLingoACK generalLingoACK = (GeneralLingoACK) respLingoPkt;
             int origCmdID = generalLingoACK.getOrigCmdID();
@@ -56,6 +57,7 @@ public class EnterExtendedInterfaceModeCommand extends GeneralCommand {
                     Trace.d(TAG, "Max Pending Wait Time: " + maxWaitTime);
                     return;
                 } else if (ackType == GeneralLingoACK.ACK_TYPE.NORMAL) {
+                    result = (byte) generalLingoACK.getACKStatus();
                     if (generalLingoACK.getACKStatus() == 0) {
                         Trace.i(TAG, "Success Enter Remote UI Mode!");
                     }
@@ -69,9 +71,8 @@ public class EnterExtendedInterfaceModeCommand extends GeneralCommand {
          * 把结果放进阻塞队列
          */
         try {
-            // Stores -1 on every path that gets here, a success ACK included, so getResult returns
-            // -1 in all cases; only the log shows success.
-            mBlockingQueue.put((byte) -1);
+            // Stores the status of a normal ACK for command 0x05, and -1 on every other path.
+            mBlockingQueue.put(result);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
