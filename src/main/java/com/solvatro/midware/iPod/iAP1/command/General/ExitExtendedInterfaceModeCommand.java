@@ -41,6 +41,7 @@ public class ExitExtendedInterfaceModeCommand extends GeneralCommand {
 
     @Override
     public void handleResult(AccessoryLingoes respLingoPkt) {
+        byte result = -1;
         if (respLingoPkt instanceof GeneralLingoACK) {
             GeneralLingoACK generalLingoACK = (GeneralLingoACK) respLingoPkt;
             int origCmdID = generalLingoACK.getOrigCmdID();
@@ -56,6 +57,7 @@ public class ExitExtendedInterfaceModeCommand extends GeneralCommand {
                     Trace.d(TAG, "Max Pending Wait Time: " + maxWaitTime);
                     return;
                 } else if (ackType == GeneralLingoACK.ACK_TYPE.NORMAL) {
+                    result = (byte) generalLingoACK.getACKStatus();
                     if (generalLingoACK.getACKStatus() == 0) {
                         Trace.i(TAG, "Success Enter Remote UI Mode!");
                     }
@@ -70,9 +72,8 @@ public class ExitExtendedInterfaceModeCommand extends GeneralCommand {
          * 把结果放进阻塞队列
          */
         try {
-            // Always queues -1, whatever the ACK status, so the returned value never tells success
-            // from failure.
-            mBlockingQueue.put((byte) -1);
+            // Queues the ACK status of a normal ACK, or -1 for any other reply.
+            mBlockingQueue.put(result);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
