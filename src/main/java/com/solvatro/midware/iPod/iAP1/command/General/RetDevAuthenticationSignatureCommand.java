@@ -5,13 +5,15 @@ import com.solvatro.midware.iPod.exception.AccessoryParamException;
 import com.solvatro.midware.iPod.iAP1.command.GeneralCommand;
 import com.solvatro.midware.iPod.iAP1.lingo.AccessoryLingoes;
 import com.solvatro.midware.iPod.iAP1.lingo.General.AckDevAuthenticationStatus;
+import com.solvatro.midware.iPod.iAP1.lingo.General.GeneralLingoACK;
 import com.solvatro.midware.iPod.iAP1.lingo.General.RetDevAuthenticationSignature;
 import com.solvatro.midwareproxy.iPod.utils.Trace;
 
 import java.io.UnsupportedEncodingException;
 
 /**
- * Sends the authentication signature and acts only on the authentication status response (ID 25).
+ * Sends the authentication signature and acts on the authentication status response (ID 25) and
+ * on a final ACK rejecting the signature.
  */
 public class RetDevAuthenticationSignatureCommand extends GeneralCommand {
     private static final String TAG = "RetDevAuthenticationSignatureCommand";
@@ -25,7 +27,8 @@ public class RetDevAuthenticationSignatureCommand extends GeneralCommand {
     @Override
     public void handleResult(AccessoryLingoes lingoes) {
         byte commandID = (byte) lingoes.getCommandID();
-        // Any other ID is ignored, so a plain ACK reports neither success nor failure.
+        // Any other ID is a plain ACK. Unless it only says the command is pending, it rejects the
+        // signature, which is reported as a failure.
         if (commandID == 25) {
             AckDevAuthenticationStatus status = (AckDevAuthenticationStatus) lingoes;
             // Zero is the only success. Any other value starts the accessory's failure wait
@@ -39,6 +42,9 @@ public class RetDevAuthenticationSignatureCommand extends GeneralCommand {
                         "ms elapsed responseGetAccessoryAuthenticationInfo, RequestIdentify, GetAccessoryAuthenticationSignature.");
                 mAccessory.startAuthenticationFailedWaiting();
             }
+        } else if (((GeneralLingoACK) lingoes).getAckType() != GeneralLingoACK.ACK_TYPE.PENDING) {
+            Trace.w(TAG, "Authentication signature rejected with ACK, commandID: " + commandID);
+            mAccessory.notifyAuthenticationResult(false);
         }
     }
 
