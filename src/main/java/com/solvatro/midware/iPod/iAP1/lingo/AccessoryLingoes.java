@@ -251,7 +251,7 @@ abstract public class AccessoryLingoes {
     protected int parseCommandParam(byte[] packet, int currentUnreadPosition) throws
             ProtocolDataParserException {
         //#在子类中重写
-        return currentUnreadPosition;
+        return currentUnreadPosition + (mCommandParam == null ? 0 : mCommandParam.length);
     }
 
     /**
