@@ -32,6 +32,9 @@ public class RetArtworkData extends ExtendedInterfaceLingo {
 	/** Width, in pixels, of the requested full-size image */
 	private int mImageWidthPx;
 	
+	/** Height, in pixels, of the requested full-size image */
+	private int mImageHeightPx;
+	
 	/** X coordinate, in pixels, of top-left corner of the requested thumbnail image */
 	private int mTopLeftX;
 	
@@ -64,9 +67,9 @@ public class RetArtworkData extends ExtendedInterfaceLingo {
 		mSectCur = CommonTools.byteToShort(data[offset++], data[offset++]);
 		mSectMax = CommonTools.byteToShort(data[offset++], data[offset++]);
 		
-		// Header fields are read only for section 0 when mSectMax is above 0. In every other case
+		// Header fields are read only for section 0. In every other case
 		// they keep their defaults, and all remaining bytes are image data.
-		if (mSectCur == 0 && mSectMax > 0)
+		if (mSectCur == 0)
 		{
 			mTrackIdentifierType = data[offset++];
 			// The identifier width depends on its type: 0x00 is an 8-byte UID, while 0x01 and 0x02
@@ -88,11 +91,12 @@ public class RetArtworkData extends ExtendedInterfaceLingo {
 					data[offset++], data[offset++], data[offset++]);
 			}
 			
-			// This is a fixed 15-byte header: pixel format (1), width and four corner coordinates
-			// (2 each), row size (4). With type 0x01, image data starts 4 + 1 + 4 + 15 = 24 bytes
-			// in.
+			// This is a fixed 17-byte header: pixel format (1), width, height and four corner
+			// coordinates (2 each), row size (4). With type 0x01, image data starts 4 + 1 + 4 + 17
+			// = 26 bytes in.
 			mPixelFormatCode = data[offset++];
 			mImageWidthPx = CommonTools.byteToShort(data[offset++], data[offset++]);
+			mImageHeightPx = CommonTools.byteToShort(data[offset++], data[offset++]);
 			mTopLeftX = CommonTools.byteToShort(data[offset++], data[offset++]);
 			mTopLeftY = CommonTools.byteToShort(data[offset++], data[offset++]);
 			mBottomRightX = CommonTools.byteToShort(data[offset++], data[offset++]);
@@ -142,6 +146,10 @@ public class RetArtworkData extends ExtendedInterfaceLingo {
 
 	public int getImageWidthPx() {
 		return mImageWidthPx;
+	}
+
+	public int getImageHeightPx() {
+		return mImageHeightPx;
 	}
 
 	public int getTopLeftX() {
