@@ -64,7 +64,7 @@ public class ReturnIndexedPlayingTrackInfo extends ExtendedInterfaceLingo {
                 offset = parsePodcastName(packet, offset);
                 break;
             case 0x02:
-                offset = parseTrackReleaseData(packet, offset - 1);
+                offset = parseTrackReleaseData(packet, offset);
                 break;
             case 0x03:
                 Trace.i(TAG, "not implements!");
