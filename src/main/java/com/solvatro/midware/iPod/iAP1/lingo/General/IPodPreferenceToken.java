@@ -49,8 +49,8 @@ public class IPodPreferenceToken extends FIDTokenValues {
     public static final byte SETTING_ID_VIDEO_OUT_ON = 1;
     public static final byte SETTING_ID_VIDEO_SIGNAL_FORMAT_NTSC = 0;
     public static final byte SETTING_ID_VIDEO_SIGNAL_FORMAT_PAL = 1;
-    public static final byte SETTING_ID_VIDEO_SUBTITLES_OFF = 1;
-    public static final byte SETTING_ID_VIDEO_SUBTITLES_ON = 0;
+    public static final byte SETTING_ID_VIDEO_SUBTITLES_OFF = 0;
+    public static final byte SETTING_ID_VIDEO_SUBTITLES_ON = 1;
     public static final byte SETTING_ID_VOICE_OVER_OFF = 0;
     public static final byte SETTING_ID_VOICE_OVER_ON = 1;
     private byte mIPodPrefClass;
