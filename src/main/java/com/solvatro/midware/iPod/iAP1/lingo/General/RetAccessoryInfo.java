@@ -109,12 +109,13 @@ public class RetAccessoryInfo extends GeneralLingo{
                 break;
             case 9: // incoming payload size
 
-                // 1020 is 0x03FC, sent as 03 FC. These two bytes are the whole parameter, with no
-                // type byte in front.
+                // 1020 is 0x03FC, sent as 03 FC. These two bytes follow the type byte, as in the
+                // other info types.
                 byte[] payloadSizeByte = CommonTools.shortToByteArray((short)1020, CommonTools.BYTE_ORDER.BIG_ENDIAN);
-                CmdParam = new byte[2];
-                CmdParam[0] = (byte)payloadSizeByte[0];
-                CmdParam[1] = (byte)payloadSizeByte[1];
+                CmdParam = new byte[3];
+                CmdParam[0] = (byte)mAccInfoType;
+                CmdParam[1] = (byte)payloadSizeByte[0];
+                CmdParam[2] = (byte)payloadSizeByte[1];
                 break;
             default:
                 // Any other info type returns null parameters.
