@@ -100,7 +100,6 @@ import java.util.concurrent.RejectedExecutionException;
 
 public class IAP2 {
 	private static final String TAG = "IAP2";
-	private static final int MAX_NUM_OF_THREAD_HANDLE_IPOD_MESSAGE = 3;
 
 	private Accessory mAccessory = null;
 	private ReadMessageTask mReadMessageTask = null;
@@ -687,7 +686,7 @@ public class IAP2 {
 		mReadThread = new Thread(mReadMessageTask);
 		mReadThread.start();
 
-		mHandleiPodMessageExecutor = Executors.newFixedThreadPool(MAX_NUM_OF_THREAD_HANDLE_IPOD_MESSAGE);
+		mHandleiPodMessageExecutor = Executors.newSingleThreadExecutor();
 		Trace.d(TAG, "startIAP2Authentication : mReadMessageExecutor execute START");
 
 		mNowPlayingInfoHandlerThread = new HandlerThread("NowPlayingInfoMessageHandlerThread");
@@ -1030,6 +1029,10 @@ public class IAP2 {
 		if (mNowPlayingInfoHandlerThread != null) {
 			mNowPlayingInfoHandlerThread.quit();
 		}
+
+		if (mHandleiPodMessageExecutor != null) {
+			mHandleiPodMessageExecutor.shutdown();
+		}
 	}
 
 	public void launchCarLife(byte status) throws AccessoryParamException {
@@ -1136,8 +1139,8 @@ public class IAP2 {
 					while (linkPacketLen > 0) {
 						resetTmpBuffer();
 						for (int i = 0; i < RETRY_CNT; i++) {
-							tmpCnt = IPodDataTransfer.jni_ipod_read(mTmpPacket, linkPacketLen);
-							if (tmpCnt >= 0) {
+							tmpCnt = IPodDataTransfer.jni_ipod_read(mTmpPacket, linkPacketLen + usbPacketLen);
+							if (tmpCnt > usbPacketLen) {
 								break;
 							}
 
@@ -1149,7 +1152,7 @@ public class IAP2 {
 							}
 						}
 
-						if (tmpCnt < 0) {
+						if (tmpCnt <= usbPacketLen) {
 							Trace.e(TAG, "[readOnePacket] tmpCnt < 0");
 							return null;
 						}
