@@ -182,7 +182,7 @@ public class Record {
 
             end = (short) end;
 
-            if (start < end) {
+            if (start <= end) {
                 if (psnValue >= start && psnValue <= end) {
                     return true;
                 }
@@ -211,7 +211,7 @@ public class Record {
                             + " timeout to the default value!");
         }
         Trace.i(TAG, "reset send ACK Timer, delay:" + timerDelay / 3 + " ms.");
-        mSendACKTimer.start(timerDelay / 10);
+        mSendACKTimer.start(timerDelay / 3);
     }
 
     private void setLastReceivedInSequencePSN(LinkPacket packet) {
@@ -298,8 +298,10 @@ public class Record {
                     .getValue())) {
                 mIsLastReceivedInSequneceACK = true;
                 // mReceivedSequencePSNs is non-null here only after setDeviceLinkParam; it is null
-                // after reset.
-                mReceivedSequencePSNs.clear();
+                // while synchronizing and after reset.
+                if (mReceivedSequencePSNs != null) {
+                    mReceivedSequencePSNs.clear();
+                }
             }
         }
     }
@@ -331,7 +333,7 @@ public class Record {
             // received in sequence PSN.
             else if (isPSNInSequence(packet.getPacketSequenceNumber()) == false) {
                 if (addReceivedOutOfSequencePSNs(packet
-                        .getPacketSequenceNumber()) == false) {
+                        .getPacketSequenceNumber()) == true) {
                     getIAP2().sendEAK();
                 }
                 return false;
