@@ -203,7 +203,9 @@ public class IAP2DatabaseHelper extends SQLiteOpenHelper {
             e.printStackTrace();
             return false;
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return count > 0;
     }
@@ -338,7 +340,9 @@ public class IAP2DatabaseHelper extends SQLiteOpenHelper {
             e.printStackTrace();
             return false;
         } finally {
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return count > 0;
     }
