@@ -240,12 +240,6 @@ public class MediaItem {
                 case 25:
                     this.mMediaItemIDs.setUpdateID((byte) 25);
                     this.mIsResidentOnDevice = data[i + 4] != 0;
-                    // The following item is read as the artwork file transfer identifier
-                    if (i + itemLength + 4 < end) {
-                        i += itemLength;
-                        this.mMediaItemIDs.setUpdateID((byte) 26);
-                        this.mArtworkFileTransferIdentifier = new Unsigned1Byte((short) (data[i + 4] & 255));
-                    }
                     break;
                 case 26:
                     this.mMediaItemIDs.setUpdateID((byte) 26);
