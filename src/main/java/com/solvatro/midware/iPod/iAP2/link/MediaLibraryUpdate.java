@@ -130,7 +130,7 @@ public class MediaLibraryUpdate extends ControlSessionMessage {
     public short getMediaLibraryUpdateProgress() {
         // The progress field is set only when the message carried a progress parameter with a
         // payload; it stays null otherwise.
-        return mMediaLibraryUpdateProgress.getValue();
+        return mMediaLibraryUpdateProgress == null ? 0 : mMediaLibraryUpdateProgress.getValue();
     }
 
     /**
