@@ -24,7 +24,7 @@ public class GyroPlugin
 
     public GyroPlugin() {}
 
-    public static void addListener(IDeadReckoningNmeaListener listener)
+    public static synchronized void addListener(IDeadReckoningNmeaListener listener)
     {
         // The contains check keeps each listener registered at most once, so a single remove in
         // removeListener drops it fully.
@@ -38,7 +38,11 @@ public class GyroPlugin
      */
     private static void dispatchDeadReckoningData(String sentence)
     {
-        Iterator iterator = mDeadReckoningNmeaListeners.iterator();
+        ArrayList<IDeadReckoningNmeaListener> snapshot;
+        synchronized (GyroPlugin.class) {
+            snapshot = new ArrayList<IDeadReckoningNmeaListener>(mDeadReckoningNmeaListeners);
+        }
+        Iterator iterator = snapshot.iterator();
         while (iterator.hasNext()) {
             ((IDeadReckoningNmeaListener)iterator.next()).onDRNmeaReceived(sentence);
         }
@@ -87,7 +91,7 @@ public class GyroPlugin
         }
     }
 
-    public static void removeListener(IDeadReckoningNmeaListener listener)
+    public static synchronized void removeListener(IDeadReckoningNmeaListener listener)
     {
         mDeadReckoningNmeaListeners.remove(listener);
     }
