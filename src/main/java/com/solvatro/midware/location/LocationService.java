@@ -23,6 +23,7 @@ import com.solvatro.midwareproxy.location.LocationCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Bound service that listens to the GPS provider and passes speed, position, bearing, altitude and
@@ -82,7 +83,7 @@ public class LocationService extends Service {
     public void onCreate() {
         super.onCreate();
         Log.d(TAG, "onCreate: ");
-        mLocCallBackList = new ArrayList<>();
+        mLocCallBackList = new CopyOnWriteArrayList<>();
         initLocation();
     }
 
@@ -327,14 +328,18 @@ public class LocationService extends Service {
         Log.d(TAG, "updateSpeedByLocation: 方向: " + location.getBearing());
         Log.d(TAG, "updateSpeedByLocation: 定位精度: " + location.getAccuracy());
         List<LocationCallback> mLocCallBackList2 = mLocCallBackList;
-        // A RemoteException from any callback leaves this method, so callbacks later in the list
-        // skip this fix.
+        // Each RemoteException is caught per callback, so callbacks later in the list still
+        // receive this fix.
         for (LocationCallback callBack : mLocCallBackList2){
-            callBack.getSpeed(leftspeed);
-            callBack.getLoc(location.getLongitude(), location.getLatitude());
-            callBack.getBear(location.getBearing());
-            callBack.getBearAndAltitude(location.getBearing(), location.getAltitude());
-            callBack.getAltitude(location.getAltitude());
+            try {
+                callBack.getSpeed(leftspeed);
+                callBack.getLoc(location.getLongitude(), location.getLatitude());
+                callBack.getBear(location.getBearing());
+                callBack.getBearAndAltitude(location.getBearing(), location.getAltitude());
+                callBack.getAltitude(location.getAltitude());
+            } catch (RemoteException e) {
+                e.printStackTrace();
+            }
         }
 
     }
