@@ -125,17 +125,27 @@ public class Backlight {
 
     public void reportStatusBTCall(Boolean isBTCall) {
         isBTCALLING = isBTCall;
-        resetNoTouch_TimeOut();
+        resetNoTouchIfBus();
     }
 
     public void reportStatusBackCamera(Boolean isBackCamera) {
         isInBackCamera = isBackCamera;
-        resetNoTouch_TimeOut();
+        resetNoTouchIfBus();
     }
 
     public void reportStatusParkingState(Boolean isPark) {
         isParkingState = isPark;
-        resetNoTouch_TimeOut();
+        resetNoTouchIfBus();
+    }
+
+    private void resetNoTouchIfBus() {
+        try {
+            if (DefaultSharedUtil.getBool(BHDAndroidConfigXML.SHARED_KEY.MP5_PROJECT.getKey())
+                    && DefaultSharedUtil.getBool(BHDAndroidConfigXML.SHARED_KEY.IS_BUS.getKey())) {
+                resetNoTouch_TimeOut();
+            }
+        } catch (Exception e) {
+        }
     }
 
     // Restarts the no-touch timeout unless back camera, BT call or parking state is active
