@@ -564,8 +564,8 @@ public class LcdShowServices extends ILcdShowInterface.Stub {
                                 // Only the exact value "24" selects 24-hour display. Anything else
                                 // uses "hh", so 14:05 shows 14 in 24-hour mode and 02 in 12-hour
                                 // mode.
-                                boolean is24 = HOUR_OF_DAY.equals("24");
-                                String time = HOUR_OF_DAY.equals("24") ? "HH" : "hh";
+                                boolean is24 = "24".equals(HOUR_OF_DAY);
+                                String time = is24 ? "HH" : "hh";
                                 boolean isAM = Calendar.getInstance().get(Calendar.AM_PM) == Calendar.AM;
                                 switch (Util.isYHT(context)) {
                                     case YHT:
@@ -673,8 +673,6 @@ public class LcdShowServices extends ILcdShowInterface.Stub {
                 }
             };
 
-            mThread.start();
-        } else if (isOn) {
             mThread.start();
         }
         if (isOn) {
@@ -962,7 +960,6 @@ public class LcdShowServices extends ILcdShowInterface.Stub {
                         LcdManager.getInstance().reportTempLcdInfor(singleMachine.Drv_lcdPrintfString(context, "  EJECT ".getBytes()), context, 1000L);
                     else
                         LcdManager.getInstance().reportLcdInfor(singleMachine.Drv_lcdPrintfString(context, "  EJECT ".getBytes()), context, 17);
-                    LcdManager.getInstance().reportLcdInfor(singleMachine.Drv_lcdPrintfString(context, "  EJECT ".getBytes()), context, 17);
                 } else if (animateType == DiscState.LOADING) {
                     if (id != MEDIA_SOURCE_ID.MPEG.ordinal()) return;
                     if (isEject || isError) return;
@@ -1107,7 +1104,6 @@ public class LcdShowServices extends ILcdShowInterface.Stub {
                         LcdManager.getInstance().reportTempLcdInfor(singleMachine.Drv_lcdPrintfString(context, "  EJECT ".getBytes()), context, 1000L);
                     else
                         LcdManager.getInstance().reportLcdInfor(singleMachine.Drv_lcdPrintfString(context, "  EJECT ".getBytes()), context, 17);
-                    LcdManager.getInstance().reportLcdInfor(singleMachine.Drv_lcdPrintfString(context, "  EJECT ".getBytes()), context, 17);
                 } else if (animateType == DiscState.LOADING) {
                     if (id != MEDIA_SOURCE_ID.MPEG.ordinal()) return;
                     if (isEject || isError) return;
