@@ -596,8 +596,8 @@ public final class MiscService extends IMiscOperationInterface.Stub {
                     SolvatroLog.d("qqqparams", "" + rightTurnLight);
                     SolvatroLog.d("qqqparams22", "" + leftTurnLight);
                     if (isLeftRight) {
-                        leftTurnLight = result[1] >> 7 & 0xff;
-                        rightTurnLight = result[1] >> 6 & 0xff;
+                        leftTurnLight = result[1] >> 7 & 0x01;
+                        rightTurnLight = result[1] >> 6 & 0x01;
                     }
                     android.os.SystemProperties.set("RIGHT_TURN_LAMP_DET", leftTurnLight+"");
                     android.os.SystemProperties.set("LEFT_TURN_LAMP_DET", rightTurnLight+"");
@@ -690,7 +690,7 @@ public final class MiscService extends IMiscOperationInterface.Stub {
 
         try {
             McuCmdManager.McuCmd mcuCmd = McuCmdManager.getInstance(McuCmdManager.McuCmd.class);
-            mcuCmd.rotateScreen(isPortrateScreen() ? 1 : 2);
+            mcuCmd.rotateScreen(isPortrateScreen ? 1 : 2);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -806,62 +806,10 @@ public final class MiscService extends IMiscOperationInterface.Stub {
             if (now >= buildtimeutc) {// already later than build time
             } else {
                 SystemClock.setCurrentTimeMillis(buildtimeutc * 1000);
-                int year;
-                int month;
-                int day;
-                if (buildtimeutc_string.endsWith("CST")) {
-                    year = Integer.parseInt(buildtimeutc_string.substring(0, 4));
-                    month = Integer.parseInt(buildtimeutc_string.substring(6, 8));
-                    day = Integer.parseInt(buildtimeutc_string.substring(10,12).trim());
-                } else {
-                    year = Integer.parseInt(buildtimeutc_string.substring(buildtimeutc_string.length() - 4));
-                    String monthStr = buildtimeutc_string.substring(4, 7);
-                    day = Integer.parseInt(buildtimeutc_string.substring(8, 10).trim());
-                    switch (monthStr) {
-                        case "Jan":
-                            month = 1;
-                            break;
-                        case "Feb":
-                            month = 2;
-                            break;
-                        case "Mar":
-                            month = 3;
-                            break;
-                        case "Apr":
-                            month = 4;
-                            break;
-                        case "May":
-                            month = 5;
-                            break;
-                        case "Jun":
-                            month = 6;
-                            break;
-                        case "Jul":
-                            month = 7;
-                            break;
-                        case "Aug":
-                            month = 8;
-                            break;
-                        case "Sep":
-                            month = 9;
-                            break;
-                        case "Oct":
-                            month = 10;
-                            break;
-                        case "Nov":
-                            month = 11;
-                            break;
-                        case "Dec":
-                            month = 12;
-                            break;
-                        default:
-                            // An unrecognised month gives 0. setDate then receives -1, which
-                            // lenient Calendar rolls into December of the previous year.
-                            month = 0;
-                            break;
-                    }
-                }
-                setDate(year, month-1, day, 0, 0);
+                Calendar buildCal = Calendar.getInstance();
+                buildCal.setTimeInMillis(buildtimeutc * 1000);
+                setDate(buildCal.get(Calendar.YEAR), buildCal.get(Calendar.MONTH),
+                        buildCal.get(Calendar.DAY_OF_MONTH), 0, 0);
                 Log.d("checkSystemTime_MinBuildTime:", "-----OK-----");
             }
         } catch (Exception e) {
