@@ -488,11 +488,15 @@ public class SysAudioService {
                 runningPackages.add(appProcessInfo.processName);
             }
 
-            // switchAudio removes the stopped entry from mList, so the index only advances for kept entries
+            // switchAudio may remove the stopped entry from mList, so the index only advances when the entry stays
             for (int i = 0; i < mList.size(); ) {
                 SolvatroLog.d("zzzzzz", type+" "+mList.get(i));
                 if (!runningPackages.contains(mList.get(i))&&!"blink.navi".equals(mList.get(i))) {
+                    int sizeBefore = mList.size();
                     switchAudio(mList.get(i), false, type);
+                    if (mList.size() == sizeBefore) {
+                        i++;
+                    }
                 } else {
                     i++;
                 }
