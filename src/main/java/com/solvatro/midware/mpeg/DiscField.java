@@ -222,10 +222,10 @@ public abstract class DiscField extends IMpegPlayerInterface.Stub implements Mpe
         this.fileCount = 0;
         this.frame = -1;
         this.listFlag = 0;
-        // Counts go to -1, so the first counted item after a reset brings a count to 0.
-        this.musicCount = -1;
-        this.videoCount = -1;
-        this.photoCount = -1;
+        // Counts go to 0, so the first counted item after a reset brings a count to 1.
+        this.musicCount = 0;
+        this.videoCount = 0;
+        this.photoCount = 0;
         this.folderIndex = 2000;
         this.fileIndex = 0;
         this.getIndexCount = 0;
