@@ -428,6 +428,8 @@ public class MCU_FAKE_POWER_OFF_STATUS_0xAC_Manager {
                         if (Hardware_Platform.getInstance().getAvoutType() != HardwareConstant.AVOUT_TPYE.PX6_HDMI) {
                             GpioOperator.getGpioOperator().setBootCompleted(2);
 
+                        } else {
+                            PX6Hdmi.getInstance().setPowerStatus(true);
                         }
                         if (Hardware_Platform.getInstance().ishasMpuControlChip6502()) {
                             Chip6502Manager.getInstance().setChip6502PortCamerain(VideoSwitch.channelIDTOTM6502Port(0));
