@@ -101,10 +101,14 @@ public class ReqSyncTimeoutWake extends Thread{
 	public void run() {
 		synchronized (this) {
 			while (true) {
-				// Exceptions are printed and the loop keeps going. A throw from the send skips
-				// that round's sleep, so the next attempt follows at once.
+				// Exceptions are printed and the loop keeps going. A throw from the send is caught
+				// on its own, so that round still sleeps and checks the timers.
 				try {
-					sentMCUHeartBeatMsg();
+					try {
+						sentMCUHeartBeatMsg();
+					} catch(Exception e) {
+						e.printStackTrace();
+					}
 					sleep(TIMER_PERIOD);
 					checkTimeOut();
 				} catch(Exception e) {
