@@ -117,10 +117,10 @@ public class ThreadHandler {
 		return mHandler.sendMessageAtTime(msg, SystemClock.uptimeMillis()+delayMillis);
 	}
 	/**
-	 * This is an instance field, so each ThreadHandler builds its own map and starts its own
-	 * default thread. Keys are shared only within one instance.
+	 * This is a static field, so all ThreadHandler instances share one map and one default
+	 * thread. Keys are shared across instances.
 	 */
-	private HashMap<String,HandlerThread> handlerThreadHashMap = new HashMap<String, HandlerThread>(){
+	private static final HashMap<String,HandlerThread> handlerThreadHashMap = new HashMap<String, HandlerThread>(){
 		{
 			put(DEFAILT, new HandlerThread(DEFAILT){
 				{
@@ -177,14 +177,16 @@ public class ThreadHandler {
 	}
 	public ThreadHandler(String threadKey){
 		HandlerThread handlerThread;
-		// DEFAILT reuses the thread already started for this instance. Any other key starts a new
-		// thread.
-		if(handlerThreadHashMap.containsKey(threadKey)){
-			handlerThread = handlerThreadHashMap.get(threadKey);
-		}else {
-			handlerThread = new HandlerThread(threadKey);
-			handlerThread.start();
-			handlerThreadHashMap.put(threadKey,handlerThread);
+		// DEFAILT reuses the shared default thread. Any other key starts a new thread the first
+		// time it is seen and reuses it afterwards.
+		synchronized (handlerThreadHashMap) {
+			if(handlerThreadHashMap.containsKey(threadKey)){
+				handlerThread = handlerThreadHashMap.get(threadKey);
+			}else {
+				handlerThread = new HandlerThread(threadKey);
+				handlerThread.start();
+				handlerThreadHashMap.put(threadKey,handlerThread);
+			}
 		}
 		mHandler = new Handler(handlerThread.getLooper()) {
 			@Override
