@@ -51,6 +51,7 @@ public class DeviceTPMS implements ExternalModule {
     public static void closeDeviceTPMS() {
         synchronized (DeviceTPMS.class) {
             if (null != mDeviceTPMS) {
+                mDeviceTPMS.handler.removeCallbacksAndMessages(null);
                 JniBodaUtil.uartClose(mTPMSDev);
                 mTPMSDev = -1;
                 mDeviceTPMS = null;
