@@ -16,7 +16,7 @@ public class MonitorReq extends ReqAsyncHandler {
         Bundle bundle = new Bundle();
         if (readPara == 0) {
             bundle.putString("result", "success");
-        } else if (readPara == 0) {
+        } else if (readPara != 0) {
             bundle.putString("result", "fail");
         } else {
             bundle.putString("result", "unknown");
