@@ -11,7 +11,7 @@ public class CanbusCommands implements McuCmdManager.CanbusMcuCmd {
     @Override
     public void ReportCanbusInfo(byte[] params) {
         // On the original screen, data whose first byte is at most 0x16 is not forwarded
-        if (Util.isOriginalScreen() && params[0] <= 0x16)
+        if (Util.isOriginalScreen() && (params[0] & 0xFF) <= 0x16)
             return;
         MCU_CAN_BUS_INFO_REQ_0x27.reportCanbusInfo(params);
     }
