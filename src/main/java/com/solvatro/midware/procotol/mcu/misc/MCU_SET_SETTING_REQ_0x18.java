@@ -74,7 +74,7 @@ public class MCU_SET_SETTING_REQ_0x18 extends ReqAsyncHandler {
 
     void setSelectCarCanTypeInfo(int canBaudRate, int canId, int canChannel, int boxFunction, MsgNotifier msgNotifier) {
         int baudrate;
-        requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_SET_SETTING_18, 5);
+        requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_SET_SETTING_18, 6);
         writeParaData((byte) 10);
         // canId goes high byte first, so 0x123 sends 0x01 then 0x23; bits above 16 are dropped.
         writeParaData((byte) ((canId >> 8) & 255));
