@@ -70,7 +70,7 @@ public final class MCU_TEST_ITEM_IND_0xF0 extends ReportHandler {
     @Override
     public void notifyResponse(MessageBase messageBase) {
         byte[] params = messageBase.getParaData();
-        Log.d(TAG,"notifyResponseparams:"+Util.bytes2HexString(params,params.length));
+        Log.d(TAG,"notifyResponseparams:"+(params == null ? "null" : Util.bytes2HexString(params,params.length)));
         if (params != null) {
             // params[0] picks the report kind: 0x09 shows text on the LCD, 0xFB rebroadcasts the
             // payload, and any other value is ignored.
