@@ -87,7 +87,7 @@ public class MCU_SET_SETTING_REQ_0x18 extends ReqAsyncHandler
      * This method is package-private. Only the low byte of extCanId and of mcuCanResponse is sent.
      */
     void setSelectCarCanTypeInfo(int baudrateInt, int stdCanId, int extCanId, int mcuCanResponse, MsgNotifier msgFeedBack){
-        requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_SET_SETTING_18, 5);
+        requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_SET_SETTING_18, 6);
         writeParaData((byte) 0x0A);
         byte writeParaData0;
         // stdCanId goes out high byte first and is limited to 16 bits. Example: 0x123 is sent as
