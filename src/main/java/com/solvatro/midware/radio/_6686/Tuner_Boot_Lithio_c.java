@@ -129,7 +129,11 @@ public class Tuner_Boot_Lithio_c {
    }
 
    void Itf_I2cReadPageWoSubAddress(int p_Page, int p_SubAddress, int[] p_Buffer) {
-      JniTuner_TEF6686Util.i2cRead((byte[])null, 0, Utils.cenvertIntToByte(p_Buffer), p_Buffer.length);
+      byte[] readBytes = new byte[p_Buffer.length];
+      JniTuner_TEF6686Util.i2cRead((byte[])null, 0, readBytes, p_Buffer.length);
+      for (int i = 0; i < p_Buffer.length; i++) {
+         p_Buffer[i] = readBytes[i] & 0xFF;
+      }
    }
 
    public void unMute() {
