@@ -438,7 +438,7 @@ public class Tuner_Drv_Lithio_c extends Tuner_Drv_Lithio_h {
             Tuner_Api_c.getInstance().level = Convert8btoSinged16b(pbu8Result, 2) / 10;
             Tuner_Api_c.getInstance().usn = Convert8bto16b(pbu8Result, 4) / 10;
             Tuner_Api_c.getInstance().wam = Convert8bto16b(pbu8Result, 6) / 10;
-            int Offset = Convert8bto16b(pbu8Result, 8) / 1;
+            int Offset = (short) (Convert8bto16b(pbu8Result, 8) / 1);
             Tuner_Api_c instance = Tuner_Api_c.getInstance();
             if (Offset < 0) {
                 Offset = 0 - Offset;
@@ -447,7 +447,7 @@ public class Tuner_Drv_Lithio_c extends Tuner_Drv_Lithio_h {
             Tuner_Api_c.getInstance().bandwidth = Convert8bto16b(pbu8Result, 10) / 1;
             usn[0] = Convert8bto16b(pbu8Result, 4) / 10;
             wam[0] = Convert8bto16b(pbu8Result, 6) / 10;
-            int temp = Convert8bto16b(pbu8Result, 8) / 1;
+            int temp = (short) (Convert8bto16b(pbu8Result, 8) / 1);
             if (temp < 0) {
                 absOffset = 0 - temp;
             } else {
@@ -529,7 +529,7 @@ public class Tuner_Drv_Lithio_c extends Tuner_Drv_Lithio_h {
         int result = dev_Get_Cmd(MODULE_FM, Cmd_Get_RDS_Data, pbu8Result, 6);
         if (result == Tuner_Patch_Lithio_V102_new_h.SUCCESS) {
             Tuner_Api_c.getInstance().Status = Convert8bto16b(pbu8Result);
-            Tuner_Api_c.getInstance().rds_data = (((long) pbu8Result[2]) << 24) | (((long) pbu8Result[3]) << 16) | (((long) pbu8Result[4]) << 8) | ((long) pbu8Result[5]);
+            Tuner_Api_c.getInstance().rds_data = ((pbu8Result[2] & 255L) << 24) | ((pbu8Result[3] & 255L) << 16) | ((pbu8Result[4] & 255L) << 8) | (pbu8Result[5] & 255L);
         }
         return result;
     }
