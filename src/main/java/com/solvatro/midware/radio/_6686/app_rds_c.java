@@ -664,11 +664,11 @@ public class app_rds_c extends app_rds_h {
             // Bit n of AF[n >> 3] marks code n; for example code 10 is AF[1] bit 2. At most 25
             // codes are taken, the size of q_AFS.
             if (BD_QueryRdsIndex(radio_c.getInstance().GetCurrentPi(), getInstance().index)) {
-                // Then collect every frequency flagged in the AF bitmap
+                // Then collect every other frequency flagged in the AF bitmap
                 this.entryCount = 0;
                 this.loopIndex = 0;
                 while (this.loopIndex < 205) {
-                    if (Tuner_Api_c.getInstance().ValBit((byte) radio_h.stationRds[getInstance().index].AF[this.loopIndex >> 3], this.loopIndex & 7) != 0 && this.entryCount < 25) {
+                    if (Tuner_Api_c.getInstance().ValBit((byte) radio_h.stationRds[getInstance().index].AF[this.loopIndex >> 3], this.loopIndex & 7) != 0 && this.entryCount < 25 && this.loopIndex != this.freq) {
                         q_AFS[this.entryCount++] = this.loopIndex;
                     }
                     this.loopIndex++;
