@@ -99,10 +99,7 @@ public class app_rds_h {
      * not update it.
      */
     public static int RDS_STATION_STRUCT_TypeDef_length() {return 44;}
-    /**
-     * Inner, non-static class, so each instance needs an enclosing app_rds_h object.
-     */
-    public class RDS_STATION_STRUCT_TypeDef implements Serializable {
+    public static class RDS_STATION_STRUCT_TypeDef implements Serializable {
         public int freq;
         public int PI;
         public int[] PS = new int[8];
