@@ -803,7 +803,7 @@ public class radio_c {
 
     int RDS_PsDisplayReady() {
         int ret = 0;
-        if ((radio_h.StatusRadio == 0) &&
+        if ((radio_h.StatusRadio == 5) &&
                 (pre_memory.descriptor_data[Tuner_Api_c.g_band].flm_freq == pre_memory.descriptor_data[Tuner_Api_c.g_band].op_freq) &&
                 (pre_memory.descriptor_data[Tuner_Api_c.g_band].flm_pi != app_rds_c.NO_PI)
                 ) {
