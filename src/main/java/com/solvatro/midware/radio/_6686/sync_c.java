@@ -356,12 +356,13 @@ public class sync_c {
                 SolvatroLog.d(TAG + "_RdsFrmReqCfm_rdsFrameStruct22_rdsFrameStruct ", "  " + this.rdsFrameStruct[0] + " , " + this.rdsFrameStruct[1] + "");
                 break;
         }
+        // Keeps the last four tags (8 bits).
+        this.BlkReceiveCfm &= 0xFF;
         SolvatroLog.d(TAG + "_RdsFrmReqCfm_rdsFrameStruct BlkReceiveCfm", "" + this.BlkReceiveCfm);
 
         SolvatroLog.d(TAG + "_RdsFrmReqCfm_rdsFrameStruct BlkReceiveCfm22", "" + (this.BlkReceiveCfm == GBS_ORDER_SYNC));
 
-        // Matches only when tags 3,2,1,0 arrived in that order since the last clear, with nothing
-        // but 0 tags ahead of them.
+        // Matches only when the last four tags arrived as 3,2,1,0 in that order.
         if (this.BlkReceiveCfm == GBS_ORDER_SYNC) {
             SolvatroLog.d(TAG + "_RdsFrmReqCfm_rdsFrameStruct+GBS_ORDER_SYNC", "");
             if (this.RdsReq == sync_h.RDS_PI_REQ) {
@@ -509,8 +510,9 @@ public class sync_c {
                 this.bitmap[2] = (byte) (this.rdsFrameStruct[7] >> 6);
                 this.bitmap[1] = this.bitmap[1] | this.bitmap[2];
                 this.bitmap[1] = this.bitmap[1] & 63;
-                // Returning here skips the clear of BlkReceiveCfm at the end of the method.
+                // Returning here clears BlkReceiveCfm itself, as the end of the method would.
                 if (this.bitmap[0] > 23 || this.bitmap[1] > 59) {
+                    this.BlkReceiveCfm = 0;
                     return;
                 }
                 // Local offset in half hours; bit 5 of byte 7 selects the subtracting branch.
