@@ -911,10 +911,10 @@ public class DigtalRadio7786 {
                 if (RDSData.getInstance().RDSFlagPINew() > 0) {
                     int m = 0;
                     if (Tuner_Elite.getInstance().FreqInFM(Radio.Freq)) {
-                        // The new PI is compared with FMBand[FmIdx].PI for the first size() slots.
+                        // The new PI is compared with the PI of each station found so far.
                         // A match skips the station.
                         for (int n1 = 0; n1 < mASOnePresetList.size(); n1++) {
-                            if (RDSData.getInstance().RDSGetPI() == Radio.FMBand[FmIdx].PI[n1]) {
+                            if (RDSData.getInstance().RDSGetPI() == mASOnePresetList.get(n1).PI) {
                                 m = 1;
                                 break;
                             }
@@ -952,7 +952,7 @@ public class DigtalRadio7786 {
                         mRadio7786DataMemory.resetpresetName();
                         if (Radio.Area == Radio7707Area.AREA_OIRT) {
                             if (Radio.CurrentBand == 2) {
-                                FmIdx = 0;
+                                FmIdx = 2;
                                 Radio.CurrentBand = 2;
                                 // The first sort keeps the 6 strongest stations. The second sort
                                 // only reorders the survivors: by frequency ascending, or by
