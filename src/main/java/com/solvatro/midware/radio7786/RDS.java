@@ -216,6 +216,7 @@ public class RDS {
                             Disable_RDS_Int();
                             F_AF_Strategy_Enable = 0;
                             F_TAEnable = 0;
+                            TaSwitchBack();
                             F_PTYEnable = 0;
                         }
                     }
