@@ -236,7 +236,7 @@ public class Dab_function {
             // Loops for the life of the process with no exit path. Each counter stops at zero, so
             // it never goes negative.
             while (true) {
-                SystemClock.sleep(1L);
+                SystemClock.sleep(10L);
                 if (Dab_function.this.DabPowMode10msTimer > 0) {
                     Dab_function.this.DabPowMode10msTimer--;
                 }
@@ -1236,6 +1236,7 @@ public class Dab_function {
                         RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(23, InforList);
                         InforList[4] = DabWorkMode.ordinal();
                     }
+                    DabTuneEnsembleProc();
                     break;
                 case DAB_WM_SEEKUP:// 调谐查找
                 case DAB_WM_SEEKDN:// 调谐扫描
@@ -1377,6 +1378,7 @@ public class Dab_function {
                 // is polled again.
                 switch (mDemMCTStatusDef1) {
                     case MCT_RESP_ERR:
+                        this.DabSubWorkMode = 7;
                         break;
                     case MCT_RESP_OK:
                         // Only a good signal increments Learned_freq_Nr. A weak one is aged and
@@ -1709,6 +1711,8 @@ public class Dab_function {
                     // The middleware does not know this service or component, so the mode becomes
                     // service-not-found.
                     case MCT_RESP_ERR:
+                        SetDabWorkMode(demWorkModeDef.DAB_WM_SV_NOTFOUND);
+                        return;
                     default:
                         return;
                 }
@@ -2965,6 +2969,7 @@ public class Dab_function {
                         break;
 
                     case MCT_RESP_ERR:
+                        DabSubWorkMode = 21; // TUNE_EN_FAIL
                         break;
 
                     default:
@@ -3267,10 +3272,8 @@ public class Dab_function {
                             Log.i("DabTuneFreqProc", builder2.toString());
                             int index = SearchEnInLandscape(DabTuned.ECC, DabTuned.EID);
                             // SearchEnInLandscape returns 255 when the ensemble is not found, so
-                            // EnIdx then keeps its earlier value and step 17 decides on it.
-                            if (index != 255) {
-                                DabTuned.LandIdx.EnIdx = index;
-                            }
+                            // step 17 then reads the landscape.
+                            DabTuned.LandIdx.EnIdx = index;
                             DabSubWorkMode = 8;
                             DabWMTryCounter = 3;
                             return;
@@ -4292,8 +4295,6 @@ public class Dab_function {
             Log.i("LoadTunedInfoFromMemory", "DabTuned.EID = " + DabTuned.EID);
             Log.i("LoadTunedInfoFromMemory", "Landscape[" + i + "].ECC = " + Landscape[i].ECC);
             Log.i("LoadTunedInfoFromMemory", "Landscape[" + i + "].EID = " + Landscape[i].EID);
-            Landscape[i].ECC = DabTuned.ECC;
-            Landscape[i].EID = DabTuned.EID;
             // Only the ensemble whose index equals mem_idx takes its Exist flag from the memory
             // slot; other ensembles keep their own.
             if (mem_idx == i) {

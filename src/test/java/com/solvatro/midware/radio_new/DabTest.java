@@ -170,12 +170,13 @@ public class DabTest {
         assertEquals("Radio Two - live", heard.last("dabDls"));
 
         // DAB off and on again, any number of times: FM/AM have the tuner between, the module
-        // powers up again (its edge reports, then resets the tuner to DAB) and FM comes back
+        // powers up again (its edge reports, then resets the tuner to DAB), tunes the service
+        // kept in memory, and FM comes back
         manager.dabPowerState(false);
         assertTrue(runUntil(this::fmHasTheTuner));
         int mark = ShadowLog.getLogsForTag("DAB_PowMode_Proc").size();
         manager.dabPowerState(true);
-        assertTrue(runUntil(() -> info(3) == 1 && dabHasTheTunerSince(mark)));
+        assertTrue(runUntil(() -> info(3) == 1 && dabHasTheTunerSince(mark) && listeningTo(0x5002)));
         manager.dabNext();
         assertTrue(runUntil(() -> listeningTo(0x5003)));
         manager.dabPowerState(false);
