@@ -91,6 +91,6 @@ public class Dab_user {
         }
     };
 
-    public boolean mThreadInterupt;
+    public volatile boolean mThreadInterupt;
 
 }
