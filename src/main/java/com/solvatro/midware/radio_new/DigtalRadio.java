@@ -964,7 +964,7 @@ public class DigtalRadio {
             ++TempPresetNum;
         } else {
             // presets full: replace the weakest one if the current station is stronger
-            TempPresetSMMin = -1;
+            TempPresetSMMin = 255;
             if (FreqInFM(Radio.Freq)) {
                 for (int i = 0; i < 6; ++i) {
                     if (TempPresetSMMin > Radio.FMBand[FmIdx].MemSmeter[i]) {
@@ -2590,13 +2590,13 @@ public class DigtalRadio {
                     boolean piKnown = false;
                     if (FreqInFM(Radio.Freq)) {
                         for (int i = 0; i < mASOnePresetList.size(); i++) {
-                            if (RDSData2.getInstance().RDSData_GetPI(Radio.TunerChannel) == Radio.FMBand[FmIdx].PI[i]) {
+                            if (RDSData2.getInstance().RDSData_GetPI(Radio.TunerChannel) == mASOnePresetList.get(i).PI) {
                                 piKnown = true;
                                 break;
                             }
                         }
                     }
-                    // A PI already present among the stored presets is skipped, so the same
+                    // A PI already present among the collected stations is skipped, so the same
                     // station is not stored twice.
                     if (piKnown) {//station already stored
                         Radio.WorkMode = 40;
