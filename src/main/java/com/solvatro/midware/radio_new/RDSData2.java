@@ -1402,12 +1402,13 @@ public class RDSData2 {
 	             DataProcess.BlocksBuffer.F_GetBlockD=0; 
 	             DataProcess.BlocksBuffer.F_GetOneGroup=1;
 
-	             // Presence flags for A, B, C and C' are cleared first and then set only for
+	             // Presence flags for A, B, C, C' and D are cleared first and then set only for
 	             // blocks that arrived in this group.
 	             DataProcess.DecodedData.Flags.REAL_F_BlockA =0; 
 	             DataProcess.DecodedData.Flags.REAL_F_BlockB =0; 
 	             DataProcess.DecodedData.Flags.REAL_F_BlockC =0; 
 	             DataProcess.DecodedData.Flags.REAL_F_BlockCp =0; 
+	             DataProcess.DecodedData.Flags.REAL_F_BlockD =0; 
 			
 	             if(DataProcess.BlocksBuffer.F_BlockA > 0) 
 	             {
