@@ -87,8 +87,8 @@ public class RadioData {
 				);
 				break;
 			case KOREA:
-				mCurrentAreaRadio = new AreaRadioData(RadioArea.KOREA.toString(), RadioArea.KOREA.ordinal(), 0, new OneBand("FM1", 1, 200, 200, 88100, 10790, 88100, new int[]{88100, 90100, 96100, 98100, 106100, 107900}), new OneBand(
-						"FM2", 1, 200, 200, 88100, 10790, 88100, new int[]{88100, 90100, 96100, 98100, 106100, 107900}), new OneBand("FM3", 1, 200, 200, 88100, 10790, 88100, new int[]{88100, 90100, 96100, 98100, 106100, 107900}),
+				mCurrentAreaRadio = new AreaRadioData(RadioArea.KOREA.toString(), RadioArea.KOREA.ordinal(), 0, new OneBand("FM1", 1, 200, 200, 88100, 107900, 88100, new int[]{88100, 90100, 96100, 98100, 106100, 107900}), new OneBand(
+						"FM2", 1, 200, 200, 88100, 107900, 88100, new int[]{88100, 90100, 96100, 98100, 106100, 107900}), new OneBand("FM3", 1, 200, 200, 88100, 107900, 88100, new int[]{88100, 90100, 96100, 98100, 106100, 107900}),
 						new OneBand("AM1", 5, 9, 9, 531, 1620, 531, new int[]{531, 603, 999, 1404, 1620, 531}), new OneBand("AM2", 5, 9, 9, 531, 1620, 531, new int[]{531, 603, 999, 1404, 1620, 531})
 
 				);
