@@ -190,7 +190,7 @@ public class TunerStar
 	{
 		mCheckTuner7707type = TUNERTYPE_7707DA;
 		outBuffer = new byte[128];
-		inBuffer = new byte[128];
+		inBuffer = new byte[3 * (CMD_READIN_PARAM_NUM_FROM_HEADER + 2)];
 		isFirst = true;
 		Tuner = new TunerStruct();
 	}
@@ -863,7 +863,7 @@ public class TunerStar
 	void TunerBackgroundAddStationToList(int Freq, int Smeter, int Multipath, int Detuning, int MpxNoise, int SNR,
 			int PI, int[] PS)
 	{
-		TunerBackgroundAddStationToList(Freq, Smeter, Multipath, Detuning, MpxNoise, SNR, PI, 1, null);
+		TunerBackgroundAddStationToList(Freq, Smeter, Multipath, Detuning, MpxNoise, SNR, PI, 1, PS);
 	}
 	/**
 	 * Removes every entry whose bRemoved flag is set and closes the gap while keeping the order.
@@ -1236,7 +1236,7 @@ public class TunerStar
 		freq = ((DigtalRadio.getInstance().Radio.DataBuff[3] & 0x1F) << 16)|((DigtalRadio.getInstance().Radio.DataBuff[4] & 0xFF) << 8)|(DigtalRadio.getInstance().Radio.DataBuff[5] & 0xFF);
 		if ((DigtalRadio.getInstance().Radio.DataBuff[7] & 0x80) > 0)
 		{
-			smeter = DigtalRadio.getInstance().Radio.DataBuff[7] - 256;
+			smeter = (DigtalRadio.getInstance().Radio.DataBuff[7] & 0xFF) - 256;
 		}
 		else
 		{
@@ -1267,7 +1267,7 @@ public class TunerStar
 			
 			if ((DigtalRadio.getInstance().Radio.DataBuff[12] & 0x80) > 0)
 			{
-				adj = DigtalRadio.getInstance().Radio.DataBuff[12] - 256;
+				adj = (DigtalRadio.getInstance().Radio.DataBuff[12] & 0xFF) - 256;
 			}
 			else
 			{
@@ -1338,7 +1338,7 @@ public class TunerStar
 			{
 				if ((DigtalRadio.getInstance().Radio.DataBuff[12] & 0x80) > 0)
 				{
-					adj = DigtalRadio.getInstance().Radio.DataBuff[12] - 256;
+					adj = (DigtalRadio.getInstance().Radio.DataBuff[12] & 0xFF) - 256;
 				}
 				else
 				{
