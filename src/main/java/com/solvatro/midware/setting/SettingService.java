@@ -150,7 +150,7 @@ public class SettingService {
         SettingService.CMD18_OPTIONS.put(SOUND_VIDEO, new int[]{11, 12});
         SettingService.CMD18_OPTIONS.put(SCREEN_PARAM, new int[]{13, 14, 15, 16, 17});
         SettingService.CMD18_OPTIONS.put(TIME_MODEL, new int[]{});
-        SettingService.CMD18_OPTIONS.put(VIP_CAR_PARAM, new int[]{46, 47, 64});
+        SettingService.CMD18_OPTIONS.put(VIP_CAR_PARAM, new int[]{46, 47, 64, 65, 66});
         SettingService.CMD18_OPTIONS.put(FACTORY_SETTING, new int[]{48, 49, 50, 54, 55, 61, 67});
         SettingService.CMD18_OPTIONS.put(COLOR_LED, new int[]{51, 52, 53});
         SettingService.CMD18_OPTIONS.put(BG_LIGHT_SETTING, new int[]{56, 57, 58, 59, 60});
@@ -2079,7 +2079,7 @@ public class SettingService {
         try {
             mEQTypes_3163 = types;
             if (DefaultSharedUtil.getBool(BHDAndroidConfigXML.SHARED_KEY.SMALL_LCD_FUNCTION.getKey())) { // show the eq type on the small lcd
-                LcdShowServices.getInstance().setEQTYPE(mEQTypes[2]);
+                LcdShowServices.getInstance().setEQTYPE(mEQTypes_3163[2]);
             }
             // Only short frames change the version here; a long frame keeps whatever the last
             // frame set.
@@ -3162,7 +3162,7 @@ public class SettingService {
                 }
                 // The stored byte is rewritten before the buffer is built, so the bytes sent to
                 // the MCU below already carry the new switch state.
-                mSettings[8] = (byte) ((getIntFromByteWithBit(mSettings[8], 0, 8) - getIntFromByteWithBit(mSettings[8], 2, 1)) << (2 + (enable ? 1 : 0)) << 2);
+                mSettings[8] = (byte) (getIntFromByteWithBit(mSettings[8], 0, 8) - (getIntFromByteWithBit(mSettings[8], 2, 1) << 2) + ((enable ? 1 : 0) << 2));
                 // The buffer is one option byte followed by one byte per index in the RDS option
                 // list, copied from mSettings in that list's order; a list of 3 indices gives a
                 // 4-byte buffer.
@@ -5209,7 +5209,7 @@ public class SettingService {
                 enableGPSSyncSwitch(boolMap.get("sync_gps_time").booleanValue());
                 setIsSoundMix(boolMap.get("app_sound_mix").booleanValue());
                 setHeadlightSwitch(boolMap.get("headlight").booleanValue());
-                setReversingBaseline(boolMap.get("reverse_track").booleanValue());
+                setReversingTrackSwitch(boolMap.get("reverse_track").booleanValue());
                 setPanoramicCameraSwitch(boolMap.get("panorama_360").booleanValue());
                 setPowerKeySwitch(boolMap.get("real_boot").booleanValue());
                 setFactoryRDSType(intMap.get("rds_type").intValue());
@@ -6286,7 +6286,7 @@ public class SettingService {
                 if (mGains == null) {
                     return;
                 }
-                if (getXmGain() == gain) {
+                if (getDabGain() == gain) {
                     return;
                 }
                 int gainKey = SettingConstantsDef.getKeyFromMapWithValue(SettingConstantsDef.INPUTGAIN, gain);
