@@ -1198,7 +1198,7 @@ public class MediaChannelsUpdate {
             }
 
             ServiceUtils.setAndroidOSProperties("sys.isolate.gesture.flag", "1");
-            this.startBackCameraFloatUI(true);
+            this.startBackCameraFloatUI(!parkPanoramic);
         }
 
         MuteManager.getMuteManager().setReverse(true);
