@@ -490,6 +490,7 @@ public class VideoSwitch {
             mHandler.removeMessages(MSG_DELAY_VEHICLE_OPEN);
             mHandler.removeMessages(MSG_VEHICLE_OPEN_CHECK_DISPLAY);
             mHandler.removeMessages(MSG_NVP6158C_CAMERA_CHECKTPYE_SIGNALOK);
+            mHandler.removeMessages(MSG_NVP6158C_CAMERA_OPENVEHICLE);
             mHandler.removeMessages(MSG_NVP6158C_CAMERA_CHECKTPYE);
             mHandler.removeMessages(MSG_NVP6158C_DELAY_VEHICLE_OPEN);
         }
