@@ -487,7 +487,7 @@ public class UpgradeFileUtil{
         public boolean backupSameNameFile(File upgradeFile) throws IOException {
             String fileName = upgradeFile.getName();
             for (UPDATE_FILE_TYPE fileType : UPDATE_FILE_TYPE.values()) {
-                if (fileType.isThisType(upgradeFile.getName())) {
+                if (fileType.isThisType(upgradeFile.getName()) && upgradeFile.getName().startsWith(fileType.getUseName()) && upgradeFile.getName().endsWith(fileType.getEnd())) {
                     fileName = getUseName() + upgradeFile.getName().substring(fileType.getUseName().length(), upgradeFile.getName().length() - fileType.getEnd().length()) + this.getEnd();
                     break;
                 }
@@ -882,13 +882,14 @@ public class UpgradeFileUtil{
             byte[] bytes = new byte[8192];
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             inputStream = new FileInputStream(upgradeFile);
-            while (inputStream.read(bytes) != -1) {
-                digest.update(bytes);
+            int len;
+            while ((len = inputStream.read(bytes)) != -1) {
+                digest.update(bytes, 0, len);
             }
             byte[] md5Bytes = digest.digest();
             StringBuffer sb = new StringBuffer();
             for (int i = 0; i < md5Bytes.length; i++) {
-                sb.append(Integer.toHexString(md5Bytes[i] & 0xFF));
+                sb.append(String.format("%02x", md5Bytes[i] & 0xFF));
             }
             return checkSumValue.equals(sb.toString());
 
