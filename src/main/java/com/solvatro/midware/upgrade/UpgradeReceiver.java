@@ -97,6 +97,7 @@ public class UpgradeReceiver {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }else{
                         intent.setClassName("com.android.settings", "com.android.settings.solvatro.OriginalSetting.BodaOriginalTouchLearning");
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         }
                     }else {
                         if (Hardware_Platform.sCHIP_NAME.contains("T3") && Hardware_Platform.sBuildVersionSDK == 29) {
