@@ -87,6 +87,7 @@ public class OVerLayUtils {
     public void showOverLay() {
         try {
             SolvatroLog.d("showOverLay", "11");
+            this.handler.removeMessages(1);
             // A second call while the view is attached throws, and the catch only prints it.
             this.mWindowManager.addView(this.mBackCameraFloatView, this.mBackCameraFloatViewParams);
         } catch (Exception e) {
