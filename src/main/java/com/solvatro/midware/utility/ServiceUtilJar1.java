@@ -145,7 +145,7 @@ public class ServiceUtilJar1 {
 
     /**
      * Removes recent tasks that are not running (id -1) as well as those whose persistentId
-     * matches a running task id. Any failure stops the whole pass, and the exception is only
+     * matches no running task id. Any failure stops the whole pass, and the exception is only
      * printed.
      */
     public static void clearRecentListByUnused(Context context) {
@@ -163,7 +163,7 @@ public class ServiceUtilJar1 {
                 ActivityManager.RecentTaskInfo recentInfo = (ActivityManager.RecentTaskInfo) recentTasks.get(i);
                 // The int argument is boxed, so contains compares task id values, not list
                 // positions.
-                if (recentInfo.id == -1 || runningTasks.contains(recentInfo.persistentId)) {
+                if (recentInfo.id == -1 || !runningTasks.contains(recentInfo.persistentId)) {
                     removeTask(context, recentInfo.persistentId);
                 }
             }

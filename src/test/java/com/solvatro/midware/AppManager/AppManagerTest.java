@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * CarServer's clean-up of the recents list: the recent tasks that no longer run (id -1) and those
- * of the running tasks are removed through the task manager; the rest stay.
+ * that are not among the running tasks are removed through the task manager; the running ones stay.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, shadows = AppManagerTest.RecordingTaskManager.class)
@@ -63,7 +63,7 @@ public class AppManagerTest {
     }
 
     @Test
-    public void clearRecentListByUnusedRemovesGoneAndRunningRecents() {
+    public void clearRecentListByUnusedKeepsRunningRecents() {
         Application app = RuntimeEnvironment.getApplication();
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setTasks(Arrays.asList(running(5)));
@@ -72,6 +72,6 @@ public class AppManagerTest {
 
         new AppManager(app).clearRecentListByUnused();
 
-        assertEquals(Arrays.asList(5, 7), removed);
+        assertEquals(Arrays.asList(7, 8), removed);
     }
 }
