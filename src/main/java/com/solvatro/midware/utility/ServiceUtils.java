@@ -1480,7 +1480,7 @@ public class ServiceUtils {
 
     public static int setIntFromByteWithBit(int value, int src, int start, int length) {
         int mask = ((1 << length) - 1) << start;
-        return (value & mask) | (src << start);
+        return (value & ~mask) | (src << start);
     }
 
     /**
