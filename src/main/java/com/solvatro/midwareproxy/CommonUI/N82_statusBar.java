@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -71,15 +72,15 @@ public class N82_statusBar extends LinearLayout implements View.OnClickListener 
         // and unselected.
         switch (text) {
             case "RADIO":
-                ((TextView) findViewById(R.id.ic_radio)).setTextSize(getResources().getDimension(fontSizeBig));
+                ((TextView) findViewById(R.id.ic_radio)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(fontSizeBig));
                 findViewById(R.id.ic_radio).setSelected(true);
                 break;
             case "MEDIA":
-                ((TextView) findViewById(R.id.ic_media)).setTextSize(getResources().getDimension(fontSizeBig));
+                ((TextView) findViewById(R.id.ic_media)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(fontSizeBig));
                 findViewById(R.id.ic_media).setSelected(true);
                 break;
             case "PHONE":
-                ((TextView) findViewById(R.id.ic_phone)).setTextSize(getResources().getDimension(fontSizeBig));
+                ((TextView) findViewById(R.id.ic_phone)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(fontSizeBig));
                 findViewById(R.id.ic_phone).setSelected(true);
                 break;
 
@@ -183,6 +184,7 @@ public class N82_statusBar extends LinearLayout implements View.OnClickListener 
                     Log.i("R.id.ic_radio", stringBuilder.toString());
                     Intent intent = new Intent();
                     intent.setAction("com.solvatro.intent.action.fm");
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getContext().startActivity(intent);
                 } else {
                     StringBuilder stringBuilder = new StringBuilder();
