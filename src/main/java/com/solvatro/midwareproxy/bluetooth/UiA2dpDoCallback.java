@@ -1,7 +1,6 @@
 package com.solvatro.midwareproxy.bluetooth;
 
 import android.os.RemoteCallbackList;
-import android.os.RemoteException;
 
 import com.solvatro.midwareproxy.utils.SolvatroLog;
 
@@ -59,11 +58,11 @@ public class UiA2dpDoCallback {
                     	// getBroadcastItem is only valid for indices below n and only between
                     	// beginBroadcast and finishBroadcast.
                     	mA2dpCallbacks.getBroadcastItem(i).onA2dpStateChanged(addr, preState, newState);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                        
                         //个数总数
                         StringBuilder message =new StringBuilder();
-                        // A RemoteException is caught per client, so one dead or failing client is
+                        // An exception is caught per client, so one dead or failing client is
                         // logged and skipped. The remaining clients still get the event.
                         message.append(ERROR_EXCEPTION_ON_CALLBACK);
                         message.append(n);
@@ -74,8 +73,8 @@ public class UiA2dpDoCallback {
                     }
                 }
                 // This must run after every beginBroadcast, or later broadcasts on the same list
-                // fail. It is reached only when the loop ends normally, because only
-                // RemoteException is caught.
+                // fail. It is always reached, because every exception from a client is caught
+                // inside the loop.
                 mA2dpCallbacks.finishBroadcast();
             }
         }
@@ -92,7 +91,7 @@ public class UiA2dpDoCallback {
 				for (int i = 0; i < n; i++) {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i).onAvrcpBrowsingStateChanged(addr, preState, newState);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 					    //个数总数
                         StringBuilder message =new StringBuilder();
                         message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -119,7 +118,7 @@ public class UiA2dpDoCallback {
 				for (int i = 0; i < n; i++) {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i).onAvrcpErrorResponse(addr, errCode, rspCode, pdu);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 					    //个数总数
                         StringBuilder message =new StringBuilder();
                         message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -145,7 +144,7 @@ public class UiA2dpDoCallback {
 				for (int i = 0; i < n; i++) {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i).retAvrcpAbsoluteVolumeSet(addr, volume);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 					    //个数总数
                         StringBuilder message =new StringBuilder();
                         message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -178,7 +177,7 @@ public class UiA2dpDoCallback {
 				for (int i = 0; i < n; i++) {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i).retAvrcpCapabilitiesSupportEvent(addr, event);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 					    //个数总数
                         StringBuilder message =new StringBuilder();
                         message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -205,7 +204,7 @@ public class UiA2dpDoCallback {
 				for (int i = 0; i < n; i++) {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i).onAvrcpEventBatteryStatusChanged(addr, batteryStatus);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 					    //个数总数
                         StringBuilder message =new StringBuilder();
                         message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -232,7 +231,7 @@ public class UiA2dpDoCallback {
 				for (int i = 0; i < n; i++) {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i).onAvrcpEventPlaybackPosChanged(addr, intervalValue);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 					    //个数总数
                         StringBuilder message =new StringBuilder();
                         message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -258,7 +257,7 @@ public class UiA2dpDoCallback {
 				for (int i = 0; i < n; i++) {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i).onAvrcpEventPlaybackStatusChanged(addr, playStatus);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 					    //个数总数
                         StringBuilder message =new StringBuilder();
                         message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -285,7 +284,7 @@ public class UiA2dpDoCallback {
 				for (int i = 0; i < n; i++) {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i).onAvrcpEventSystemStatusChanged(addr, systemStatus);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 					    //个数总数
                         StringBuilder message =new StringBuilder();
                         message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -312,7 +311,7 @@ public class UiA2dpDoCallback {
 				for (int i = 0; i < n; i++) {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i).onAvrcpEventTrackChanged(addr, trackNumber);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 					    //个数总数
                         StringBuilder message =new StringBuilder();
                         message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -339,7 +338,7 @@ public class UiA2dpDoCallback {
 				for (int i = 0; i < n; i++) {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i).onAvrcpEventTrackReachedEnd(addr);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 					    //个数总数
                         StringBuilder message =new StringBuilder();
                         message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -366,7 +365,7 @@ public class UiA2dpDoCallback {
 				for (int i = 0; i < n; i++) {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i).onAvrcpEventTrackReachedStart(addr);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 					    //个数总数
                         StringBuilder message =new StringBuilder();
                         message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -399,7 +398,7 @@ public class UiA2dpDoCallback {
 				for (int i = 0; i < n; i++) {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i).onAvrcpEventPlayerSettingChanged(addr, ids, values);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 					    //个数总数
                         StringBuilder message =new StringBuilder();
                         message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -433,7 +432,7 @@ public class UiA2dpDoCallback {
 				for (int i = 0; i < n; i++) {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i).retAvrcpElementAttributesPlaying(addr, attrIds, attrStrValue);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 					    //个数总数
                         StringBuilder message =new StringBuilder();
                         message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -460,7 +459,7 @@ public class UiA2dpDoCallback {
 				for (int i = 0; i < n; i++) {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i).onAvrcpEventVolumeChanged(addr, vol);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 					    //个数总数
                         StringBuilder message =new StringBuilder();
                         message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -489,7 +488,7 @@ public class UiA2dpDoCallback {
 				for (int i = 0; i < n; i++) {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i).retAvrcpPlayStatus(addr, songLen, songPos, playStatus);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 					    //个数总数
                         StringBuilder message =new StringBuilder();
                         message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -516,7 +515,7 @@ public class UiA2dpDoCallback {
 				for (int i = 0; i < n; i++) {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i).onAvrcpStateChanged(addr, connected1, connected2);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 					    //个数总数
                         StringBuilder message =new StringBuilder();
                         message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -544,7 +543,7 @@ public class UiA2dpDoCallback {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.retAvrcpAddressedPlayerSet(addr);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -572,7 +571,7 @@ public class UiA2dpDoCallback {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.retAvrcpBrowsedPlayerSet(addr, depth, value);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -600,7 +599,7 @@ public class UiA2dpDoCallback {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.onAvrcpEventAvailablePlayerChanged(addr);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -630,7 +629,7 @@ public class UiA2dpDoCallback {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.onAvrcpEventAddressedPlayerChanged(addr, id1,
 										id2);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -657,7 +656,7 @@ public class UiA2dpDoCallback {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.onAvrcpEventUidsChanged(addr, id);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -685,7 +684,7 @@ public class UiA2dpDoCallback {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.onAvrcpEventNowPlayingContentChanged(addr);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -713,7 +712,7 @@ public class UiA2dpDoCallback {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.retAvrcpPathChanged(addr, id);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -741,7 +740,7 @@ public class UiA2dpDoCallback {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.retAvrcpNowPlayingAdded(addr);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -768,7 +767,7 @@ public class UiA2dpDoCallback {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.retAvrcpSearchResult(addr, nrFound, id);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -802,7 +801,7 @@ public class UiA2dpDoCallback {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.retAvrcpItemAttributes(addr, attrIds,
 										attrStrValue);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -829,7 +828,7 @@ public class UiA2dpDoCallback {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.retAvrcpSelectedItemPlayed(addr);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -856,7 +855,7 @@ public class UiA2dpDoCallback {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i).retAvrcpFolderItems(
 								addr, nrItems, id);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -885,7 +884,7 @@ public class UiA2dpDoCallback {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.retAvrcpUpdateSongStatus(title, artist, album);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -912,7 +911,7 @@ public class UiA2dpDoCallback {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.retAvrcpDisplayableCharsetInformed(addr);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -939,7 +938,7 @@ public class UiA2dpDoCallback {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.retAvrcpBatteryStatusOfCtInformed(addr);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -973,7 +972,7 @@ public class UiA2dpDoCallback {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.retAvrcpPlayerSettingAttributesList(addr,
 										attrList);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -1006,7 +1005,7 @@ public class UiA2dpDoCallback {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.retAvrcpPlayerSettingValuesList(addr, attrId,
 										valuesList);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -1039,7 +1038,7 @@ public class UiA2dpDoCallback {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.retAvrcpPlayerSettingCurrentValues(addr,
 										attrIds, values);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -1066,7 +1065,7 @@ public class UiA2dpDoCallback {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.retAvrcpPlayerSettingValueSet(addr);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -1100,7 +1099,7 @@ public class UiA2dpDoCallback {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.retAvrcpPlayerSettingAttributeText(addr,
 										length, attrId, attrText);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -1134,7 +1133,7 @@ public class UiA2dpDoCallback {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.retAvrcpPlayerSettingValueText(addr, length,
 										valueId, valueText);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
@@ -1161,7 +1160,7 @@ public class UiA2dpDoCallback {
 					try {
 						mA2dpCallbacks.getBroadcastItem(i)
 								.retAvrcpMetadataReceivingAborted(addr, arg);
-					} catch (RemoteException e) {
+					} catch (Exception e) {
 						// 个数总数
 						StringBuilder message = new StringBuilder();
 						message.append(ERROR_EXCEPTION_ON_CALLBACK);
