@@ -287,7 +287,7 @@ public class QzOringinalScreenTouchDispatch implements OringinalCarScreenDispatc
 
     }
 
-    ExecutorService cachedThreadPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors());
+    ExecutorService cachedThreadPool = Executors.newSingleThreadExecutor();
 
     private void startThread(final MotionEvent event) {
 
@@ -587,14 +587,14 @@ public class QzOringinalScreenTouchDispatch implements OringinalCarScreenDispatc
         ratio_y = Settings.System.getFloat(contextNow.getContentResolver(), "ratio_y", 1);
         originalxy_x = Settings.System.getInt(contextNow.getContentResolver(), "originalxy_x", 0);
         originalxy_y = Settings.System.getInt(contextNow.getContentResolver(), "originalxy_y", 0);
-        actualX = (int) ((actualX * ratio_x) + originalxy_x);
-        actualY = (int) ((actualY * ratio_y) + originalxy_y);
+        int scaledX = (int) ((actualX * ratio_x) + originalxy_x);
+        int scaledY = (int) ((actualY * ratio_y) + originalxy_y);
 
         pCoordsMouse[0] = new MotionEvent.PointerCoords();
         pCoordsMouse[0].pressure = 1;
         pCoordsMouse[0].size = 1;
-        pCoordsMouse[0].x = actualX;
-        pCoordsMouse[0].y = actualY;
+        pCoordsMouse[0].x = scaledX;
+        pCoordsMouse[0].y = scaledY;
         pPropsMouse[0] = new MotionEvent.PointerProperties();
         //pointerID
         pPropsMouse[0].id = 0;
@@ -663,14 +663,14 @@ public class QzOringinalScreenTouchDispatch implements OringinalCarScreenDispatc
             ratio_y = Settings.System.getFloat(contextNow.getContentResolver(), "ratio_y", 1);
             originalxy_x = Settings.System.getInt(contextNow.getContentResolver(), "originalxy_x", 0);
             originalxy_y = Settings.System.getInt(contextNow.getContentResolver(), "originalxy_y", 0);
-            actualX = (int) ((actualX * ratio_x) + originalxy_x);
-            actualY = (int) ((actualY * ratio_y) + originalxy_y);
+            int scaledX = (int) ((actualX * ratio_x) + originalxy_x);
+            int scaledY = (int) ((actualY * ratio_y) + originalxy_y);
 
             pCoordsMouse[0] = new MotionEvent.PointerCoords();
             pCoordsMouse[0].pressure = 1;
             pCoordsMouse[0].size = 1;
-            pCoordsMouse[0].x = actualX;
-            pCoordsMouse[0].y = actualY;
+            pCoordsMouse[0].x = scaledX;
+            pCoordsMouse[0].y = scaledY;
             pPropsMouse[0] = new MotionEvent.PointerProperties();
             //pointerID
             pPropsMouse[0].id = 0;
@@ -689,14 +689,14 @@ public class QzOringinalScreenTouchDispatch implements OringinalCarScreenDispatc
 
             if (curActionMouse == 1) {
                 Log.e(QZ_MOUSE_LOG, "[鼠标][UP]");
-                startThread2(1, actualX, actualY);
+                startThread2(1, scaledX, scaledY);
             } else if (curActionMouse == 0 && preActionMouse == 1) {
                 Log.e(QZ_MOUSE_LOG, "[鼠标][DOWN]");
-                startThread2(0, actualX, actualY);
+                startThread2(0, scaledX, scaledY);
             } else if (preActionMouse != 1 &&
                     (curMouseX != preMouseX || curMouseY != preMouseY) && isMouseInMoveRange()) {
                 Log.e(QZ_MOUSE_LOG, "[鼠标][DOWN][MOVE]");
-                startThread2(0, actualX, actualY);
+                startThread2(0, scaledX, scaledY);
             } else if (curActionMouse == 1 && (curMouseX != preMouseX || curMouseY != preMouseY) && isMouseInMoveRange()) {
                 Log.e(QZ_MOUSE_LOG, "[鼠标][ONLY][MOVE]");
             }
