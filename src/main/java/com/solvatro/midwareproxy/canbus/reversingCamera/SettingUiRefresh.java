@@ -57,7 +57,7 @@ public class SettingUiRefresh {
                 // The stored flag is forced to false even when the box is absent, so a hidden
                 // option never stays enabled.
                 SettingManager.getInstance().setSharedBool("factory_module_amplifier", false);
-            } else {
+            } else if (box != null) {
                 box.setOnPreferenceChangeListener((Preference.OnPreferenceChangeListener) setting);
                 box.setChecked(SettingManager.getInstance().getSharedBool("factory_module_amplifier"));
             }
