@@ -25,8 +25,11 @@ public class CanbusUtil {
         fun = data.split("@");
         HashMap<String, String> retMap = new HashMap<>();
         for (String s : fun) {
-            String[] str = s.split("=");
-            // Each '@' piece must contain '=' or this throws; text after a second '=' is dropped,
+            if (s.isEmpty()) {
+                continue;
+            }
+            String[] str = s.split("=", -1);
+            // Each non-empty '@' piece must contain '=' or this throws; text after a second '=' is dropped,
             // and a repeated key keeps its last value. "a=1@b=2" gives {a=1, b=2}.
             retMap.put(str[0], str[1]);
         }
