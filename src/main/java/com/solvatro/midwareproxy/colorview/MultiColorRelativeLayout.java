@@ -69,7 +69,7 @@ public class MultiColorRelativeLayout extends RelativeLayout implements ColorMan
   private void refreshBg() {
     if (mColorMode.equals(DefaultMode)) {
       ColorUtil.getInstance().BackGroundChangeColor(getBackground(), Color.parseColor(mColors));
-    } else {
+    } else if (getBackground() != null) {
       getBackground().setColorFilter(Color.parseColor(mColors), mMode);
     }
     invalidate();
