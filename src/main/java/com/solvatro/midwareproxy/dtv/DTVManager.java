@@ -60,7 +60,11 @@ public class DTVManager extends ServiceConnection {
         // the caller.
         try {
             SolvatroLog.d("sendPosition", position + " , " + channel_num);
-            mService.sendPosition(position, channel_num);
+            IDTVInterface service = mService;
+            if (service == null) {
+                return;
+            }
+            service.sendPosition(position, channel_num);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
