@@ -349,8 +349,8 @@ public class DefaultHardware_Platform implements IHardware_Platform {
     public byte readUSBMode() {
         byte[] read_byt = readUSBFile();
         SolvatroLog.d(TAG, "readUSBMode " + (read_byt == null ? "null" : FgeString.bytes2HexString(read_byt, read_byt.length)));
-        if (read_byt == null) {
-            // A file that can't be read is treated as host mode.
+        if (read_byt == null || read_byt.length < 4) {
+            // A file that can't be read, or is too short, is treated as host mode.
             return (byte) 0;
         }
         // the USB mode is stored in the fourth byte of bhd_env
@@ -363,9 +363,9 @@ public class DefaultHardware_Platform implements IHardware_Platform {
             // The whole file is read before the output stream is opened. Opening it truncates the
             // file, so reading afterwards would lose the other bytes.
             buffer = readUSBFile();
-            FileOutputStream out = new FileOutputStream(bhd_env_path);
             // Only the fourth byte changes; the rest of bhd_env is written back as it was read.
             buffer[3] = type;
+            FileOutputStream out = new FileOutputStream(bhd_env_path);
             out.write(buffer);
             out.close();
         } catch (Exception e) {
