@@ -29,7 +29,7 @@ public class EventNotification implements Parcelable{
 	
 	
 	/**
-	 * set accepts indexes 0 to 19 only. clear and get reject only negative indexes.
+	 * set accepts indexes 0 to 20 only. clear and get reject only negative indexes.
 	 */
 	private static final int			MAX_VALID_BIT = 20;
 	private long 						mMask;
@@ -109,7 +109,7 @@ public class EventNotification implements Parcelable{
 	}
 	
 	public void set(long index){
-		if(index < 0 || index >= MAX_VALID_BIT){
+		if(index < 0 || index > MAX_VALID_BIT){
 			throw new IndexOutOfBoundsException("index < 0 || index > "
 					+ MAX_VALID_BIT + ": " + index);
 		}
