@@ -400,7 +400,9 @@ public class PlayStatusNotification implements Parcelable {
                 break;
 
             case STATUS_TRACK_UNIQUE_IDENTIFIER:
-                result = switchToByteArray(mTrackUID);
+                result = new byte[1 + mTrackUID.length];
+                result[0] = mStatusType;
+                System.arraycopy(mTrackUID, 0, result, 1, mTrackUID.length);
                 break;
 
             case STATUS_TRACK_PLAYBACK_MODE:
