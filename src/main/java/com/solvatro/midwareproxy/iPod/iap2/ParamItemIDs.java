@@ -3,6 +3,8 @@ package com.solvatro.midwareproxy.iPod.iap2;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Arrays;
+
 import com.solvatro.midwareproxy.iPod.utils.Trace;
 
 /**
@@ -66,7 +68,7 @@ public abstract class ParamItemIDs implements Parcelable {
             }
 
         }
-        return ret;
+        return Arrays.copyOf(ret, index);
     }
 
     @Override
