@@ -298,6 +298,14 @@ public class MiscOperation extends ServiceConnection {
         void onErrorReports(int error);
     }
 
+    public void setMcuUpdateListener(McuUpdateListener listener) {
+        mMcuUpdateListener = listener;
+    }
+
+    public void setErrorListener(ErrorListener listener) {
+        mErrorListener = listener;
+    }
+
     public interface McuUpdateListener {
 
         void onBatteryState(int type, int level);
@@ -348,7 +356,9 @@ public class MiscOperation extends ServiceConnection {
                     mMcuUpdateListener.onMcuUpdate(msg.arg1, msg.arg2);
                     break;
                 case MSG_ERROR_REPORTS:
-                    mErrorListener.onErrorReports(msg.arg1);
+                    if (mErrorListener != null) {
+                        mErrorListener.onErrorReports(msg.arg1);
+                    }
                     break;
 
                 case MSG_BATTERY_STATE:
