@@ -16,6 +16,7 @@ import com.solvatro.midwareproxy.misc.aidl.IRemoteDrService;
 import com.solvatro.midwareproxy.serviceConnection.ServiceConnection;
 
 import java.util.HashMap;
+import java.util.HashSet;
 
 /**
  * Proxy to the "solvatro.remotedr" service. Each NMEA listener is wrapped in a binder transport that
@@ -32,6 +33,7 @@ public class RemoteDrServiceManager extends ServiceConnection {
      * and remove can find it.
      */
     private HashMap<INMEAListener, INMEACallbackTransport> mINMEAListeners = new HashMap<>();
+    private HashMap<INMEAListener, HashSet<DrConstants.DRNMEAListenerType>> mINMEAListenerTypes = new HashMap<>();
 
     private RemoteDrServiceManager() {
         getServiceConnection();
@@ -109,12 +111,18 @@ public class RemoteDrServiceManager extends ServiceConnection {
         if (listener != null) {
             Log.d(TAG, "removeNMEAListener: listener = " + listener);
             try {
-                INMEACallbackTransport transport = mINMEAListeners.remove(listener);
+                INMEACallbackTransport transport = mINMEAListeners.get(listener);
                 if (transport != null) {
                     // The enum ordinal is the numeric type the service receives. Reordering
                     // DRNMEAListenerType constants therefore changes which registration is
                     // addressed.
                     unregisterNMEACallback(nmea_type.ordinal());
+                    HashSet<DrConstants.DRNMEAListenerType> types = mINMEAListenerTypes.get(listener);
+                    if (types != null) types.remove(nmea_type);
+                    if (types == null || types.isEmpty()) {
+                        mINMEAListeners.remove(listener);
+                        mINMEAListenerTypes.remove(listener);
+                    }
                 }
             } catch (Exception e) {
                 Log.e(TAG, "removeNMEAListener: DeadObjectException", e);
@@ -153,6 +161,12 @@ public class RemoteDrServiceManager extends ServiceConnection {
                     transport = new INMEACallbackTransport(listener, null);
                 }
                 mINMEAListeners.put(listener, transport);
+                HashSet<DrConstants.DRNMEAListenerType> types = mINMEAListenerTypes.get(listener);
+                if (types == null) {
+                    types = new HashSet<>();
+                    mINMEAListenerTypes.put(listener, types);
+                }
+                types.add(nmea_type);
                 registerNMEACallback(nmea_type.ordinal(), transport);
             }
         } catch (Exception e) {
