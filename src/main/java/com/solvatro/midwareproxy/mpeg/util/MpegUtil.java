@@ -94,7 +94,7 @@ public class MpegUtil implements MpegConstantsDef {
             case TH:
                 return "ISO-8859-11";
             case IL:
-                return "ISO-8859-1";
+                return "ISO-8859-8";
             case KR:
                 return "EUC-KR";
             case EG:
