@@ -95,8 +95,8 @@ public class RotateDisplayByHand extends DefaultDisplay {
         try {
             // The logo is scaled to the portrait size and rotated 90 degrees. An IOException
             // returns false.
-            ImageUtil.toCopyImage(bitmap, mDefaultDisplayResolution.getWidthPort(),  mDefaultDisplayResolution.getHeightPort(),  mScreenBean.getmDefaultPlayform().getmBootLOGODisplayOrientation90(), 90);
-            return mScreenBean.getmDefaultPlayform().setBootLOGODisplayOrientation90(bootFile2, bootArea);
+            String toCopyImage = ImageUtil.toCopyImage(bitmap, mDefaultDisplayResolution.getWidthPort(),  mDefaultDisplayResolution.getHeightPort(),  mScreenBean.getmDefaultPlayform().getmBootLOGODisplayOrientation90(), 90);
+            return mScreenBean.getmDefaultPlayform().setBootLOGODisplayOrientation90(toCopyImage, bootArea);
         } catch (IOException e1) {
             e1.printStackTrace();
         }
@@ -115,8 +115,8 @@ public class RotateDisplayByHand extends DefaultDisplay {
         try {
             // The logo is scaled to the portrait size and rotated 270 degrees. An IOException
             // returns false.
-            ImageUtil.toCopyImage(bitmap, mDefaultDisplayResolution.getWidthPort(),  mDefaultDisplayResolution.getHeightPort(),  mScreenBean.getmDefaultPlayform().getmBootLOGODisplayOrientation270(), 270);
-            return mScreenBean.getmDefaultPlayform().setBootLOGODisplayOrientation270(bootFile2, bootArea);
+            String toCopyImage = ImageUtil.toCopyImage(bitmap, mDefaultDisplayResolution.getWidthPort(),  mDefaultDisplayResolution.getHeightPort(),  mScreenBean.getmDefaultPlayform().getmBootLOGODisplayOrientation270(), 270);
+            return mScreenBean.getmDefaultPlayform().setBootLOGODisplayOrientation270(toCopyImage, bootArea);
         } catch (IOException e) {
             e.printStackTrace();
 
