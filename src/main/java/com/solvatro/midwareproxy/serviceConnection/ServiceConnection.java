@@ -68,7 +68,8 @@ public abstract class ServiceConnection {
     /** Waits in the background until ServiceManager has a binder of getServiceName(), then calls serviceReConnected(). */
     private void waitForService() {
         synchronized (this) {
-            if (mReconnectThread != null && mReconnectThread.isAlive()) {
+            if (mReconnectThread != null && mReconnectThread != Thread.currentThread()
+                    && mReconnectThread.isAlive()) {
                 return;
             }
             mReconnectThread = new Thread("reconnect " + getServiceName()) {
