@@ -224,7 +224,7 @@ public class AppManager {
             ActivityManager.RecentTaskInfo recentInfo = recentTasks.get(i);
             // An id of -1 marks a recent task with no running instance. contains() boxes
             // persistentId, so the match is by value.
-            if (recentInfo.id == -1 || normalTasks.contains(recentInfo.persistentId)) {
+            if (recentInfo.id == -1 || !normalTasks.contains(recentInfo.persistentId)) {
                 removeTask(recentInfo.persistentId);
             }
         }
