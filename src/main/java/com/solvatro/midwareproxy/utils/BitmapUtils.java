@@ -48,7 +48,7 @@ public class BitmapUtils {
     }
     /**
      * Scales to the exact target size. Example: 200x100 scaled to 100x100 gives factors 0.5 and
-     * 1.0. src is recycled, so callers must not use it afterwards.
+     * 1.0. src may be recycled or returned, so callers must not use it afterwards.
      */
     public Bitmap scaleBitmap(Bitmap src, int destWidth, int destHeight) {
         if(src==null) return null;
@@ -59,7 +59,7 @@ public class BitmapUtils {
         Matrix m =  new Matrix();
         m.postScale(scaleX,scaleY);
         Bitmap b2 = Bitmap.createBitmap(src,0,0,srcWidth,srcHeight,m,false);
-        if(!src.isRecycled()){
+        if(b2 != src && !src.isRecycled()){
             src.recycle();
         }
         return b2;

@@ -20,7 +20,7 @@ public class ImageUtil {
 
     /**
      * Writes bitmap, scaled to width x height and rotated by degree, to destPath and returns
-     * destPath. The bitmap passed in is recycled.
+     * destPath. The bitmap passed in may be recycled.
      */
     public static String toCopyImage(Bitmap bitmap, int width, int height, String destPath, int degree) throws IOException {
         if (bitmap == null) {
