@@ -89,7 +89,7 @@ public class DataHandleUtils {
                     temp[i * 2] = '#';
                 } else if (val == 0xf) {
                     // A 0xF nibble marks the end of the digits and stops decoding.
-                    break;
+                    return new String(temp, 0, i * 2);
                 }
             }
             val = (char) (bytes[i] & 0x0f);
@@ -101,7 +101,7 @@ public class DataHandleUtils {
                 } else if (val == 0xb) {
                     temp[(i * 2) + 1] = '#';
                 } else if (val == 0xf) {
-                    break;
+                    return new String(temp, 0, (i * 2) + 1);
                 }
             }
         }
@@ -789,7 +789,7 @@ public class DataHandleUtils {
         SharedPreferences sharedPreferences = context.getSharedPreferences("wujay",
                 Context.MODE_PRIVATE); // 实例化SharedPreferences对象
         Editor editor = sharedPreferences.edit(); // 实例化SharedPreferences.Editor对象
-        editor.putInt(args, 4); // 用putInt的方法保存数据
+        editor.putInt(args, i0); // 用putInt的方法保存数据
         editor.commit(); // 提交当前数据
     }
 
