@@ -61,6 +61,10 @@ public class DataController {
     ContentObserver misBackCameraContentObserver = new ContentObserver(getHandler()) {
         @Override
         public void onChange(boolean selfChange) {
+            if (Looper.myLooper() != mHandler.getLooper()) {
+                mHandler.post(() -> onChange(selfChange));
+                return;
+            }
             ContentResolver cr = mContext.getContentResolver();
             int reserved =Settings.System.getInt(cr, "reserved", 1);
             int isBackCamera = Settings.System.getInt(mContext.getContentResolver(), "isBackCamera", 0);
@@ -90,6 +94,10 @@ public class DataController {
     ContentObserver mCURRENTContentObserver = new ContentObserver(getHandler()) {
         @Override
         public void onChange(boolean selfChange) {
+            if (Looper.myLooper() != mHandler.getLooper()) {
+                mHandler.post(() -> onChange(selfChange));
+                return;
+            }
             String pkg =  Settings.System.getString(mContext.getContentResolver(), "KEY_CURRENT_TOP_PACKAGENAME");
             if (pkg.contains("auxin") || pkg.contains("atv") || pkg.contains("dtv")|| pkg.contains("disc")|| pkg.contains("PreCameraActivity") || isNaviAppShowingForSplitScreen()){
                {
