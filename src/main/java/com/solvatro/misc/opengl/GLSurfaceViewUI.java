@@ -26,7 +26,8 @@ public class GLSurfaceViewUI extends GLSurfaceView implements DataController.Dat
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
 		onTouchEvent2(event);
-		return super.dispatchTouchEvent(event);
+		super.dispatchTouchEvent(event);
+		return true;
 
 	}
    
