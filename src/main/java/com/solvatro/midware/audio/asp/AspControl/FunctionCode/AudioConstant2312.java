@@ -12,7 +12,7 @@ public class AudioConstant2312 {
     public static final int BQF_1P0 = 32;
     public static final int BQF_1P5 = 64;
     public static final int BQF_2P0 = 96;
-    public static final int BQF_MASK = 3;
+    public static final int BQF_MASK = 96;
     public static final int BT_GOC = 0;
     public static final int BT_IVT = 1;
     public static final int BT_MUTE = 7;
@@ -95,7 +95,7 @@ public class AudioConstant2312 {
     public static final int LDN_FREQ_400HZ = 16;
     public static final int LDN_FREQ_800HZ = 32;
     public static final int LDN_FREQ_FLAT = 0;
-    public static final int LDN_FREQ_MASK = 24;
+    public static final int LDN_FREQ_MASK = 48;
     public static final int LM_HOLD = 0;
     public static final int LM_MASK = 64;
     public static final int LM_RESET = 64;
@@ -126,7 +126,7 @@ public class AudioConstant2312 {
     public static final int MCF_1P5KHz = 16;
     public static final int MCF_2P5KHz = 24;
     public static final int MCF_500Hz = 0;
-    public static final int MCF_MASK = 96;
+    public static final int MCF_MASK = 24;
     public static final int MIN_MAIN_VOLUME = 0;
     public static final int MPEG_SOURCE = 1;
     public static final int MPU_SOURCE = 20;
