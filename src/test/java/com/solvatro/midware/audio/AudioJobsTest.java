@@ -142,4 +142,20 @@ public class AudioJobsTest {
         audio.setVolumeValue(41);
         assertEquals(register[40], Integer.parseInt(AudioRig.lastAsp(mark, 0x08), 16));
     }
+
+    /** A speaker level above the 0 dB step (14) plays as 0 dB, also when navigation speech re-sends fader and balance. */
+    @Test
+    public void asp7719SpeakerLevelAboveZeroDbPlaysAsZeroDbWhenNaviSpeechStarts() throws Exception {
+        Context context = AudioRig.start(SHARED_KEY.ISASP7719MPUCONTROL, true);
+        CompInterface audio = AudioSourceManager.getManager();
+        audio.InitAspServer(context);
+        audio.audioChannelSwitch((byte) 1, (byte) 20, null);
+        audio.setVolumeValue(33);
+        audio.setEQBalances(null, new byte[]{0, 33, 0, 0, 20, 14, 14, 14, 7});
+        long mark = AudioRig.mark(AudioRig.TUNER_LOG);
+        audio.setNAVIAUDIO(true);
+        assertEquals(AudioRig.lastAsp(mark, 0x0E), AudioRig.lastAsp(mark, 0x0D));
+        assertTrue(AudioRig.lastAsp(mark, 0x0D) != null);
+    }
+
 }
