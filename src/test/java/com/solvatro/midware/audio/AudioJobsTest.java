@@ -158,4 +158,19 @@ public class AudioJobsTest {
         assertTrue(AudioRig.lastAsp(mark, 0x0D) != null);
     }
 
+    /** In the ambulance configuration (configambulance=1) the volume keys stop at 30. */
+    @Test
+    public void asp7719VolumeKeyStopsAtThirtyInTheAmbulanceConfiguration() throws Exception {
+        Context context = AudioRig.start(SHARED_KEY.ISASP7719MPUCONTROL, true, SHARED_KEY.CONFIGAMBULANCE, 1);
+        CompInterface audio = AudioSourceManager.getManager();
+        audio.InitAspServer(context);
+        audio.audioChannelSwitch((byte) 1, (byte) 20, null);
+        long mark = AudioRig.mark(AudioRig.TUNER_LOG);
+        audio.setVolumeValue(30);
+        String thirty = AudioRig.lastAsp(mark, 0x08);
+        AudioRig.run(600);   // the switch's 300 ms mute and the keys' 500 ms debounce pass
+        mark = AudioRig.mark(AudioRig.TUNER_LOG);
+        audio.setVolumeIncrease();
+        assertEquals(thirty, AudioRig.lastAsp(mark, 0x08));
+    }
 }
