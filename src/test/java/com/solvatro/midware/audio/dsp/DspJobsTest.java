@@ -100,4 +100,15 @@ public class DspJobsTest {
         dsp.setVolume(DspManager.VOLUME.GAIN_FRONT, 5, 2500, 2.0, -4);
         assertArrayEquals(new double[]{2500, 2.0, -4}, dsp.getVolume(DspManager.VOLUME.GAIN_FRONT, 5), 1e-9);
     }
+
+    /** At boot DspService comes up before SourceSwitchService exists at all: a GEQ band is kept. */
+    @Test
+    public void aGeqBandSetBeforeTheSourceSwitchServiceExistsIsReadBack() throws Exception {
+        Context context = AudioRig.start(SHARED_KEY.IS_DSP, true, SHARED_KEY.IS_BU32107, true);
+        ReflectionHelpers.setStaticField(SourceSwitchService.class, "mSourceSwitchService", null);
+        DspManager dsp = startDsp(context);
+        dsp.setVolume(DspManager.VOLUME.GAIN_FRONT, 3, 800, 1.0, 4);
+        assertArrayEquals(new double[]{800, 1.0, 4}, dsp.getVolume(DspManager.VOLUME.GAIN_FRONT, 3), 1e-9);
+    }
+
 }
