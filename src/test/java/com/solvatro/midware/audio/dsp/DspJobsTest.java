@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.solvatro.midware.audio.AudioRig;
+import com.solvatro.midware.audio.AudioSourceManager;
 import com.solvatro.midware.audio.dsp.manager.ChannelManager;
 import com.solvatro.midware.audio.dsp.manager.GainManager;
 import com.solvatro.midware.audio.dsp.manager.MuteManager;
@@ -111,4 +112,14 @@ public class DspJobsTest {
         assertArrayEquals(new double[]{800, 1.0, 4}, dsp.getVolume(DspManager.VOLUME.GAIN_FRONT, 3), 1e-9);
     }
 
+    /** Outside the split modes (so on the BU32107) the navigation gain set in the settings reaches the DSP. */
+    @Test
+    public void theNaviGainReachesTheDsp() throws Exception {
+        Context context = AudioRig.start(SHARED_KEY.IS_DSP, true, SHARED_KEY.IS_BU32107, true);
+        DspManager dsp = startDsp(context);
+        long mark = AudioRig.mark(AudioRig.TUNER_LOG);
+        AudioSourceManager.getManager().setNaviGain(3);
+        assertEquals(3 * 40 / 15, dsp.getGain(DspManager.VOLUME.GAIN_NAVI));
+        assertTrue(AudioRig.records(AudioRig.TUNER_LOG, mark).stream().anyMatch(l -> l.startsWith("tuner bu32107Write: 01 07 ")));
+    }
 }
