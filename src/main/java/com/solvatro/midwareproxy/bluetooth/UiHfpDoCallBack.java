@@ -1,7 +1,6 @@
 package com.solvatro.midwareproxy.bluetooth;
 
 import android.os.RemoteCallbackList;
-import android.os.RemoteException;
 
 import com.solvatro.midwareproxy.utils.SolvatroLog;
 
@@ -58,8 +57,8 @@ public class UiHfpDoCallBack {
                     try {
                         // char1 and char2 are passed to the client by position and unchanged.
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpActiveNumberChanged(address,char1, char2);
-                    } catch (RemoteException e) {
-                        // A RemoteException from one client is printed and the loop goes on, so
+                    } catch (Exception e) {
+                        // An exception from one client is printed and the loop goes on, so
                         // one failed client does not stop delivery to the others.
                         e.printStackTrace();
                     }
@@ -82,7 +81,7 @@ public class UiHfpDoCallBack {
                 for (int i = count; i > 0; i--) {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpAtDownloadPhonebookStateChanged(address, state, type);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -100,7 +99,7 @@ public class UiHfpDoCallBack {
                 for (int i = count; i > 0; i--) {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpAtDownloadSMSStateChanged(address, state);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -120,7 +119,7 @@ public class UiHfpDoCallBack {
                 for (int i = count; i > 0; i--) {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpCallStateChanged(address, activeCallState, numActive);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -141,7 +140,7 @@ public class UiHfpDoCallBack {
                 for (int i = count; i > 0; i--) {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpErrorResponse(address, hfpErrorInfo);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -161,7 +160,7 @@ public class UiHfpDoCallBack {
                 for (int i = count; i > 0; i--) {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpIncomingCallNumber(address, phoneNumber);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -181,7 +180,7 @@ public class UiHfpDoCallBack {
                 for (int i = count; i > 0; i--) {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpMicSelectionChanged(address, micNo, deviceStatus);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -201,7 +200,7 @@ public class UiHfpDoCallBack {
                 for (int i = count; i > 0; i--) {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpMicVolumeChanged(address, oldVolume, newVolume);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -222,7 +221,7 @@ public class UiHfpDoCallBack {
                 for (int i = count; i > 0; i--) {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpMuteStateChanged(address, micMuted, speakerMuted);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -242,7 +241,7 @@ public class UiHfpDoCallBack {
                 for (int i = count; i > 0; i--) {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpOutgoingCallNumber(address, phoneNumber);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -266,7 +265,7 @@ public class UiHfpDoCallBack {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpRemoteDeviceBatteryStatusChanged(address, battCholdValue,
                                 battLowLevelValue, signalCholdValue, signalLowLevelValue);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -289,7 +288,7 @@ public class UiHfpDoCallBack {
 
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpRemoteDevicePhoneNumberChanged(
                                 address, hfpPhoneNumberInfoList);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -310,7 +309,7 @@ public class UiHfpDoCallBack {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpRemoteDeviceRoamStatusChanged(
                                 address, status);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -331,7 +330,7 @@ public class UiHfpDoCallBack {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpRemoteDeviceServiceStatusChanged(
                                 address, status);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -354,7 +353,7 @@ public class UiHfpDoCallBack {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpRemoteDeviceSignalStatusChanged(
                                 address, signalCholdValue, signalNoLowLevelValue, signalValue, signalLowLevelValue);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -374,7 +373,7 @@ public class UiHfpDoCallBack {
                 for (int i = count; i > 0; i--) {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpScoStateChanged(address, scoIndex, isConnected);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -394,7 +393,7 @@ public class UiHfpDoCallBack {
                 for (int i = count; i > 0; i--) {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpSpeakerVolumeChanged(address,oldVolume, newVolume);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -414,7 +413,7 @@ public class UiHfpDoCallBack {
                 for (int i = count; i > 0; i--) {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpStateChanged(address, state, prevState);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -431,7 +430,7 @@ public class UiHfpDoCallBack {
                 for (int i = count; i > 0; i--) {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).onHfpVoiceControlStateChanged(address, isListening);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -452,7 +451,7 @@ public class UiHfpDoCallBack {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).retHfpRemoteDeviceInfo(
                                 address, statusInfo);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -473,7 +472,7 @@ public class UiHfpDoCallBack {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).retHfpRemoteDeviceNetworkOperator(
                                 address, deviceNetworkOperatorName, modeValue, localNetworkOperatorName);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -494,7 +493,7 @@ public class UiHfpDoCallBack {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).retHfpRemoteDeviceSubscriberNumber(
                                 address, subscriberNumber, type, serviceValue);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
@@ -517,7 +516,7 @@ public class UiHfpDoCallBack {
                 for (int i = count; i > 0; i--) {
                     try {
                         mHfpCallbacks.getBroadcastItem(i - 1).retPbapQueryName(address, name, pinyin, result);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }

@@ -1,7 +1,6 @@
 package com.solvatro.midwareproxy.bluetooth;
 
 import android.os.RemoteCallbackList;
-import android.os.RemoteException;
 
 import com.solvatro.midwareproxy.utils.SolvatroLog;
 
@@ -50,7 +49,7 @@ public class UiHidDoCallBack
 					{
 						mHidCallbacks.getBroadcastItem(i).onHidStateChanged(deviceName, preStatus, status, reason);
 					}
-					catch(RemoteException e)
+					catch(Exception e)
 					{
 						// A client whose process died is skipped so the remaining clients still
 						// get the event.
@@ -80,7 +79,7 @@ public class UiHidDoCallBack
 					{
 						mHidCallbacks.getBroadcastItem(i).onAuthStateChanged(state);
 					}
-					catch(RemoteException e)
+					catch(Exception e)
 					{
 						e.printStackTrace();
 					}
@@ -107,7 +106,7 @@ public class UiHidDoCallBack
 					{
 						mHidCallbacks.getBroadcastItem(i).onScreenStateChanged(state);
 					}
-					catch(RemoteException e)
+					catch(Exception e)
 					{
 						e.printStackTrace();
 					}
@@ -134,7 +133,7 @@ public class UiHidDoCallBack
 					{
 						mHidCallbacks.getBroadcastItem(i).onScreenModeChanged(mode);
 					}
-					catch(RemoteException e)
+					catch(Exception e)
 					{
 						e.printStackTrace();
 					}

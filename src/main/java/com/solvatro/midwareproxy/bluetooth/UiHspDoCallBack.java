@@ -1,7 +1,6 @@
 package com.solvatro.midwareproxy.bluetooth;
 
 import android.os.RemoteCallbackList;
-import android.os.RemoteException;
 
 import com.solvatro.midwareproxy.utils.SolvatroLog;
 
@@ -53,7 +52,7 @@ public class UiHspDoCallBack
 						{
 							mHspCallbacks.getBroadcastItem(i).onHspStateChanged(deviceAddress, deviceName, oldState, newState);
 						}
-						catch(RemoteException e)
+						catch(Exception e)
 						{
 							// One failing client is logged and skipped, and the rest still hear
 							// the state change.
@@ -85,7 +84,7 @@ public class UiHspDoCallBack
 						{
 							mHspCallbacks.getBroadcastItem(i).onHspScoStateChanged(deviceAddress, deviceName, oldState, newState);
 						}
-						catch(RemoteException e)
+						catch(Exception e)
 						{
 							e.printStackTrace();
 						}
@@ -115,7 +114,7 @@ public class UiHspDoCallBack
 						{
 							mHspCallbacks.getBroadcastItem(i).onHspMicVolumeChanged(deviceAddress, deviceName, percent);
 						}
-						catch(RemoteException e)
+						catch(Exception e)
 						{
 							e.printStackTrace();
 						}
@@ -145,7 +144,7 @@ public class UiHspDoCallBack
 						{
 							mHspCallbacks.getBroadcastItem(i).onHspSpeakerVolumeChanged(deviceAddress, deviceName, percent);
 						}
-						catch(RemoteException e)
+						catch(Exception e)
 						{
 							e.printStackTrace();
 						}
@@ -173,11 +172,11 @@ public class UiHspDoCallBack
 					{
 						try
 						{
-							// A RemoteException from this client is dropped without any log or
+							// An exception from this client is dropped without any log or
 							// stack trace, and delivery continues with the next client.
 							mHspCallbacks.getBroadcastItem(i).onHspNewIncomingCall(address);
 						}
-						catch(RemoteException e)
+						catch(Exception e)
 						{
 						}
 					}
@@ -208,7 +207,7 @@ public class UiHspDoCallBack
 						{
 							mHspCallbacks.getBroadcastItem(i).onHspErrorResponse(deviceAddress, errorCode);
 						}
-						catch(RemoteException e)
+						catch(Exception e)
 						{
 							e.printStackTrace();
 						}

@@ -1,7 +1,6 @@
 package com.solvatro.midwareproxy.bluetooth;
 
 import android.os.RemoteCallbackList;
-import android.os.RemoteException;
 
 import com.solvatro.midwareproxy.utils.SolvatroLog;
 
@@ -50,7 +49,7 @@ public class UiMapDoCallBack
 						// held, a slow client delays every other broadcast on this list.
 						mMapCallbacks.getBroadcastItem(i).onMapNewMessageReceived(address, messageId, MasID, fileHandle);
 					}
-					catch(RemoteException e)
+					catch(Exception e)
 					{
 						// A dead client is logged and skipped so the others still get the message.
 						e.printStackTrace();
@@ -80,7 +79,7 @@ public class UiMapDoCallBack
 					{
 						mMapCallbacks.getBroadcastItem(i).onMapNotificationStateChanged(address, handle, oldState, newState, fileSize);
 					}
-					catch(RemoteException e)
+					catch(Exception e)
 					{
 						e.printStackTrace();
 					}
@@ -107,7 +106,7 @@ public class UiMapDoCallBack
 					{
 						mMapCallbacks.getBroadcastItem(i).onMapDownloadNotify(handle, total, size);
 					}
-					catch(RemoteException e)
+					catch(Exception e)
 					{
 						e.printStackTrace();
 					}
@@ -135,7 +134,7 @@ public class UiMapDoCallBack
 						// arg0 is handed to each client as the clean-database result.
 						mMapCallbacks.getBroadcastItem(i).retMapCleanDatabaseCompleted(arg0);
 					}
-					catch(RemoteException e)
+					catch(Exception e)
 					{
 						e.printStackTrace();
 					}
@@ -162,7 +161,7 @@ public class UiMapDoCallBack
 					{
 						mMapCallbacks.getBroadcastItem(i).retMapDeleteDatabaseByAddressCompleted(address, result);
 					}
-					catch(RemoteException e)
+					catch(Exception e)
 					{
 						e.printStackTrace();
 					}
@@ -189,7 +188,7 @@ public class UiMapDoCallBack
 					{
 						mMapCallbacks.getBroadcastItem(i).retMapDatabaseAvailable(address);
 					}
-					catch(RemoteException e)
+					catch(Exception e)
 					{
 						e.printStackTrace();
 					}
@@ -216,7 +215,7 @@ public class UiMapDoCallBack
 					{
 						mMapCallbacks.getBroadcastItem(i).onMapStateChanged(address, handle, remove, oldState, newState, status);
 					}
-					catch(RemoteException e)
+					catch(Exception e)
 					{
 						e.printStackTrace();
 					}

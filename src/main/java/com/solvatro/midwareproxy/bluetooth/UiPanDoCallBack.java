@@ -1,7 +1,6 @@
 package com.solvatro.midwareproxy.bluetooth;
 
 import android.os.RemoteCallbackList;
-import android.os.RemoteException;
 
 import com.solvatro.midwareproxy.utils.SolvatroLog;
 
@@ -35,15 +34,15 @@ public class UiPanDoCallBack
 			{
 				SolvatroLog.v(TAG, "onPanStateChanged beginBroadcast()");
 				N = mPanCallbacks.beginBroadcast();
-				// Walks last to first over a fixed snapshot, so indexes cannot shift mid-loop. A
-				// RemoteException from one client does not stop the rest.
+				// Walks last to first over a fixed snapshot, so indexes cannot shift mid-loop. An
+				// exception from one client does not stop the rest.
 				for(int i = N - 1; i >= 0; i--)
 				{
 					try
 					{
 						mPanCallbacks.getBroadcastItem(i).onPanStateChanged(deviceAddress, oldstate, newState, reason);
 					}
-					catch(RemoteException e)
+					catch(Exception e)
 					{
 						e.printStackTrace();
 					}

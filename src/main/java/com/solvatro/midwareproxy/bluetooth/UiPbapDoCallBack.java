@@ -1,7 +1,6 @@
 package com.solvatro.midwareproxy.bluetooth;
 
 import android.os.RemoteCallbackList;
-import android.os.RemoteException;
 
 import com.solvatro.midwareproxy.utils.SolvatroLog;
 
@@ -39,7 +38,7 @@ public class UiPbapDoCallBack {
                     vuserCount--;
                     try {
                         mPbapCallbacks.getBroadcastItem(vuserCount).onPbapStateChanged(address, name, newState, oldSTate, mode, isCharsetUtf8);
-                    } catch (RemoteException ex) {
+                    } catch (Exception ex) {
                         // A client whose process has died raises RemoteException; it is only
                         // printed, so the remaining clients still get the event.
                         ex.printStackTrace();
@@ -61,7 +60,7 @@ public class UiPbapDoCallBack {
                     vuserCount--;
                     try {
                         mPbapCallbacks.getBroadcastItem(vuserCount).onPbapDownloadNotify(address, dataTypeIndex, contactCount, favorCount);
-                    } catch (RemoteException ex) {
+                    } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }
@@ -79,7 +78,7 @@ public class UiPbapDoCallBack {
                     vuserCount--;
                     try {
                         mPbapCallbacks.getBroadcastItem(vuserCount).retPbapDatabaseAvailable(address);
-                    } catch (RemoteException ex) {
+                    } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }
@@ -102,7 +101,7 @@ public class UiPbapDoCallBack {
                     vuserCount--;
                     try {
                         mPbapCallbacks.getBroadcastItem(vuserCount).retPbapDeleteDatabaseByAddressCompleted(deletedAddress, isOK);
-                    } catch (RemoteException ex) {
+                    } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }
@@ -122,7 +121,7 @@ public class UiPbapDoCallBack {
                     vuserCount--;
                     try {
                         mPbapCallbacks.getBroadcastItem(vuserCount).retPbapCleanDatabaseCompleted(isOK);
-                    } catch (RemoteException ex) {
+                    } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }
@@ -140,7 +139,7 @@ public class UiPbapDoCallBack {
                     vuserCount--;
                     try {
                         mPbapCallbacks.getBroadcastItem(vuserCount).retPbapQueryName(targetAddress, callinNo, callinName, isFinish);
-                    } catch (RemoteException ex) {
+                    } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }

@@ -1,7 +1,6 @@
 package com.solvatro.midwareproxy.bluetooth;
 
 import android.os.RemoteCallbackList;
-import android.os.RemoteException;
 
 import com.solvatro.midwareproxy.utils.SolvatroLog;
 
@@ -44,8 +43,8 @@ public class UiServiceDoCallBack{
                 for (int i = 0; i < vuserCount; i++) {
                     try {
                         ((UiServiceCallback) mServiceCallbacks.getBroadcastItem(i)).onDeviceFound(foundAddress, foundName, foundType, inPairs);
-                    } catch (RemoteException e) {
-                        // A RemoteException, such as from a client whose process has died, is
+                    } catch (Exception e) {
+                        // An exception, such as from a client whose process has died, is
                         // logged and skipped so later indices still receive the event.
                         SolvatroLog.e(TAG, ERROR_EXCEPTION_ON_CALLBACK + vuserCount + " Current index = " + i);
                     }
@@ -69,7 +68,7 @@ public class UiServiceDoCallBack{
                 for (int i = 0; i < vuserCount; i++) {
                     try {
                         ((UiServiceCallback) mServiceCallbacks.getBroadcastItem(i)).onDevicePairFailed(address, name);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         SolvatroLog.e(TAG, ERROR_EXCEPTION_ON_CALLBACK + vuserCount + " Current index = " + i);
                     }
                 }
@@ -86,7 +85,7 @@ public class UiServiceDoCallBack{
                 for (int i = 0; i < vuserCount; i++) {
                     try {
                         ((UiServiceCallback) mServiceCallbacks.getBroadcastItem(i)).onDevicePaired(address, name, state, type);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         SolvatroLog.e(TAG, ERROR_EXCEPTION_ON_CALLBACK + vuserCount + " Current index = " + i);
                     }
                 }
@@ -102,7 +101,7 @@ public class UiServiceDoCallBack{
                 for (int i = 0; i < vuserCount; i++) {
                     try {
                         ((UiServiceCallback) mServiceCallbacks.getBroadcastItem(i)).onDeviceUnpaired(address, name);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         SolvatroLog.e(TAG, ERROR_EXCEPTION_ON_CALLBACK + vuserCount + " Current index = " + i);
                     }
                 }
@@ -119,7 +118,7 @@ public class UiServiceDoCallBack{
                 for (int i = 0; i < vuserCount; i++) {
                     try {
                         ((UiServiceCallback) mServiceCallbacks.getBroadcastItem(i)).onDeviceUuidsGot(address, name, profileService);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         SolvatroLog.e(TAG, ERROR_EXCEPTION_ON_CALLBACK + vuserCount + " Current index = " + i);
                     }
                 }
@@ -136,7 +135,7 @@ public class UiServiceDoCallBack{
                 for (int i = 0; i < vuserCount; i++) {
                     try {
                         ((UiServiceCallback) mServiceCallbacks.getBroadcastItem(i)).onHfpStateChanged(address, newState, oldState);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         SolvatroLog.e(TAG, ERROR_EXCEPTION_ON_CALLBACK + vuserCount + " Current index = " + i);
                     }
                 }
@@ -152,7 +151,7 @@ public class UiServiceDoCallBack{
                 for (int i = 0; i < vuserCount; i++) {
                     try {
                         ((UiServiceCallback) mServiceCallbacks.getBroadcastItem(i)).onA2dpStateChanged(address, newState, oldState);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         SolvatroLog.e(TAG, ERROR_EXCEPTION_ON_CALLBACK + vuserCount + " Current index = " + i);
                     }
                 }
@@ -169,7 +168,7 @@ public class UiServiceDoCallBack{
                     try {
 
                         ((UiServiceCallback) mServiceCallbacks.getBroadcastItem(i)).onAvrcpStateChanged(address, newState, oldState);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         SolvatroLog.e(TAG, ERROR_EXCEPTION_ON_CALLBACK + vuserCount + " Current index = " + i);
                     }
                 }
@@ -189,7 +188,7 @@ public class UiServiceDoCallBack{
                 for (int i = 0; i < vuserCount; i++) {
                     try {
                         ((UiServiceCallback) mServiceCallbacks.getBroadcastItem(i)).onSecureSimplePairingRequest(address,pckey);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         SolvatroLog.e(TAG, ERROR_EXCEPTION_ON_CALLBACK + vuserCount + " Current index = " + i);
                     }
                 }
@@ -205,7 +204,7 @@ public class UiServiceDoCallBack{
                 for (int i = 0; i < vuserCount; i++) {
                     try {
                         ((UiServiceCallback) mServiceCallbacks.getBroadcastItem(i)).onAdapterStateChanged(state);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         SolvatroLog.e(TAG, ERROR_EXCEPTION_ON_CALLBACK + vuserCount + " Current index = " + i);
                     }
                 }
@@ -221,7 +220,7 @@ public class UiServiceDoCallBack{
                 for (int i = 0; i < vuserCount; i++) {
                     try {
                         ((UiServiceCallback) mServiceCallbacks.getBroadcastItem(i)).onServiceReady(state);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         SolvatroLog.e(TAG, ERROR_EXCEPTION_ON_CALLBACK + vuserCount + " Current index = " + i);
                     }
                 }
@@ -241,7 +240,7 @@ public class UiServiceDoCallBack{
                 for (int i = 0; i < vuserCount; i++) {
                     try {
                         ((UiServiceCallback) mServiceCallbacks.getBroadcastItem(i)).retBluetoothFoundDevices(FoundCount, DeviceAddr, DeviceName, DeviceType, DeviceRssi);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         SolvatroLog.e(TAG, ERROR_EXCEPTION_ON_CALLBACK + vuserCount + " Current index = " + i);
                     }
                 }
@@ -257,7 +256,7 @@ public class UiServiceDoCallBack{
                 for (int i = 0; i < vuserCount; i++) {
                     try {
                         ((UiServiceCallback) mServiceCallbacks.getBroadcastItem(i)).retBluetoothPairedDevices(FoundCount, DeviceAddr, DeviceName, DeviceType, DeviceRssi);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         // Same text as ERROR_EXCEPTION_ON_CALLBACK, written out as a literal.
                         SolvatroLog.e(TAG, "Exception on AIDL callback !!! Total number of clients = " + vuserCount + " Current index = " + i);
                     }
@@ -278,7 +277,7 @@ public class UiServiceDoCallBack{
                 for (int i = 0; i < vuserCount; i++) {
                     try {
                         ((UiServiceCallback) mServiceCallbacks.getBroadcastItem(i)).retBluetoothPairedDevicesExtend(FoundCount, DeviceAddr, DeviceName, DeviceType, DeviceRssi, HFPConnected, A2DPConnected);
-                    } catch (RemoteException e) {
+                    } catch (Exception e) {
                         SolvatroLog.e(TAG, ERROR_EXCEPTION_ON_CALLBACK + vuserCount + " Current index = " + i);
                     }
                 }

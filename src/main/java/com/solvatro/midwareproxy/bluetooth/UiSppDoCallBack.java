@@ -1,7 +1,6 @@
 package com.solvatro.midwareproxy.bluetooth;
 
 import android.os.RemoteCallbackList;
-import android.os.RemoteException;
 
 import com.solvatro.midwareproxy.utils.SolvatroLog;
 
@@ -34,7 +33,7 @@ public class UiSppDoCallBack {
                     vuserCount--;
                     try {
                         mSppCallbacks.getBroadcastItem(vuserCount).onSppStateChanged(address, Name, oldState, newState);
-                    } catch (RemoteException ex) {
+                    } catch (Exception ex) {
                         // Only printed, so one dead client does not stop delivery to the rest.
                         ex.printStackTrace();
                     }
@@ -53,7 +52,7 @@ public class UiSppDoCallBack {
                     vuserCount--;
                     try {
                         mSppCallbacks.getBroadcastItem(vuserCount).onSppErrorResponse(address, mode);
-                    } catch (RemoteException ex) {
+                    } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }
@@ -71,7 +70,7 @@ public class UiSppDoCallBack {
                     vuserCount--;
                     try {
                         mSppCallbacks.getBroadcastItem(vuserCount).onSppDataReceived(address, data);
-                    } catch (RemoteException ex) {
+                    } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }
@@ -88,7 +87,7 @@ public class UiSppDoCallBack {
                     vuserCount--;
                     try {
                         mSppCallbacks.getBroadcastItem(vuserCount).retSppConnectedDeviceAddressList(count, addrList, nameList);
-                    } catch (RemoteException ex) {
+                    } catch (Exception ex) {
                         ex.printStackTrace();
                     }
                 }
