@@ -771,14 +771,16 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
             sb.append("----onCurrentPinCode() pincode=");
             sb.append(pincode);
             SolvatroLog.d("BluetoothService_Ivt", sb.toString());
-            // When the module's pin differs, the setting takes the module's pin and that same pin
-            // is written back to the module. getPinCode() must not return null.
+            // When the module's pin differs, the saved pin is written to the module; with no pin
+            // saved yet, the setting takes the module's pin. getPinCode() must not return null.
             if (!IVTBluetoothService.this.mBluetoothSetting.getPinCode().equals(pincode) && IVTBluetoothService.this.mIvtCommand != null) {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("mIvtCommand.IVTSDK_setPinCode(mBluetoothSetting.getPinCode()) mBluetoothSetting.getPinCode():");
                 sb2.append(IVTBluetoothService.this.mBluetoothSetting.getPinCode());
                 SolvatroLog.i("BluetoothService_Ivt", sb2.toString());
-                IVTBluetoothService.this.mBluetoothSetting.setPinCode(pincode);
+                if (TextUtils.isEmpty(IVTBluetoothService.this.mBluetoothSetting.getPinCode())) {
+                    IVTBluetoothService.this.mBluetoothSetting.setPinCode(pincode);
+                }
                 IVTBluetoothService.this.mIvtCommand.IVTSDK_setPinCode(IVTBluetoothService.this.mBluetoothSetting.getPinCode());
             }
         }
