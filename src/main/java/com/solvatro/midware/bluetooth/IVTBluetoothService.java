@@ -341,7 +341,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                     Settings.System.putInt(IVTBluetoothService.this.mContext.getContentResolver(), "solvatro.bluetooth.extra.CONNECTION_STATE", msg.arg1);
                     return;
                 case AUTO_CONNECT_LAST_DEVICE_MSG:
-                    IVTBluetoothService.this.connectLastDevice(2);
+                    IVTBluetoothService.this.connectLastDevice(msg.arg1 == 4 ? 4 : 2);
                     return;
                 case BLUETOOTH_AUTO_ANSWER:
                     // Posted 5 s after an incoming call when auto answer is on; removed when the call ends.
