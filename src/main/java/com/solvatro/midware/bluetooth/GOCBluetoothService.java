@@ -5902,6 +5902,7 @@ public class GOCBluetoothService implements IBluetoothService,
                             strName[i] = tmpName;
                             strdeviceCod[i] = tmpCod;
                             hfpConnected[0] = true;
+                            a2dpConnected[0] = isA2dpConnected && stringAddr[0].equals(mConnectedA2dpAddress);
                         }
                     } else {
                         hfpConnected[i] = false;
@@ -5917,8 +5918,7 @@ public class GOCBluetoothService implements IBluetoothService,
                         if (i == 0) {
                             a2dpConnected[i] = true;
                         } else {
-                            // A match at i > 0 marks slot 0, not slot i.
-                            a2dpConnected[0] = true;
+                            a2dpConnected[i] = true;
                         }
                     } else {
                         a2dpConnected[i] = false;
