@@ -116,6 +116,17 @@ public abstract class BluetoothJobsTest {
     }
 
     @Test
+    public void thePairedListMarksTheProfilesOfTheConnectedPhone() throws Exception {
+        rig.run(2000);
+        rig.feed("pair 66:77:88:99:AA:BB Tablet");
+        rig.connected();
+        assertTrue(rig.until("a2dp 110->140 " + rig.phone()));
+        rig.bt.reqBluetoothPairedDevicesExtend();
+        // the connected phone is moved to the head of the list, its profiles with it
+        assertTrue(rig.until("paired+ " + rig.phone() + " hfp a2dp," + rig.address("66:77:88:99:AA:BB")));
+    }
+
+    @Test
     public void callsDialAnswerRejectHangUpDtmfMuteAndTransfer() throws Exception {
         rig.connected();
         rig.events.lines.clear();

@@ -112,6 +112,11 @@ class BtEvents {
         @Override
         public void retBluetoothPairedDevicesExtend(int count, String[] addr, String[] name, int[] type, byte[] rssi,
                                                     boolean[] hfp, boolean[] a2dp) {
+            List<String> devices = new ArrayList<>();
+            for (int i = 0; i < count; i++) {
+                devices.add(addr[i] + (hfp[i] ? " hfp" : "") + (a2dp[i] ? " a2dp" : ""));
+            }
+            add("paired+ " + String.join(",", devices));
         }
     };
 
