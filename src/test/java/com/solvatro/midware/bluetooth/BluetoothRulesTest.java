@@ -2,6 +2,8 @@ package com.solvatro.midware.bluetooth;
 
 import android.provider.ContactsContract;
 
+import com.goodocom.gocsdk.IGocsdkService;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +18,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Rules the jobs rest on: contacts saved in batches, automatic answer, the call timer (GOC module).
+ * Rules the jobs rest on: contacts saved in batches, automatic answer, the call timer, the saved PIN
+ * (GOC module).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -84,6 +87,18 @@ public class BluetoothRulesTest {
         rig.feed("answer");
         rig.run(3000);
         assertEquals(3, rig.bt.getCallTime(rig.phone()));
+    }
+
+    @Test
+    public void theSavedPinIsGivenToAModuleThatReportsAnother() throws Exception {
+        rig.run(2000);
+        rig.bt.setPinCode("4321");
+        // the module's PIN is changed behind the program's back (a module swapped or reset)
+        IGocsdkService.Stub.asInterface(rig.goc.onBind(null)).GOCSDK_setPinCode("0000");
+        rig.restart();
+        assertTrue(rig.until(() -> rig.goc.getCommands().lastIndexOf("setPinCode 4321")
+                > rig.goc.getCommands().lastIndexOf("setPinCode 0000")));
+        assertEquals("4321", rig.bt.getPinCode());
     }
 
     private int count() {
