@@ -1,5 +1,7 @@
 package com.solvatro.midware.bluetooth;
 
+import android.os.Binder;
+import android.os.Parcel;
 import android.provider.ContactsContract;
 
 import com.goodocom.gocsdk.IGocsdkService;
@@ -13,13 +15,15 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
+import alletro.android.bt.servicemanager.UiA2dpCallback;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Rules the jobs rest on: contacts saved in batches, automatic answer, the call timer, the saved PIN
- * (GOC module).
+ * Rules the jobs rest on: contacts saved in batches, automatic answer, the call timer, the saved PIN,
+ * a client that fails (GOC module).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -99,6 +103,27 @@ public class BluetoothRulesTest {
         assertTrue(rig.until(() -> rig.goc.getCommands().lastIndexOf("setPinCode 4321")
                 > rig.goc.getCommands().lastIndexOf("setPinCode 0000")));
         assertEquals("4321", rig.bt.getPinCode());
+    }
+
+    @Test
+    public void aClientWhoseCallbackFailsDoesNotStopTheOthersHearing() throws Exception {
+        // its exception comes back over the binder
+        UiA2dpCallback failing = UiA2dpCallback.Stub.asInterface(new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                throw new IllegalStateException("the client failed");
+            }
+        });
+        rig.bt.registerA2dpAvrcpCallback(failing);
+        try {
+            rig.feed("track One|Artist A|Album A");
+            rig.connected();
+            assertTrue(rig.until("a2dp 110->140 " + rig.phone()));
+            rig.bt.reqAvrcpPlay(rig.phone());
+            assertTrue(rig.until("play 1"));
+        } finally {
+            rig.bt.unregisterA2dpAvrcpCallback(failing);
+        }
     }
 
     private int count() {
