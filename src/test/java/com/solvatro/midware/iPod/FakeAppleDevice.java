@@ -238,6 +238,22 @@ final class FakeAppleDevice implements Closeable {
     }
 
     void sendControl(int msgId, byte[]... params) throws IOException {
+        sendLink(0x40, CONTROL_SESSION, controlMessage(msgId, params));
+    }
+
+    /**
+     * A control message whose link packet comes in two USB transfers, the second pauseMs after the
+     * first, as from a device slow to send the rest.
+     */
+    void sendControlInTwoTransfers(long pauseMs, int msgId, byte[]... params) throws Exception {
+        byte[] p = linkPacket(0x40, CONTROL_SESSION, controlMessage(msgId, params));
+        sendTransfer(copy(p, 0, p.length / 2));
+        Thread.sleep(pauseMs);
+        sendTransfer(copy(p, p.length / 2, p.length - p.length / 2));
+        mPsn = (mPsn + 1) & 0xFF;
+    }
+
+    private static byte[] controlMessage(int msgId, byte[]... params) {
         byte[] body = concat(params);
         byte[] msg = new byte[6 + body.length];
         msg[0] = 0x40;
@@ -247,7 +263,7 @@ final class FakeAppleDevice implements Closeable {
         msg[4] = (byte) (msgId >> 8);
         msg[5] = (byte) msgId;
         System.arraycopy(body, 0, msg, 6, body.length);
-        sendLink(0x40, CONTROL_SESSION, msg);
+        return msg;
     }
 
     void sendFileTransfer(int transferId, int control, byte[] data) throws IOException {

@@ -83,4 +83,23 @@ public class NowPlayingTest {
         }
         IPodTestSupport.await(() -> Accessory.getAccessory().getAuthenticationState() == 0);
     }
+
+    @Test
+    public void anUpdateWhoseRestComesLaterStillReachesTheListener() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Path link = FakeAppleDevice.linkPath();
+        IPodServiceManager manager = IPodTestSupport.start(app, link, "ipod");
+        try (FakeAppleDevice device = new FakeAppleDevice(true)) {
+            device.plugIn(link);
+            device.authenticate(new byte[20]);
+            IPodTestSupport.await(() -> Accessory.getAccessory().getAuthenticationState() == 1);
+
+            RecordingNowPlayingListener listener = new RecordingNowPlayingListener();
+            manager.setNowPlayingInfoListener(listener);
+            // the rest of the packet comes after the accessory's reads have found nothing (100 ms)
+            device.sendControlInTwoTransfers(300, 0x5001,
+                    param(0, concat(param(0, new byte[]{1, 2, 3, 4, 5, 6, 7, 8}), param(1, string("Song")))));
+            listener.awaitCalls("nowPlayingPersistentId=0102030405060708", "nowPlayingTitle=Song");
+        }
+    }
 }
