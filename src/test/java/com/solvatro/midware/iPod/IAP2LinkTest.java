@@ -115,6 +115,18 @@ public class IAP2LinkTest {
     }
 
     @Test
+    public void aLinkOfOneOutstandingPacketTakesTheNextPacket() throws Exception {
+        Record record = Record.instance();
+        record.setIAP2(new IAP2(Accessory.getAccessory()));
+        byte[] params = {1, 1, 0x10, 0x00, 0x07, (byte) 0xD0, 0x00, 0x5A, 0x1E, 0x01, 0x0A, 0x00, 0x01};
+        Synchronization syn = new Synchronization(mDevice.linkPacket(0xC0, 0, params));
+        assertTrue(record.check(syn));
+        record.setDeviceLinkParam(syn.getLinkParameter());
+        assertTrue(record.check(devicePacket(0x2B)));
+        assertEquals(0x2B, record.getLastReceivedInSequencePSN().getValue());
+    }
+
+    @Test
     public void extendedAckListsSequenceNumbersAbove0x7F() throws Exception {
         byte[] eak = mDevice.linkPacket(0x20, 0, new byte[]{0x05, (byte) 0x81, (byte) 0xFF});
         ExtendedAck parsed = new ExtendedAck(eak);
