@@ -2484,7 +2484,7 @@ public class DigtalRadio {
                             maxPresets = 18;
                             firstBand = 0;
                         }
-                        FmIdx = 0;
+                        FmIdx = firstBand;
                         Radio.CurrentBand = firstBand;
                         // keep the strongest stations, then store them ordered by frequency
                         mASOnePresetList.sort(bySmeterDesc);
