@@ -195,6 +195,7 @@ public class RDS2 {
 					RDSData2.getInstance().RDSData_Init(TunerStar.eTuner_Channel.eTuner_Channel_Main,0);
 					RDSApp.States.Flags.F_AF_Strategy_Enable=0;
 					RDSApp.States.Flags.F_TAEnable=0;
+					RDSStrategy.getInstance().RDSStrategy_TaSwitchBack();
 					RDSApp.States.Flags.F_PTYEnable=0;
 				}
 			}
