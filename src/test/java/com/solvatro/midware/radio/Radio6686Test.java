@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import android.app.Application;
 
@@ -186,6 +187,23 @@ public class Radio6686Test {
         assertTrue(RadioRig.run6686Until(() -> Tef6686StandIn.tunedFrequency() == 9990
                 && "true".equals(heard.last("ta"))));
         assertTrue(manager.getTASwitchStatus());
+    }
+
+    @Test
+    public void afSearchOnAWeakStationListingOnlyItselfStaysOnIt() throws Exception {
+        // method A AF list of one entry (0xE1): 94.70 itself (code 72)
+        Tef6686StandIn.station(9470, 20, true);
+        for (int seg = 0; seg < 4; seg++) {
+            int[] g = group0A(10, true, false, seg, "RADIO 1 ", 0xE1, 72);
+            Tef6686StandIn.group(9470, g[0], g[1], g[2], g[3]);
+        }
+        powerOn();
+        manager.setCurrentFreq("94.70");
+        assertTrue(RadioRig.run6686Until(() -> "RADIO 1".equals(heard.last("ps"))));
+        manager.enableAFSwitch(true);
+        // the weak signal starts the AF search, which finds no other frequency and stays
+        assertTrue(RadioRig.run6686Until(() -> !ShadowLog.getLogsForTag("Tuner_app_rds_c_AFS_state_STATEAFS_state_freq33").isEmpty()));
+        assertEquals(9470, Tef6686StandIn.tunedFrequency());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.solvatro.midware.constant.ServiceConstants;
 import com.solvatro.midware.radio._6686.TEF6686Handler;
+import com.solvatro.midware.radio._6686.radio_h;
 import com.solvatro.midware.service.RunService;
 import com.solvatro.midwareproxy.radio.RadioManager;
 import com.solvatro.midwareproxy.radio.aidl.RDSInfoChangeListener;
@@ -97,6 +98,8 @@ public final class RadioRig {
             String[] p = s.split(":");
             setStatic(Class.forName(p[0]), p[1], null);
         }
+        // the TEF6686's RDS switches (AF, TA) are a static, as a process starts it
+        setStatic(radio_h.class, "rds_flag1", (byte) 0);
     }
 
     /**
