@@ -79,6 +79,14 @@ public class Tef6686RdsDecoderTest {
     }
 
     @Test
+    public void psIsAssembledWhenReceptionStartsMidGroup() {
+        sync_c.getInstance().RDS_BlockFound(-105, new int[]{0, 0});
+        sync_c.getInstance().RDS_BlockFound(-106, new int[]{0, 0});
+        ps("CLASSIC ", 30, 40);
+        assertEquals("CLASSIC ", stationPs());
+    }
+
+    @Test
     public void aChangedPsNeedsItsCountDownBeforeReplacingTheOld() {
         for (int i = 0; i < 3; i++) {
             ps("CLASSIC ", 30, 40);
