@@ -23,6 +23,7 @@ class CanbusAirPanelListener {
 
     private ICanbusAirService mCanbusAirService;
     private Context           mContext;
+    private volatile boolean  mBindPending;
 
     CanbusAirPanelListener(Context context) {
         this.mContext = context;
@@ -34,10 +35,11 @@ class CanbusAirPanelListener {
         intent.setComponent(SolvatroComponentName.CanBusAirInfoCanbusAirService);
         // Flag 1 is Context.BIND_AUTO_CREATE. If the service process dies, the disconnect callback
         // binds again.
-        this.mContext.bindService(intent, new ServiceConnection() {
+        this.mBindPending = this.mContext.bindService(intent, new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                 CanbusAirPanelListener.this.mCanbusAirService = ICanbusAirService.Stub.asInterface(iBinder);
+                CanbusAirPanelListener.this.mBindPending = false;
             }
 
             @Override
@@ -58,16 +60,18 @@ class CanbusAirPanelListener {
                 // Only the latest payload is kept here. It is overwritten on every message.
                 CanbusAirPanelListener.this.mCanbusInfoBundle = message.getData().getByteArray("canbusInfo");
                 try {
-                    // Before the service connects, the payload is dropped and a new bind is
-                    // requested. A RemoteException also loses that payload and rebinds.
+                    // Before the service connects, the payload is dropped and a bind is requested
+                    // unless one is pending. A RemoteException also loses that payload and rebinds.
                     if (CanbusAirPanelListener.this.mCanbusAirService != null) {
                         CanbusAirPanelListener.this.mCanbusAirService.canbusAirInfoChange(CanbusAirPanelListener.this.mCanbusInfoBundle);
-                    } else {
+                    } else if (!CanbusAirPanelListener.this.mBindPending) {
                         CanbusAirPanelListener.this.bindCanbusService();
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    CanbusAirPanelListener.this.bindCanbusService();
+                    if (!CanbusAirPanelListener.this.mBindPending) {
+                        CanbusAirPanelListener.this.bindCanbusService();
+                    }
                 }
             }
         });
