@@ -133,6 +133,7 @@ public class CanbusCarInfoPanelListener {
     }
 
     public ICanbusCarInfoService mCanbusCarInfoService;
+    private volatile boolean mBindPending;
 
     /**
      * mCanbusCarInfoService stays null until onServiceConnected runs, so callers must expect null
@@ -145,6 +146,7 @@ public class CanbusCarInfoPanelListener {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
                 mCanbusCarInfoService = ICanbusCarInfoService.Stub.asInterface(iBinder);
+                mBindPending = false;
             }
 
             @Override
@@ -159,7 +161,7 @@ public class CanbusCarInfoPanelListener {
                 }
             }
         };
-        mContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        mBindPending = mContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     private Context mContext;
@@ -3725,16 +3727,19 @@ public class CanbusCarInfoPanelListener {
                 try {
                     if (mCanbusCarInfoService != null) {
                         mCanbusCarInfoService.canbusCarInfoChange(mCanbusInfoByteArray);
-                    } else {
+                    } else if (!mBindPending) {
                         // While the service is unbound, this frame is not delivered; binding is
-                        // requested instead.
+                        // requested instead, unless a bind is already pending.
                         bindCanbusService();
                     }
 
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    // After a remote failure, the frame is dropped and a fresh bind is attempted.
-                    bindCanbusService();
+                    // After a remote failure, the frame is dropped and a fresh bind is attempted
+                    // unless one is already pending.
+                    if (!mBindPending) {
+                        bindCanbusService();
+                    }
                 }
             }
 
