@@ -70,7 +70,9 @@ class CanbusRadarPanelListener {
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
-                    CanbusRadarPanelListener.this.bindCanbusService();
+                    if (!CanbusRadarPanelListener.this.mBindPending) {
+                        CanbusRadarPanelListener.this.bindCanbusService();
+                    }
                 }
             }
         });
