@@ -25,7 +25,7 @@ public class MonitorReq extends ReqAsyncHandler{
         // Result byte 0 is reported as "success" under the "result" key.
         if(result==0){
             responseBundle.putString("result","success");
-        }else if(result==0){
+        }else if(result!=0){
             responseBundle.putString("result","fail");
         }else {
             responseBundle.putString("result","unknown");
