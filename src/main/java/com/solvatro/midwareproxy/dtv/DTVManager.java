@@ -72,7 +72,11 @@ public class DTVManager extends ServiceConnection {
 
     public void setDate() {
         try {
-            mService.setDate();
+            IDTVInterface service = mService;
+            if (service == null) {
+                return;
+            }
+            service.setDate();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -89,7 +93,11 @@ public class DTVManager extends ServiceConnection {
     public void sendPositionParams(int position, int params1, int params2, int params3) {
         try {
             SolvatroLog.d("sendPosition", position + " , " + params1 + " , " + params2 + " , " + params3);
-            mService.sendPositionParams(position, params1, params2, params3);
+            IDTVInterface service = mService;
+            if (service == null) {
+                return;
+            }
+            service.sendPositionParams(position, params1, params2, params3);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -97,7 +105,11 @@ public class DTVManager extends ServiceConnection {
 
     public void sendPositionExtra(int position, byte[] mPositionExtra, int mp5Play, int mp5Volume) {
         try {
-            mService.sendPositionExtra(position, mPositionExtra, mp5Play, mp5Volume);
+            IDTVInterface service = mService;
+            if (service == null) {
+                return;
+            }
+            service.sendPositionExtra(position, mPositionExtra, mp5Play, mp5Volume);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
