@@ -196,4 +196,14 @@ public class CanbusJobsTest {
         assertNotNull(key);
         assertEquals(21, key.getIntExtra("value", -1));
     }
+
+    @Test
+    public void fordRaiseDiscKeyFrameBecomesTheDiscKey() throws Exception {
+        start(false, CanTypeMsg.RAISE, CanTypeMsg.CAN_TYPE_ID.FORD_ESCAPE_KUGA_2017_RAISE);
+        // 55 7E 02: the disc key of the Ford raise box
+        McuDoor.feed(McuDoor.frame(0xA7, 0x55, 0x7E, 0x02));
+        Intent key = awaitKeyBroadcast();
+        assertNotNull(key);
+        assertEquals(130, key.getIntExtra("value", -1));
+    }
 }
