@@ -206,4 +206,14 @@ public class CanbusJobsTest {
         assertNotNull(key);
         assertEquals(130, key.getIntExtra("value", -1));
     }
+
+    @Test
+    public void nissanRaisePhoneKeyFrameBecomesThePhoneKey() throws Exception {
+        start(false, CanTypeMsg.RAISE, CanTypeMsg.CAN_TYPE_ID.NISSAN_KRORAINA_SIMA_RAISE);
+        // 55 50 01: the answer key of the Nissan raise box
+        McuDoor.feed(McuDoor.frame(0xA7, 0x55, 0x50, 0x01));
+        Intent key = awaitKeyBroadcast();
+        assertNotNull(key);
+        assertEquals(14, key.getIntExtra("value", -1));
+    }
 }
