@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemProperties;
 
 import com.solvatro.midware.audio.AudioRig;
 import com.solvatro.midware.constant.channelManagerDef.MEDIA_SOURCE_ID;
@@ -163,5 +164,14 @@ public class SourceSwitchJobsTest {
         assertTrue(sources.audioChannelRelease(MEDIA_SOURCE_ID.CAMERA, SEAT_TYPE.front_seat, null));
         AudioRig.idle();
         assertEquals(MEDIA_SOURCE_ID.FM, sources.getCurrentFrontSource(SEAT_TYPE.front_seat));
+    }
+
+    /** The canbus box reports the panorama camera on (CanbusCarInfoPanelListener): the camera UI opens in its panorama mode. */
+    @Test
+    public void theParkPanoramaOpensTheCameraUiInPanoramaMode() throws Exception {
+        AudioRig.start();
+        AudioRig.sourceSwitch();
+        MediaChannelsUpdate.getMediaChannelsUpdateInstance().detectParkPanoramic(true);
+        assertEquals("true", SystemProperties.get("vendor.solvatro.ParkPanoramic"));
     }
 }
