@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,5 +72,32 @@ public class ScannerManagerTest {
         app.client.fileSaveUpdateMusic("/storage/usb0");
         ShadowLooper.idleMainLooper();
         assertEquals(3, listener.events.size());
+    }
+
+    /** A listener that unregisters itself on its update: the update goes on, the next one passes it by. */
+    @Test
+    public void aListenerUnregisteringItselfOnItsUpdate() throws RemoteException {
+        ScannerApp app = new ScannerApp();
+        ServiceManager.addService("solvatro.mediascanner", app);
+        ScannerManager manager = ScannerManager.getScannerManager();
+        manager.getServiceConnection();
+        Listener once = new Listener() {
+            @Override public void fileSaveUpdateMusic(MediaScannerInterface.STORAGE_PORT port) {
+                super.fileSaveUpdateMusic(port);
+                manager.unRegisterCallBack(this);
+            }
+        };
+        manager.registerCallBack(once);
+
+        try {
+            app.client.fileSaveUpdateMusic("/storage/usb0");
+            ShadowLooper.idleMainLooper();
+            app.client.fileSaveUpdateMusic("/storage/usb0");
+            ShadowLooper.idleMainLooper();
+            assertEquals(List.of("music /storage/usb0"), once.events);
+        } finally {
+            // the next test connects its own scanner app
+            ReflectionHelpers.setStaticField(ScannerManager.class, "mScannerManager", null);
+        }
     }
 }
