@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.location.GnssStatus;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.DeadObjectException;
 import android.os.IBinder;
+import android.os.RemoteException;
 
 import com.solvatro.midwareproxy.location.ILocAidlInterface;
 import com.solvatro.midwareproxy.location.LocationCallback;
@@ -45,6 +47,16 @@ public class LocationServiceTest {
         @Override public void getBearAndAltitude(float b, double a) { }
         @Override public void getAltitude(double a) { altitude = a; }
         @Override public void getMaxSatelliteCount(int n) { satellites = n; }
+    }
+
+    /** A client whose process has died: each call to it throws. */
+    static class Dead extends LocationCallback.Stub {
+        @Override public void getSpeed(int s) throws RemoteException { throw new DeadObjectException(); }
+        @Override public void getLoc(double lon, double lat) throws RemoteException { throw new DeadObjectException(); }
+        @Override public void getBear(float b) throws RemoteException { throw new DeadObjectException(); }
+        @Override public void getBearAndAltitude(float b, double a) throws RemoteException { throw new DeadObjectException(); }
+        @Override public void getAltitude(double a) throws RemoteException { throw new DeadObjectException(); }
+        @Override public void getMaxSatelliteCount(int n) throws RemoteException { throw new DeadObjectException(); }
     }
 
     @Test
@@ -88,6 +100,29 @@ public class LocationServiceTest {
         shadowOf(lm).simulateLocation(fix);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(-1, client.speed);
+        controller.destroy();
+    }
+
+    /** A client whose process died stays in the list; the clients after it still get each fix. */
+    @Test
+    public void aDeadClientDoesNotStopTheFixForTheOthers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        ServiceController<LocationService> controller = Robolectric.buildService(LocationService.class).create();
+        ILocAidlInterface service = ILocAidlInterface.Stub.asInterface(controller.get().onBind(new Intent()));
+        service.addCallBack(new Dead());
+        Received client = new Received();
+        service.addCallBack(client);
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setSpeed(10f); // 36 km/h
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+
+        assertEquals(36, client.speed);
         controller.destroy();
     }
 }
