@@ -396,6 +396,21 @@ public class SettingServiceTest {
         assertEquals(3, settings.getBlackOut());
     }
 
+    /** The CAN pack type goes out in the car parameter group (10) with the group's other options. */
+    @Test
+    public void canPackTypeGoesOutInTheCarParameterGroup() throws Exception {
+        byte[] settings = new byte[68];
+        settings[46] = 0x01; // car type, high and low byte
+        settings[47] = 0x23;
+        settings[64] = 0x02; // baud rate
+        feedSettings(settings);
+
+        long mark = McuDoor.mark();
+        SettingManager.getInstance().setCanPackType(3);
+        // options 46, 47, 64, 65 (pack type) and 66 (app handles keys)
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x18, 10, 0x01, 0x23, 0x02, 3, 0)));
+    }
+
     /** First-boot defaults run once: the prefs_default flag holds them back until a hardware reset clears it. */
     @Test
     public void firstBootDefaultsRunOnceUntilHardwareReset() throws Exception {
