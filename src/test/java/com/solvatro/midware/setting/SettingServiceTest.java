@@ -411,6 +411,22 @@ public class SettingServiceTest {
         assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x18, 10, 0x01, 0x23, 0x02, 3, 0)));
     }
 
+    /** The RDS sync switch changes bit 2 of byte 8 only; the RDS type beside it goes out unchanged. */
+    @Test
+    public void rdsSyncSwitchChangesOnlyItsBit() throws Exception {
+        byte[] settings = new byte[68];
+        settings[8] = 0x03; // RDS type 3 (bits 0-1), sync off (bit 2)
+        settings[9] = 0x11;
+        settings[10] = 0x22;
+        feedSettings(settings);
+
+        long mark = McuDoor.mark();
+        SettingManager.getInstance().enableRDSSyncSwitch(true);
+        // group RDS (6): options 8, 9, 10
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x18, 6, 0x07, 0x11, 0x22)));
+        assertTrue(SettingManager.getInstance().getRDSSyncSwitch());
+    }
+
     /** First-boot defaults run once: the prefs_default flag holds them back until a hardware reset clears it. */
     @Test
     public void firstBootDefaultsRunOnceUntilHardwareReset() throws Exception {
