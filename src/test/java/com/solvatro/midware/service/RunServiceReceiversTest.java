@@ -21,6 +21,7 @@ import com.solvatro.midware.procotol.McuCmdManager;
 import com.solvatro.midware.procotol.McuDoor;
 import com.solvatro.midware.sourceManager.MediaChannelsUpdate;
 import com.solvatro.midware.sourceManager.SourceSwitchService;
+import com.solvatro.midware.upgrade.UpgradeFileUtil;
 import com.solvatro.midwareproxy.binder.service.IServiceHeartBeat;
 import com.solvatro.midwareproxy.canbus.reportCanbus.Util;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -155,5 +158,34 @@ public class RunServiceReceiversTest {
         }));
         assertTrue(upgrade[0].getBooleanExtra("UPDATE", false));
         assertArrayEquals(new String[]{"mcu.img"}, upgrade[0].getStringArrayExtra("UPDATE_FILES"));
+    }
+
+    /** A mounted volume with the touch-learn file, on an original-screen unit, opens the touch learning. */
+    @Test
+    public void aTouchLearnFileOnAnOriginalScreenUnitOpensTheTouchLearning() throws Exception {
+        HeadUnit.start();
+        HeadUnit.agree();
+        assertTrue(HeadUnit.runUntil(() -> ShadowKeepingServiceManager.names().contains("solvatro.sourceswitch")));
+        String originalScreen = BHDAndroidConfigXML.SHARED_KEY.ORIGINALSCREEN.getKey();
+        boolean saved = DefaultSharedUtil.getBool(originalScreen);
+        DefaultSharedUtil.setBool(originalScreen, true);
+        try {
+            SystemProperties.set("sys.boot_completed", "1");
+            Files.write(new File(volume.getRoot(), UpgradeFileUtil.TS_LEARN).toPath(),
+                    UpgradeFileUtil.TS_LEARN_CHECK.getBytes(StandardCharsets.US_ASCII));
+            app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.fromFile(volume.getRoot())));
+            assertTrue(HeadUnit.runUntil(() -> {
+                Intent started;
+                while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+                    if (started.getComponent() != null && started.getComponent().getClassName()
+                            .equals("com.android.settings.solvatro.OriginalSetting.BodaOriginalTouchLearning")) {
+                        return true;
+                    }
+                }
+                return false;
+            }));
+        } finally {
+            DefaultSharedUtil.setBool(originalScreen, saved);
+        }
     }
 }
