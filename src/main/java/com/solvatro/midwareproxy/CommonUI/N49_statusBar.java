@@ -184,6 +184,7 @@ public class N49_statusBar extends LinearLayout implements View.OnClickListener 
 				Log.i("R.id.ic_radio", "viewId=" + viewId);
 				Intent intent1 = new Intent();
 				intent1.setAction("com.solvatro.intent.action.fm");
+				intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				getContext().startActivity(intent1);
 			}
 			else {
