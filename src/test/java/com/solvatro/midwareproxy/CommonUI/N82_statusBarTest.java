@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -43,5 +44,15 @@ public class N82_statusBarTest {
         assertFalse(list.isShowing());
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(new ComponentName("com.solvatro.media", "com.solvatro.media.Music"), started.getComponent());
+    }
+
+    @Test
+    public void radioStartsFromABarOutsideAnActivity() {
+        Application app = RuntimeEnvironment.getApplication();
+        N82_statusBar bar = new N82_statusBar(app);
+
+        bar.findViewById(R.id.ic_radio).performClick();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.solvatro.intent.action.fm", started.getAction());
     }
 }
