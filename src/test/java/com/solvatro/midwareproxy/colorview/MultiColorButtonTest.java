@@ -53,4 +53,12 @@ public class MultiColorButtonTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(button.getBackground().getCurrent().getColorFilter());
     }
+
+    @Test
+    public void layoutWithAModeAndNoBackgroundInflates() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MultiColorRelativeLayout layout = new MultiColorRelativeLayout(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.mc_rl_color_mode, "SRC_ATOP").build());
+        assertNull(layout.getBackground());
+    }
 }
