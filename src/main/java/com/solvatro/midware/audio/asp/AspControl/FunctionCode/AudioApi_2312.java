@@ -115,17 +115,17 @@ public class AudioApi_2312 {
         for (int i = 0; i < this.Aud_EQ.length; i++) {
             this.Aud_EQ[i] = new AUD_EQ_CH_TypeDef();
         }
-        int[] iArr = new int[8];
-        iArr[0] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal();
-        iArr[1] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL1.ordinal();
-        iArr[2] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal();
-        iArr[3] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal();
-        iArr[4] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL3.ordinal();
-        iArr[5] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal();
-        iArr[6] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal();
-        iArr[7] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal();
-        this.AUD_SRC_CHAN_TBL = iArr;
-        this.AUDIO_CHANNEL_NUM = iArr.length;
+        int[] channelTable = new int[8];
+        channelTable[0] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal();
+        channelTable[1] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL1.ordinal();
+        channelTable[2] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal();
+        channelTable[3] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal();
+        channelTable[4] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL3.ordinal();
+        channelTable[5] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal();
+        channelTable[6] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal();
+        channelTable[7] = Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal();
+        this.AUD_SRC_CHAN_TBL = channelTable;
+        this.AUDIO_CHANNEL_NUM = channelTable.length;
         // Seven entries, so valid preset indexes are 0..6.
         this.PVOL_DB_TBL = new int[]{0, 1, 2, 3, 3, 3, 3};
         this.PVOL_TBL_SIZE = this.PVOL_DB_TBL.length;
@@ -160,22 +160,22 @@ public class AudioApi_2312 {
         AudioApi_SetVolume(0, GetPresetVol(DataDao2312.getInstance().getAudioSource()), DataDao2312.getInstance().getG_aud_ch());
     }
 
-    public void AUD_SetVolume(int i) {
-        AudioApi_SetVolume(i, GetPresetVol(GetAudioSource()), DataDao2312.getInstance().getG_aud_ch());
+    public void AUD_SetVolume(int volume) {
+        AudioApi_SetVolume(volume, GetPresetVol(GetAudioSource()), DataDao2312.getInstance().getG_aud_ch());
     }
 
     void AudioApi_Init() {
         Drv_audio_2312.getInstance().AUDIODRV_Init();
     }
 
-    void AudioApi_SetChannel(int i) {
+    void AudioApi_SetChannel(int channel) {
         StringBuilder sb = new StringBuilder();
         sb.append("channel");
-        sb.append(i);
+        sb.append(channel);
         Log.d("AudioApi_SetChannel", sb.toString());
         // Channels 8 and above are logged but never sent to the driver.
-        if (this.AUDIO_CHANNEL_NUM > i) {
-            Drv_audio_2312.getInstance().AUDIODRV_SetChannel(this.AUD_SRC_CHAN_TBL[i]);
+        if (this.AUDIO_CHANNEL_NUM > channel) {
+            Drv_audio_2312.getInstance().AUDIODRV_SetChannel(this.AUD_SRC_CHAN_TBL[channel]);
         }
     }
 
@@ -183,60 +183,60 @@ public class AudioApi_2312 {
      * Stored values are the raw user positions. The fader reversal happens only in
      * AudioApi_SetFadeBalance.
      */
-    void AUD_SetFaderBalance(int i, int i2) {
-        DataDao2312.getInstance().setFader(i);
-        DataDao2312.getInstance().setBalance(i2);
-        AudioApi_SetFadeBalance(i, i2);
+    void AUD_SetFaderBalance(int fader, int balance) {
+        DataDao2312.getInstance().setFader(fader);
+        DataDao2312.getInstance().setBalance(balance);
+        AudioApi_SetFadeBalance(fader, balance);
     }
 
     /**
      * Leaving a preset (sort below 7) first copies the other two bands from that preset, so only
      * bass changes. Sort then becomes 7, the custom setting.
      */
-    void AUD_SetBass(int i) {
+    void AUD_SetBass(int bass) {
         int g_aud_ch = DataDao2312.getInstance().getG_aud_ch();
         if (this.Aud_EQ[g_aud_ch].bEqSort < 7) {
-            int i2 = this.Aud_EQ[g_aud_ch].bEqSort;
-            this.Aud_EQ[g_aud_ch].bTreble = AudioConstant2312.pEqParam[i2].bTreble;
-            this.Aud_EQ[g_aud_ch].bMiddle = AudioConstant2312.pEqParam[i2].bMiddle;
+            int eqSort = this.Aud_EQ[g_aud_ch].bEqSort;
+            this.Aud_EQ[g_aud_ch].bTreble = AudioConstant2312.pEqParam[eqSort].bTreble;
+            this.Aud_EQ[g_aud_ch].bMiddle = AudioConstant2312.pEqParam[eqSort].bMiddle;
         }
         this.Aud_EQ[g_aud_ch].bEqSort = 7;
-        this.Aud_EQ[g_aud_ch].bBass = i;
+        this.Aud_EQ[g_aud_ch].bBass = bass;
         AudioApi_SetEq(this.Aud_EQ[g_aud_ch].bTreble, this.Aud_EQ[g_aud_ch].bMiddle, this.Aud_EQ[g_aud_ch].bBass);
     }
 
-    void AUD_SetTreble(int i) {
+    void AUD_SetTreble(int treble) {
         int g_aud_ch = DataDao2312.getInstance().getG_aud_ch();
         if (this.Aud_EQ[g_aud_ch].bEqSort < 7) {
-            int i2 = this.Aud_EQ[g_aud_ch].bEqSort;
-            this.Aud_EQ[g_aud_ch].bMiddle = AudioConstant2312.pEqParam[i2].bMiddle;
-            this.Aud_EQ[g_aud_ch].bBass = AudioConstant2312.pEqParam[i2].bBass;
+            int eqSort = this.Aud_EQ[g_aud_ch].bEqSort;
+            this.Aud_EQ[g_aud_ch].bMiddle = AudioConstant2312.pEqParam[eqSort].bMiddle;
+            this.Aud_EQ[g_aud_ch].bBass = AudioConstant2312.pEqParam[eqSort].bBass;
         }
         this.Aud_EQ[g_aud_ch].bEqSort = 7;
-        this.Aud_EQ[g_aud_ch].bTreble = i;
-        AudioApi_SetEq(i, this.Aud_EQ[g_aud_ch].bMiddle, this.Aud_EQ[g_aud_ch].bBass);
+        this.Aud_EQ[g_aud_ch].bTreble = treble;
+        AudioApi_SetEq(treble, this.Aud_EQ[g_aud_ch].bMiddle, this.Aud_EQ[g_aud_ch].bBass);
     }
 
-    void AUD_SetMiddle(int i) {
+    void AUD_SetMiddle(int middle) {
         int g_aud_ch = DataDao2312.getInstance().getG_aud_ch();
         if (this.Aud_EQ[g_aud_ch].bEqSort < 7) {
-            int i2 = this.Aud_EQ[g_aud_ch].bEqSort;
-            this.Aud_EQ[g_aud_ch].bTreble = AudioConstant2312.pEqParam[i2].bTreble;
-            this.Aud_EQ[g_aud_ch].bBass = AudioConstant2312.pEqParam[i2].bBass;
+            int eqSort = this.Aud_EQ[g_aud_ch].bEqSort;
+            this.Aud_EQ[g_aud_ch].bTreble = AudioConstant2312.pEqParam[eqSort].bTreble;
+            this.Aud_EQ[g_aud_ch].bBass = AudioConstant2312.pEqParam[eqSort].bBass;
         }
         this.Aud_EQ[g_aud_ch].bEqSort = 7;
-        this.Aud_EQ[g_aud_ch].bMiddle = i;
-        AudioApi_SetEq(this.Aud_EQ[g_aud_ch].bTreble, i, this.Aud_EQ[g_aud_ch].bBass);
+        this.Aud_EQ[g_aud_ch].bMiddle = middle;
+        AudioApi_SetEq(this.Aud_EQ[g_aud_ch].bTreble, middle, this.Aud_EQ[g_aud_ch].bBass);
     }
 
     /**
-     * The EQ is applied before bEqSort is stored. For i of 7 or more, the stored custom bands of
+     * The EQ is applied before bEqSort is stored. For eqType of 7 or more, the stored custom bands of
      * the current channel are used.
      */
-    void AUD_SetType(int i) {
+    void AUD_SetType(int eqType) {
         int g_aud_ch = DataDao2312.getInstance().getG_aud_ch();
-        SetEqSetting(i);
-        this.Aud_EQ[g_aud_ch].bEqSort = i;
+        SetEqSetting(eqType);
+        this.Aud_EQ[g_aud_ch].bEqSort = eqType;
     }
 
     int AUD_GetType() {
@@ -284,29 +284,29 @@ public class AudioApi_2312 {
     /**
      * Aud_EQ is indexed by g_aud_ch, so the current channel must be 0..11.
      */
-    void SetEqSetting(int i) {
-        int i2;
-        int i3;
+    void SetEqSetting(int eqType) {
+        int treble;
+        int middle;
+        int bass;
         int g_aud_ch = DataDao2312.getInstance().getG_aud_ch();
-        if (i < 7) {
-            int i4 = AudioConstant2312.pEqParam[i].bTreble;
-            i2 = AudioConstant2312.pEqParam[i].bMiddle;
-            i3 = AudioConstant2312.pEqParam[i].bBass;
-            i = i4;
+        if (eqType < 7) {
+            treble = AudioConstant2312.pEqParam[eqType].bTreble;
+            middle = AudioConstant2312.pEqParam[eqType].bMiddle;
+            bass = AudioConstant2312.pEqParam[eqType].bBass;
         } else {
-            i = this.Aud_EQ[g_aud_ch].bTreble;
-            i2 = this.Aud_EQ[g_aud_ch].bMiddle;
-            i3 = this.Aud_EQ[g_aud_ch].bBass;
+            treble = this.Aud_EQ[g_aud_ch].bTreble;
+            middle = this.Aud_EQ[g_aud_ch].bMiddle;
+            bass = this.Aud_EQ[g_aud_ch].bBass;
         }
-        AudioApi_SetEq(i, i2, i3);
+        AudioApi_SetEq(treble, middle, bass);
     }
 
     /**
      * Only treble and bass are passed to the driver. The middle argument is accepted but not
      * forwarded.
      */
-    public void AudioApi_SetEq(int i, int i2, int i3) {
-        Drv_audio_2312.getInstance().AUDIODRV_SetEq(i, i3);
+    public void AudioApi_SetEq(int treble, int middle, int bass) {
+        Drv_audio_2312.getInstance().AUDIODRV_SetEq(treble, bass);
     }
 
     /**
@@ -327,22 +327,22 @@ public class AudioApi_2312 {
     /**
      * Linear search; the first matching entry wins.
      */
-    int GetPresetVol(int i) {
-        int i2 = 0;
+    int GetPresetVol(int source) {
+        int index = 0;
         while (true) {
-            int[] iArr = this.PRESET_VOL_TBL;
-            if (i2 >= iArr.length) {
+            int[] presetTable = this.PRESET_VOL_TBL;
+            if (index >= presetTable.length) {
                 // A source not in the table gets preset index 3.
                 return 3;
             }
-            if (iArr[i2] == i) {
-                return AudioConstant2312.presetVolume[i2];
+            if (presetTable[index] == source) {
+                return AudioConstant2312.presetVolume[index];
             }
-            i2++;
+            index++;
         }
     }
 
-    void SetAspSwitch(ASP_SWITCH_TypeDef aSP_SWITCH_TypeDef, boolean z) {
+    void SetAspSwitch(ASP_SWITCH_TypeDef aSP_SWITCH_TypeDef, boolean on) {
     }
 
     /**
@@ -364,17 +364,17 @@ public class AudioApi_2312 {
 
     /**
      * Maps a user fader/balance pair (centre 7, range 0..14) to four values for
-     * AUDIODRV_BalanceCtl, each capped at 14. Example: i=4, i2=10 gives fader 10, so faderHigh 3
+     * AUDIODRV_BalanceCtl, each capped at 14. Example: userFader=4, userBalance=10 gives fader 10, so faderHigh 3
      * and balanceHigh 3, sending (3, 0, 6, 3).
      */
-    void AudioApi_SetFadeBalance(int i, int i2) {
+    void AudioApi_SetFadeBalance(int userFader, int userBalance) {
         // Fader is reversed, so input 0 becomes 14. A negative input is clamped to 14, while
         // balance is only clamped from above.
-        int fader = 14 - i;
+        int fader = 14 - userFader;
         if (fader > 14) {
             fader = 14;
         }
-        int balance = i2;
+        int balance = userBalance;
         if (balance > 14) {
             balance = 14;
         }
@@ -385,80 +385,80 @@ public class AudioApi_2312 {
         int balanceHigh = balance > 7 ? balance - 7 : 0;
         // faderLow feeds only the first two outputs and faderHigh only the last two. balanceHigh
         // feeds the first and third outputs, balanceLow the second and fourth.
-        int i3 = Math.min(faderLow + balanceHigh, 14);
-        int i4 = Math.min(faderLow + balanceLow, 14);
-        int i5 = Math.min(faderHigh + balanceHigh, 14);
-        int i6 = Math.min(faderHigh + balanceLow, 14);
+        int frontLeft = Math.min(faderLow + balanceHigh, 14);
+        int frontRight = Math.min(faderLow + balanceLow, 14);
+        int rearLeft = Math.min(faderHigh + balanceHigh, 14);
+        int rearRight = Math.min(faderHigh + balanceLow, 14);
         // an end position fully attenuates the channels on the opposite side
         if (balance == 14 || fader == 0) {
-            i3 = 14;
+            frontLeft = 14;
         }
         if (fader == 0 || balance == 0) {
-            i4 = 14;
+            frontRight = 14;
         }
         if (balance == 14 || fader == 14) {
-            i5 = 14;
+            rearLeft = 14;
         }
         if (fader == 14 || balance == 0) {
-            i6 = 14;
+            rearRight = 14;
         }
-        Drv_audio_2312.getInstance().AUDIODRV_BalanceCtl(i3, i4, i5, i6);
+        Drv_audio_2312.getInstance().AUDIODRV_BalanceCtl(frontLeft, frontRight, rearLeft, rearRight);
     }
 
     /**
      * Each level is reversed against 14, so 0 sends 14 and 14 sends 0.
      */
-    void AudioApi_SetFadeBalance(int i, int i2, int i3, int i4) {
-        Drv_audio_2312.getInstance().AUDIODRV_BalanceCtl(14 - i, 14 - i2, 14 - i3, 14 - i4);
+    void AudioApi_SetFadeBalance(int frontLeft, int frontRight, int rearLeft, int rearRight) {
+        Drv_audio_2312.getInstance().AUDIODRV_BalanceCtl(14 - frontLeft, 14 - frontRight, 14 - rearLeft, 14 - rearRight);
     }
 
     /**
-     * i is the volume step, i2 the preset-volume index and i3 the audio channel. The channel
+     * volume is the volume step, presetIndex the preset-volume index and channel the audio channel. The channel
      * numbers tested below equal the ADU_CH_ constants: 0 tuner, 1 DVD, 3 AUX-in, 6 NAV, 7 BT, 8
      * USB, 9 SD, 11 FALSH.
      */
-    public void AudioApi_SetVolume(int i, int i2, int i3) {
-        int i4;
+    public void AudioApi_SetVolume(int volume, int presetIndex, int channel) {
+        int volumeDb;
         StringBuilder sb = new StringBuilder();
         sb.append("vol:");
-        sb.append(i);
+        sb.append(volume);
         sb.append(" pvol:");
-        sb.append(i2);
+        sb.append(presetIndex);
         sb.append("  bChannel:");
-        sb.append(i3);
+        sb.append(channel);
         Log.d("AudioApi_SetVolume", sb.toString());
         // Steps above the table are clamped to the last row (index 40, value 0). A negative step
         // is not clamped.
-        if (i >= this.VOLUMETABLESIZE) {
-            i = this.VOLUMETABLESIZE - 1;
+        if (volume >= this.VOLUMETABLESIZE) {
+            volume = this.VOLUMETABLESIZE - 1;
         }
         // Column choice: tuner uses radio, BT uses bt, DVD/NAV/USB/FALSH use dvd, and every other
         // channel uses aux.
-        if (i3 != 0) {
-            if (i3 == 1) {
-                i4 = this.VOLUME_DB_TBL[i].dvd;
-            } else if (i3 != 6) {
-                if (i3 == 7) {
-                    i4 = this.VOLUME_DB_TBL[i].bt;
-                } else if (i3 == 8 || i3 == 11) {
-                    i4 = this.VOLUME_DB_TBL[i].dvd;
+        if (channel != 0) {
+            if (channel == 1) {
+                volumeDb = this.VOLUME_DB_TBL[volume].dvd;
+            } else if (channel != 6) {
+                if (channel == 7) {
+                    volumeDb = this.VOLUME_DB_TBL[volume].bt;
+                } else if (channel == 8 || channel == 11) {
+                    volumeDb = this.VOLUME_DB_TBL[volume].dvd;
                 } else {
-                    i4 = this.VOLUME_DB_TBL[i].aux;
+                    volumeDb = this.VOLUME_DB_TBL[volume].aux;
                 }
             } else {
-                i4 = this.VOLUME_DB_TBL[i].dvd;
+                volumeDb = this.VOLUME_DB_TBL[volume].dvd;
             }
         } else {
-            i4 = this.VOLUME_DB_TBL[i].radio;
+            volumeDb = this.VOLUME_DB_TBL[volume].radio;
         }
         // Tuner maps to AUDIO_CHANNEL1, NAV to AUDIO_CHANNEL4, AUX-in to AUDIO_CHANNEL3, and all
         // other channels to AUDIO_CHANNEL2.
-        int ordinal = 0 == i3 ? Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL1.ordinal() : 6 == i3 ? Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL4.ordinal() : 3 == i3 ? Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL3.ordinal() : 8 == i3 ? Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal() : 9 == i3 ? Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal() : Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal();
-        // Preset index is clamped to the last entry, so i2=9 reads PVOL_DB_TBL[6]=3. The loudness
+        int ordinal = 0 == channel ? Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL1.ordinal() : 6 == channel ? Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL4.ordinal() : 3 == channel ? Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL3.ordinal() : 8 == channel ? Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal() : 9 == channel ? Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal() : Drv_audio_2312.AUDIO_CHANNEL.AUDIO_CHANNEL2.ordinal();
+        // Preset index is clamped to the last entry, so presetIndex=9 reads PVOL_DB_TBL[6]=3. The loudness
         // flag is always true because GetAspSwitch returns true. Input routing is sent before the
         // volume value.
-        Drv_audio_2312.getInstance().AUDIODRV_SwitchData(ordinal, this.PVOL_DB_TBL[i2 >= this.PVOL_TBL_SIZE ? this.PVOL_TBL_SIZE - 1 : i2], GetAspSwitch(ASP_SWITCH_TypeDef.LOUDNESS));
-        Drv_audio_2312.getInstance().AUDIODRV_SetVolume(i4);
+        Drv_audio_2312.getInstance().AUDIODRV_SwitchData(ordinal, this.PVOL_DB_TBL[presetIndex >= this.PVOL_TBL_SIZE ? this.PVOL_TBL_SIZE - 1 : presetIndex], GetAspSwitch(ASP_SWITCH_TypeDef.LOUDNESS));
+        Drv_audio_2312.getInstance().AUDIODRV_SetVolume(volumeDb);
     }
 
     class EQ_SETTING_TypeDef {
@@ -469,10 +469,10 @@ public class AudioApi_2312 {
         /**
          * Argument order is treble, middle, bass, matching AudioApi_SetEq.
          */
-        public EQ_SETTING_TypeDef(int i, int i2, int i3) {
-            this.bTreble = i;
-            this.bMiddle = i2;
-            this.bBass = i3;
+        public EQ_SETTING_TypeDef(int treble, int middle, int bass) {
+            this.bTreble = treble;
+            this.bMiddle = middle;
+            this.bBass = bass;
         }
     }
 
@@ -483,12 +483,12 @@ public class AudioApi_2312 {
         int radio;
         int tv;
 
-        protected VOL_STRUCT(int i, int i2, int i3, int i4, int i5) {
-            this.dvd = i;
-            this.radio = i2;
-            this.aux = i3;
-            this.tv = i4;
-            this.bt = i5;
+        protected VOL_STRUCT(int dvd, int radio, int aux, int tv, int bt) {
+            this.dvd = dvd;
+            this.radio = radio;
+            this.aux = aux;
+            this.tv = tv;
+            this.bt = bt;
         }
     }
 
