@@ -1104,24 +1104,24 @@ public class DspDrv implements DspDrvInterface {
                     // Bands 0 to 14 start at CRAM 30 and bands 15 and up at 180, ten addresses per
                     // band: id 3 gives 60 and id 17 gives 200. The RCA copy uses 63 and 213, so id
                     // 17 there gives 233.
-                    int i = 30;
+                    int geqAddr = 30;
                     int band = id;
                     if (band > 14) {
                         band -= 15;
-                        i = 180;
+                        geqAddr = 180;
                     }
-                    prepareCRAM(i + (band * 10), GEQ.getCRAM(1, 5, data1, data2, data3, 1, max));
+                    prepareCRAM(geqAddr + (band * 10), GEQ.getCRAM(1, 5, data1, data2, data3, 1, max));
                     executeCRAM2();
                 }
                 if (isShowRcaCtrl()) {
                     synchronized (this) {
-                        int i2 = 63;
+                        int rcaGeqAddr = 63;
                         int band = id;
                         if (band > 14) {
                             band -= 15;
-                            i2 = 213;
+                            rcaGeqAddr = 213;
                         }
-                        prepareCRAM(i2 + (band * 10), GEQ.getCRAM(1, 5, data1, data2, data3, 1, max));
+                        prepareCRAM(rcaGeqAddr + (band * 10), GEQ.getCRAM(1, 5, data1, data2, data3, 1, max));
                         executeCRAM1();
                     }
                     return;
