@@ -158,41 +158,41 @@ public class DspDrv implements DspDrvInterface {
     private int getPassFilterAddr(DspManager.VOLUME type) {
         switch (type) {
             case FADER_CH1:
-                return 423;
+                return DspAddr0.CRAM_ADDR_LEVEL_FADER_CH3;
             case FADER_CH2:
-                return 521;
+                return DspAddr0.CRAM_ADDR_LEVEL_FADER_CH4;
             case LPF_CH1:
-                return 407;
+                return DspAddr0.CRAM_ADDR_BAND1_LPF_CH3;
             case LPF_CH2:
-                return 505;
+                return DspAddr0.CRAM_ADDR_BAND1_LPF_CH4;
             case HPF_CH1:
-                return 397;
+                return DspAddr0.CRAM_ADDR_BAND1_HPF_CH3;
             case HPF_CH2:
-                return 495;
+                return DspAddr0.CRAM_ADDR_BAND1_HPF_CH4;
             case FADER_CH3:
-                return 455;
+                return DspAddr0.CRAM_ADDR_LEVEL_FADER_CH5;
             case FADER_CH4:
-                return 553;
+                return DspAddr0.CRAM_ADDR_LEVEL_FADER_CH6;
             case LPF_CH3:
-                return 439;
+                return DspAddr0.CRAM_ADDR_BAND1_LPF_CH5;
             case LPF_CH4:
-                return 537;
+                return DspAddr0.CRAM_ADDR_BAND1_LPF_CH6;
             case HPF_CH3:
-                return 429;
+                return DspAddr0.CRAM_ADDR_BAND1_HPF_CH5;
             case HPF_CH4:
-                return 527;
+                return DspAddr0.CRAM_ADDR_BAND1_HPF_CH6;
             case FADER_CH5:
-                return 391;
+                return DspAddr0.CRAM_ADDR_LEVEL_FADER_CH1;
             case FADER_CH6:
-                return 489;
+                return DspAddr0.CRAM_ADDR_LEVEL_FADER_CH2;
             case LPF_CH5:
-                return 375;
+                return DspAddr0.CRAM_ADDR_BAND1_LPF_CH1;
             case HPF_CH5:
-                return 365;
+                return DspAddr0.CRAM_ADDR_BAND1_HPF_CH1;
             case LPF_CH6:
-                return 473;
+                return DspAddr0.CRAM_ADDR_BAND1_LPF_CH2;
             case HPF_CH6:
-                return 463;
+                return DspAddr0.CRAM_ADDR_BAND1_HPF_CH2;
             default:
                 return 0;
         }
@@ -297,15 +297,15 @@ public class DspDrv implements DspDrvInterface {
 
         if (isShowRcaCtrl()) {
             synchronized (this) {
-                prepareCRAM(363, 0);
+                prepareCRAM(DspAddr0.CRAM_ADDR_VOL_IN1_SWITCH_1, 0);
                 executeCRAM1();
-                prepareCRAM(364, 2097152);
+                prepareCRAM(DspAddr0.CRAM_ADDR_VOL_IN2_SWITCH_1, 2097152);
                 executeCRAM1();
             }
             synchronized (this) {
-                prepareCRAM(461, 2097152);
+                prepareCRAM(DspAddr0.CRAM_ADDR_VOL_IN1_SWITCH_2, 2097152);
                 executeCRAM1();
-                prepareCRAM(462, 0);
+                prepareCRAM(DspAddr0.CRAM_ADDR_VOL_IN2_SWITCH_2, 0);
                 executeCRAM1();
             }
         }
@@ -445,8 +445,8 @@ public class DspDrv implements DspDrvInterface {
         SolvatroLog.d(TAG, sb.toString());
         // Registers 55 and 56 are SRC1_ADDR and SRC2_ADDR. Only the low 8 bits of each channel
         // code are sent.
-        writeRegister(55, (byte) (ldata & 255), true);
-        writeRegister(56, (byte) (rdata & 255), true);
+        writeRegister(SRC1_ADDR, (byte) (ldata & 255), true);
+        writeRegister(SRC2_ADDR, (byte) (rdata & 255), true);
     }
 
     private void selectSubChan(int src) {
@@ -735,7 +735,7 @@ public class DspDrv implements DspDrvInterface {
     @Override
     public void initNaviChan() {
         // Register 57 is SRC3_ADDR.
-        writeRegister(57, (byte) (ChannelManager.Channel.T3_ADC.getMainChannel() & 255), true);
+        writeRegister(SRC3_ADDR, (byte) (ChannelManager.Channel.T3_ADC.getMainChannel() & 255), true);
     }
 
     @Override
@@ -758,13 +758,13 @@ public class DspDrv implements DspDrvInterface {
         // mute is requested. At CRAM 15, 1048576 (0x100000) mutes and 0 unmutes.
         if (!mute || this.isTest || this.isUnMutePhone) {
             synchronized (this) {
-                prepareCRAM(15, 0);
+                prepareCRAM(DspAddr1.CRAM_ADDR_MUTE_SoftMute_FRONT, 0);
                 executeCRAM2();
             }
             return;
         }
         synchronized (this) {
-            prepareCRAM(15, 1048576);
+            prepareCRAM(DspAddr1.CRAM_ADDR_MUTE_SoftMute_FRONT, 1048576);
             executeCRAM2();
         }
     }
@@ -773,13 +773,13 @@ public class DspDrv implements DspDrvInterface {
     public void muteNavi(boolean mute) {
         if (mute) {
             synchronized (this) {
-                prepareCRAM(0, 1048576);
+                prepareCRAM(DspAddr1.CRAM_ADDR_MUTE_SoftMute_NAVI, 1048576);
                 executeCRAM2();
             }
             return;
         }
         synchronized (this) {
-            prepareCRAM(0, 0);
+            prepareCRAM(DspAddr1.CRAM_ADDR_MUTE_SoftMute_NAVI, 0);
             executeCRAM2();
         }
     }
@@ -793,13 +793,13 @@ public class DspDrv implements DspDrvInterface {
         if (enable) {
             synchronized (this) {
                 // At CRAM 13, 256 enables and 0 disables; both are committed with executeCRAM1.
-                prepareCRAM(13, 256);
+                prepareCRAM(DspAddr0.CRAM_ADDR_TRIGGER_BEEP_FL, 256);
                 executeCRAM1();
             }
             return;
         }
         synchronized (this) {
-            prepareCRAM(13, 0);
+            prepareCRAM(DspAddr0.CRAM_ADDR_TRIGGER_BEEP_FL, 0);
             executeCRAM1();
         }
     }
@@ -868,24 +868,24 @@ public class DspDrv implements DspDrvInterface {
                 // In test mode the front level is pinned at 0.0 whatever is requested.
                 if (this.isTest) {
                     synchronized (this) {
-                        prepareCRAM(24, Fader.getCRAM(0.0d));
+                        prepareCRAM(DspAddr1.CRAM_ADDR_LEVEL_VOL_FRONT, Fader.getCRAM(0.0d));
                         executeCRAM2();
                     }
                     return;
                 }
                 synchronized (this) {
-                    prepareCRAM(24, Fader.getCRAM(data));
+                    prepareCRAM(DspAddr1.CRAM_ADDR_LEVEL_VOL_FRONT, Fader.getCRAM(data));
                     executeCRAM2();
                 }
                 return;
             case VOL_RCA:
                 if (isShowRcaCtrl()) {
                     synchronized (this) {
-                        prepareCRAM(360, Fader.getCRAM(data));
+                        prepareCRAM(DspAddr1.CRAM_ADDR_LEVEL_VOL_RCA_L, Fader.getCRAM(data));
                         executeCRAM2();
                     }
                     synchronized (this) {
-                        prepareCRAM(348, Fader.getCRAM(data));
+                        prepareCRAM(DspAddr1.CRAM_ADDR_LEVEL_VOL_RCA_R, Fader.getCRAM(data));
                         executeCRAM2();
                     }
                     return;
@@ -893,13 +893,13 @@ public class DspDrv implements DspDrvInterface {
                 return;
             case NAVI:
                 synchronized (this) {
-                    prepareCRAM(9, Fader.getCRAM(data));
+                    prepareCRAM(DspAddr1.CRAM_ADDR_LEVEL_VOL_NAVI, Fader.getCRAM(data));
                     executeCRAM2();
                 }
                 return;
             case GAIN_NAVI:
                 synchronized (this) {
-                    prepareCRAM(3, Fader.getCRAM(data));
+                    prepareCRAM(DspAddr1.CRAM_ADDR_LEVEL_GAIN_NAVI, Fader.getCRAM(data));
                     executeCRAM2();
                 }
                 return;
@@ -910,19 +910,19 @@ public class DspDrv implements DspDrvInterface {
                     // value.
                     double newData = data - 12.0d;
                     if (newData < General.OFF) {
-                        prepareCRAM(18, Fader.getCRAM(General.OFF));
+                        prepareCRAM(DspAddr1.CRAM_ADDR_LEVEL_GAIN_FRONT, Fader.getCRAM(General.OFF));
                     } else {
-                        prepareCRAM(18, Fader.getCRAM(newData));
+                        prepareCRAM(DspAddr1.CRAM_ADDR_LEVEL_GAIN_FRONT, Fader.getCRAM(newData));
                     }
                     executeCRAM2();
                 }
                 if (isShowRcaCtrl()) {
                     synchronized (this) {
-                        prepareCRAM(354, Fader.getCRAM(data));
+                        prepareCRAM(DspAddr1.CRAM_ADDR_LEVEL_GAIN_RCA_L, Fader.getCRAM(data));
                         executeCRAM2();
                     }
                     synchronized (this) {
-                        prepareCRAM(342, Fader.getCRAM(data));
+                        prepareCRAM(DspAddr1.CRAM_ADDR_LEVEL_GAIN_RCA_R, Fader.getCRAM(data));
                         executeCRAM2();
                     }
                     return;
@@ -931,9 +931,9 @@ public class DspDrv implements DspDrvInterface {
             case SPDIF_L:
                 synchronized (this) {
                     if (data == General.OFF) {
-                        prepareCRAM(336, Fader.getCRAM(General.OFF));
+                        prepareCRAM(DspAddr1.CRAM_ADDR_LEVEL_FADER_SPDIF_L, Fader.getCRAM(General.OFF));
                     } else {
-                        prepareCRAM(336, Fader.getCRAM(data));
+                        prepareCRAM(DspAddr1.CRAM_ADDR_LEVEL_FADER_SPDIF_L, Fader.getCRAM(data));
                     }
                     executeCRAM2();
                 }
@@ -941,9 +941,9 @@ public class DspDrv implements DspDrvInterface {
             case SPDIF_R:
                 synchronized (this) {
                     if (data == General.OFF) {
-                        prepareCRAM(330, Fader.getCRAM(General.OFF));
+                        prepareCRAM(DspAddr1.CRAM_ADDR_LEVEL_FADER_SPDIF_R, Fader.getCRAM(General.OFF));
                     } else {
-                        prepareCRAM(330, Fader.getCRAM(data));
+                        prepareCRAM(DspAddr1.CRAM_ADDR_LEVEL_FADER_SPDIF_R, Fader.getCRAM(data));
                     }
                     executeCRAM2();
                 }
@@ -953,9 +953,9 @@ public class DspDrv implements DspDrvInterface {
             case FADER_FL:
                 synchronized (this) {
                     if (data == General.OFF) {
-                        prepareCRAM(6, Fader.getCRAM(General.OFF));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_LEVEL_FADER_FL, Fader.getCRAM(General.OFF));
                     } else {
-                        prepareCRAM(6, Fader.getCRAM(12.0d + data));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_LEVEL_FADER_FL, Fader.getCRAM(12.0d + data));
                     }
                     executeCRAM1();
                 }
@@ -963,9 +963,9 @@ public class DspDrv implements DspDrvInterface {
             case FADER_FR:
                 synchronized (this) {
                     if (data == General.OFF) {
-                        prepareCRAM(33, Fader.getCRAM(General.OFF));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_LEVEL_FADER_FR, Fader.getCRAM(General.OFF));
                     } else {
-                        prepareCRAM(33, Fader.getCRAM(12.0d + data));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_LEVEL_FADER_FR, Fader.getCRAM(12.0d + data));
                     }
                     executeCRAM1();
                 }
@@ -973,9 +973,9 @@ public class DspDrv implements DspDrvInterface {
             case FADER_RL:
                 synchronized (this) {
                     if (data == General.OFF) {
-                        prepareCRAM(45, Fader.getCRAM(General.OFF));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_LEVEL_FADER_RL, Fader.getCRAM(General.OFF));
                     } else {
-                        prepareCRAM(45, Fader.getCRAM(12.0d + data));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_LEVEL_FADER_RL, Fader.getCRAM(12.0d + data));
                     }
                     executeCRAM1();
                 }
@@ -983,9 +983,9 @@ public class DspDrv implements DspDrvInterface {
             case FADER_RR:
                 synchronized (this) {
                     if (data == General.OFF) {
-                        prepareCRAM(57, Fader.getCRAM(General.OFF));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_LEVEL_FADER_RR, Fader.getCRAM(General.OFF));
                     } else {
-                        prepareCRAM(57, Fader.getCRAM(12.0d + data));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_LEVEL_FADER_RR, Fader.getCRAM(12.0d + data));
                     }
                     executeCRAM1();
                 }
@@ -993,17 +993,17 @@ public class DspDrv implements DspDrvInterface {
             case FADER_FRONT:
                 synchronized (this) {
                     if (data == General.OFF) {
-                        prepareCRAM(0, Fader.getCRAM(General.OFF));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_LEVEL_GAIN_FL, Fader.getCRAM(General.OFF));
                     } else {
-                        prepareCRAM(0, Fader.getCRAM(data));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_LEVEL_GAIN_FL, Fader.getCRAM(data));
                     }
                     executeCRAM1();
                 }
                 synchronized (this) {
                     if (data == General.OFF) {
-                        prepareCRAM(27, Fader.getCRAM(General.OFF));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_LEVEL_GAIN_FR, Fader.getCRAM(General.OFF));
                     } else {
-                        prepareCRAM(27, Fader.getCRAM(data));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_LEVEL_GAIN_FR, Fader.getCRAM(data));
                     }
                     executeCRAM1();
                 }
@@ -1011,17 +1011,17 @@ public class DspDrv implements DspDrvInterface {
             case FADER_REAL:
                 synchronized (this) {
                     if (data == General.OFF) {
-                        prepareCRAM(39, Fader.getCRAM(General.OFF));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_LEVEL_GAIN_RL, Fader.getCRAM(General.OFF));
                     } else {
-                        prepareCRAM(39, Fader.getCRAM(data));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_LEVEL_GAIN_RL, Fader.getCRAM(data));
                     }
                     executeCRAM1();
                 }
                 synchronized (this) {
                     if (data == General.OFF) {
-                        prepareCRAM(51, Fader.getCRAM(General.OFF));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_LEVEL_GAIN_RR, Fader.getCRAM(General.OFF));
                     } else {
-                        prepareCRAM(51, Fader.getCRAM(data));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_LEVEL_GAIN_RR, Fader.getCRAM(data));
                     }
                     executeCRAM1();
                 }
@@ -1104,22 +1104,22 @@ public class DspDrv implements DspDrvInterface {
                     // Bands 0 to 14 start at CRAM 30 and bands 15 and up at 180, ten addresses per
                     // band: id 3 gives 60 and id 17 gives 200. The RCA copy uses 63 and 213, so id
                     // 17 there gives 233.
-                    int geqAddr = 30;
+                    int geqAddr = DspAddr1.CRAM_ADDR_BAND1_GEQs_FRONT_LOW;
                     int band = id;
                     if (band > 14) {
                         band -= 15;
-                        geqAddr = 180;
+                        geqAddr = DspAddr1.CRAM_ADDR_BAND1_GEQs_FRONT_HEIGHT;
                     }
                     prepareCRAM(geqAddr + (band * 10), GEQ.getCRAM(1, 5, data1, data2, data3, 1, max));
                     executeCRAM2();
                 }
                 if (isShowRcaCtrl()) {
                     synchronized (this) {
-                        int rcaGeqAddr = 63;
+                        int rcaGeqAddr = DspAddr0.CRAM_ADDR_BAND1_GEQs_RCA_LOW;
                         int band = id;
                         if (band > 14) {
                             band -= 15;
-                            rcaGeqAddr = 213;
+                            rcaGeqAddr = DspAddr0.CRAM_ADDR_BAND1_GEQs_RCA_HEIGHT;
                         }
                         prepareCRAM(rcaGeqAddr + (band * 10), GEQ.getCRAM(1, 5, data1, data2, data3, 1, max));
                         executeCRAM1();
@@ -1132,10 +1132,10 @@ public class DspDrv implements DspDrvInterface {
                     // 439 and 537 are the LPF_CH3 and LPF_CH4 addresses. When IS_FREQ_5_1 is set,
                     // only 537 is written.
                     if (!DefaultSharedUtil.getBool(BHDAndroidConfigXML.SHARED_KEY.IS_FREQ_5_1.getKey())) {
-                        prepareCRAM(439, GEQ.getCRAM(1, 1, data1, data2, 0.0d, 1, max));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_BAND1_LPF_CH5, GEQ.getCRAM(1, 1, data1, data2, 0.0d, 1, max));
                         executeCRAM1();
                     }
-                    prepareCRAM(537, GEQ.getCRAM(1, 1, data1, data2, 0.0d, 1, max));
+                    prepareCRAM(DspAddr0.CRAM_ADDR_BAND1_LPF_CH6, GEQ.getCRAM(1, 1, data1, data2, 0.0d, 1, max));
                     executeCRAM1();
                 }
                 return;
