@@ -56,8 +56,8 @@ public class DspAdapter extends CompBaseAdapter {
     }
 
     @Override
-    public void setNAVIAUDIO(boolean b) {
-        ChannelManager.getChannelManager().setNaviAudio(b);
+    public void setNAVIAUDIO(boolean naviAudio) {
+        ChannelManager.getChannelManager().setNaviAudio(naviAudio);
     }
 
     @Override
@@ -324,10 +324,10 @@ public class DspAdapter extends CompBaseAdapter {
     boolean isPowerOn = true;
 
     @Override
-    public void setPowerState(boolean b) {
-        if (isPowerOn != b) {
-            isPowerOn = b;
-            if (b) {
+    public void setPowerState(boolean powerOn) {
+        if (isPowerOn != powerOn) {
+            isPowerOn = powerOn;
+            if (powerOn) {
                 DspService.getDspService(RunService.getGlobalContext()).init();
             }
         }

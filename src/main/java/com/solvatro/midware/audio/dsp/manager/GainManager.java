@@ -409,11 +409,11 @@ public class GainManager {
         }
     }
     // 开导航
-    private void mixNavi(int i) {
+    private void mixNavi(int scale) {
         // The mix scale is 0..10 and becomes a 0..40 fader step, so 10 -> 40 and 8 -> 32. The rear
         // fader is always put at full step 40.
-        if (i != 0) {
-            setNoChannelGain(DspManager.VOLUME.FADER_FRONT, i * 4);
+        if (scale != 0) {
+            setNoChannelGain(DspManager.VOLUME.FADER_FRONT, scale * 4);
         } else {
             setNoChannelGain(DspManager.VOLUME.FADER_FRONT, 0);
         }
@@ -657,14 +657,14 @@ public class GainManager {
         return false;
     }
 
-    public void notifyPanelMute(boolean b) {
+    public void notifyPanelMute(boolean mute) {
         if (mVulumePanelHandler != null) {
-            if (b) {
+            if (mute) {
                 // Muted shows 0. Unmuted shows the cached front level, even while BT or navi holds
                 // the keys.
-                mVulumePanelHandler.sendMessage(mVulumePanelHandler.obtainMessage(0, 0, VOL_MAX_VALUE, b));
+                mVulumePanelHandler.sendMessage(mVulumePanelHandler.obtainMessage(0, 0, VOL_MAX_VALUE, mute));
             } else {
-                mVulumePanelHandler.sendMessage(mVulumePanelHandler.obtainMessage(0, currFrontGain, VOL_MAX_VALUE, b));
+                mVulumePanelHandler.sendMessage(mVulumePanelHandler.obtainMessage(0, currFrontGain, VOL_MAX_VALUE, mute));
             }
 
         }

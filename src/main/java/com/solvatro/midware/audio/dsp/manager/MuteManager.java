@@ -239,24 +239,24 @@ public class MuteManager {
         testUnmute = true;
     }
 
-    public void setUnMutePhone(boolean b) {
+    public void setUnMutePhone(boolean unmute) {
         if (dspService == null) {
             return;
         }
-        unMutePhone = b;
-        dspService.getDspDrv().unMutePhone(b);
+        unMutePhone = unmute;
+        dspService.getDspDrv().unMutePhone(unmute);
     }
 
     /**
      * Same navi rule as resetMute: muted while any type is muted, otherwise muted unless
      * unMuteNavi is set.
      */
-    public void setUnmuteNavi(boolean b) {
+    public void setUnmuteNavi(boolean unmute) {
         if (dspService == null) {
             return;
         }
 
-        unMuteNavi = b;
+        unMuteNavi = unmute;
         for (MUTE_TYPE mute_type : MUTE_TYPE.values()) {
             if (mute_type.isMute()) {
                 dspService.getDspDrv().muteNavi(true);
