@@ -62,17 +62,17 @@ public class AspService {
         userSetEQBalances(DataDao.getInstance().getmEQBalances());
     }
 
-    private void SetPresetVol(int valume, int position) {
-        Log.d(TAG, "SetPresetVol|presetVolume[" + valume + "]" +
-                AudioAsp7719Constant.presetVolume[valume] + ",  value:" + position);
+    private void SetPresetVol(int index, int gain) {
+        Log.d(TAG, "SetPresetVol|presetVolume[" + index + "]" +
+                AudioAsp7719Constant.presetVolume[index] + ",  value:" + gain);
         // Only indexes below 20 and gains up to 12 are accepted, and an unchanged value is
         // ignored, so nothing is saved or notified.
-        if (valume >= 20 || position > 12 || AudioAsp7719Constant.presetVolume[valume] == position) {
+        if (index >= 20 || gain > 12 || AudioAsp7719Constant.presetVolume[index] == gain) {
             return;
         }
-        AudioAsp7719Constant.presetVolume[valume] = (byte) position;
+        AudioAsp7719Constant.presetVolume[index] = (byte) gain;
         //如果是当前模式，即设置了增益
-        if (valume == AudioAsp7719Constant.A2P_source[DataDao.getInstance().getAudioSource()]) {
+        if (index == AudioAsp7719Constant.A2P_source[DataDao.getInstance().getAudioSource()]) {
             mAspManager.NotyfyAudioVolume();
         }
 
