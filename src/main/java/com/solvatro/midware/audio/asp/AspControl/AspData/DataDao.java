@@ -202,17 +202,17 @@ public class DataDao {
      */
     public byte[] getPresetGainList() {
 
-        byte[] a = ServiceUtils.GetByteArrayValue("presetVolume", DefaultpresetVolumepresetVolume, ServiceUtils.AudioNormal);
+        byte[] presetGains = ServiceUtils.GetByteArrayValue("presetVolume", DefaultpresetVolumepresetVolume, ServiceUtils.AudioNormal);
         // Fall back to the defaults when the stored list is too short
-        if (a.length < 20) {
-            a = DefaultpresetVolumepresetVolume;
+        if (presetGains.length < 20) {
+            presetGains = DefaultpresetVolumepresetVolume;
         }
-        return a;
+        return presetGains;
     }
 
 
-    public void savePresetGainList(byte[] a) {
-        ServiceUtils.SaveByteArrayValue("presetVolume", a, ServiceUtils.AudioNormal);
+    public void savePresetGainList(byte[] presetGains) {
+        ServiceUtils.SaveByteArrayValue("presetVolume", presetGains, ServiceUtils.AudioNormal);
     }
 
     public boolean isMixState() {
@@ -287,13 +287,13 @@ public class DataDao {
      * The storage key follows EQ_10_TYPE at the time of the call. EQ_10_TYPE is public and can be
      * reassigned.
      */
-    public void setmEQTypes(byte[] b) {
+    public void setmEQTypes(byte[] eqTypes) {
         if (this.EQ_10_TYPE) {
-            ServiceUtils.SaveByteArrayValue("EQTypes_10", b, ServiceUtils.AudioNormal);
+            ServiceUtils.SaveByteArrayValue("EQTypes_10", eqTypes, ServiceUtils.AudioNormal);
         } else {
-            ServiceUtils.SaveByteArrayValue("EQTypes", b, ServiceUtils.AudioNormal);
+            ServiceUtils.SaveByteArrayValue("EQTypes", eqTypes, ServiceUtils.AudioNormal);
         }
-        this.mEQTypes = b;
+        this.mEQTypes = eqTypes;
     }
 
     public byte[] getmEQBalances() {
