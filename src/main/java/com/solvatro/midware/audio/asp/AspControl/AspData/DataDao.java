@@ -58,8 +58,7 @@ public class DataDao {
     }
 
     public int getPresetVol() {
-        int v;
-        v = PresetVol;return v;
+        return PresetVol;
     }
 
     public void setPresetVol(int presetVol) {
