@@ -1048,7 +1048,7 @@ public class DspDrv implements DspDrvInterface {
     }
 
     @Override // com.solvatro.midware.audio.dsp.DspDrvInterface
-    public void setPassFilter(DspManager.VOLUME type, double data, double qValue, int filterType) {
+    public void setPassFilter(DspManager.VOLUME type, double freq, double q, int sampleRate) {
         switch (type) {
             case LPF_CH1:
             case LPF_CH2:
@@ -1059,7 +1059,7 @@ public class DspDrv implements DspDrvInterface {
                 synchronized (this) {
                     // LPF calls pass 1 as the second GEQ argument and HPF calls pass 2; the rest
                     // of the argument list is the same.
-                    prepareCRAM(getPassFilterAddr(type), GEQ.getCRAM(1, 1, data, qValue, 0.0d, 1, filterType));
+                    prepareCRAM(getPassFilterAddr(type), GEQ.getCRAM(1, 1, freq, q, 0.0d, 1, sampleRate));
                     executeCRAM1();
                 }
                 return;
@@ -1070,7 +1070,7 @@ public class DspDrv implements DspDrvInterface {
             case HPF_CH5:
             case HPF_CH6:
                 synchronized (this) {
-                    prepareCRAM(getPassFilterAddr(type), GEQ.getCRAM(1, 2, data, qValue, 0.0d, 1, filterType));
+                    prepareCRAM(getPassFilterAddr(type), GEQ.getCRAM(1, 2, freq, q, 0.0d, 1, sampleRate));
                     executeCRAM1();
                 }
                 return;
@@ -1097,7 +1097,7 @@ public class DspDrv implements DspDrvInterface {
     }
 
     @Override // com.solvatro.midware.audio.dsp.DspDrvInterface
-    public void setVolume(DspManager.VOLUME type, int id, double data1, double data2, double data3, int max) {
+    public void setVolume(DspManager.VOLUME type, int id, double freq, double q, double gain, int sampleRate) {
         switch (type) {
             case GEQ_FRONT:
                 synchronized (this) {
@@ -1110,7 +1110,7 @@ public class DspDrv implements DspDrvInterface {
                         band -= 15;
                         geqAddr = DspAddr1.CRAM_ADDR_BAND1_GEQs_FRONT_HEIGHT;
                     }
-                    prepareCRAM(geqAddr + (band * 10), GEQ.getCRAM(1, 5, data1, data2, data3, 1, max));
+                    prepareCRAM(geqAddr + (band * 10), GEQ.getCRAM(1, 5, freq, q, gain, 1, sampleRate));
                     executeCRAM2();
                 }
                 if (isShowRcaCtrl()) {
@@ -1121,7 +1121,7 @@ public class DspDrv implements DspDrvInterface {
                             band -= 15;
                             rcaGeqAddr = DspAddr0.CRAM_ADDR_BAND1_GEQs_RCA_HEIGHT;
                         }
-                        prepareCRAM(rcaGeqAddr + (band * 10), GEQ.getCRAM(1, 5, data1, data2, data3, 1, max));
+                        prepareCRAM(rcaGeqAddr + (band * 10), GEQ.getCRAM(1, 5, freq, q, gain, 1, sampleRate));
                         executeCRAM1();
                     }
                     return;
@@ -1132,10 +1132,10 @@ public class DspDrv implements DspDrvInterface {
                     // 439 and 537 are the LPF_CH3 and LPF_CH4 addresses. When IS_FREQ_5_1 is set,
                     // only 537 is written.
                     if (!DefaultSharedUtil.getBool(BHDAndroidConfigXML.SHARED_KEY.IS_FREQ_5_1.getKey())) {
-                        prepareCRAM(DspAddr0.CRAM_ADDR_BAND1_LPF_CH5, GEQ.getCRAM(1, 1, data1, data2, 0.0d, 1, max));
+                        prepareCRAM(DspAddr0.CRAM_ADDR_BAND1_LPF_CH5, GEQ.getCRAM(1, 1, freq, q, 0.0d, 1, sampleRate));
                         executeCRAM1();
                     }
-                    prepareCRAM(DspAddr0.CRAM_ADDR_BAND1_LPF_CH6, GEQ.getCRAM(1, 1, data1, data2, 0.0d, 1, max));
+                    prepareCRAM(DspAddr0.CRAM_ADDR_BAND1_LPF_CH6, GEQ.getCRAM(1, 1, freq, q, 0.0d, 1, sampleRate));
                     executeCRAM1();
                 }
                 return;

@@ -47,7 +47,7 @@ public interface DspDrvInterface {
      *
      * @param volume 类型
      */
-    void setVolume(DspManager.VOLUME volume, int channelDB, double toneFrequency, double toneDB, double qius, int type);
+    void setVolume(DspManager.VOLUME volume, int band, double freq, double q, double gain, int sampleRate);
 
     /**
      * 导航 dsp 模式
@@ -111,12 +111,12 @@ public interface DspDrvInterface {
     /**
      * 每个通道的 低音 高音
      *
-     * @param volume      哪个通道
-     * @param toneterInHz 频率
-     * @param qious       Q 值
-     * @param passFilter  参数
+     * @param volume     哪个通道
+     * @param freq       频率
+     * @param q          Q 值
+     * @param sampleRate 参数
      */
-    void setPassFilter(DspManager.VOLUME volume, double toneterInHz, double qious, int passFilter);
+    void setPassFilter(DspManager.VOLUME volume, double freq, double q, int sampleRate);
 
 
     /**

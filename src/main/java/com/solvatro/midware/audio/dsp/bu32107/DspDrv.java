@@ -264,7 +264,7 @@ public class DspDrv implements DspDrvInterface {
     }
 
     @Override
-    public void setPassFilter(DspManager.VOLUME type, double fc, double Q, int Order) {
+    public void setPassFilter(DspManager.VOLUME type, double freq, double q, int sampleRate) {
         switch (type) {
         }
     }
@@ -294,7 +294,7 @@ public class DspDrv implements DspDrvInterface {
     }
 
     @Override
-    public void setVolume(DspManager.VOLUME target, int num, double Q, double fc, double Gain, int type) {
+    public void setVolume(DspManager.VOLUME target, int band, double freq, double q, double gain, int sampleRate) {
         if (isTest) {
             api_bu32107_c.getInstance().AudioApi_SetSubLPF(drv_bu32107_h.SUB_LPF_FRQ_TYPE.HPF_FRQ_THROUGH);
             return;
@@ -302,13 +302,13 @@ public class DspDrv implements DspDrvInterface {
         if (closeAllSettings) {
             return;
         }
-        Log.d(TAG, "setVolume: " + target + " , " + Q + " , " + fc + " , " + Gain);
+        Log.d(TAG, "setVolume: " + target + " , " + freq + " , " + q + " , " + gain);
         switch (target) {
             case GEQ_FRONT:
-                api_bu32107_c.getInstance().AudioApi_SetEQBand(drv_bu32107_h.EQ_16BAND_FRQ_TYPE.pauseFreq(Q), drv_bu32107_h.EQ_GAIN_Q_TYPE.pauseQ(fc), api_bu32107_h.EQ_GAIN_TYPE.pauseGain(Gain));
+                api_bu32107_c.getInstance().AudioApi_SetEQBand(drv_bu32107_h.EQ_16BAND_FRQ_TYPE.pauseFreq(freq), drv_bu32107_h.EQ_GAIN_Q_TYPE.pauseQ(q), api_bu32107_h.EQ_GAIN_TYPE.pauseGain(gain));
                 break;
             case SUB:
-                api_bu32107_c.getInstance().AudioApi_SetSubLPF(drv_bu32107_h.SUB_LPF_FRQ_TYPE.pauseFreq(Q));
+                api_bu32107_c.getInstance().AudioApi_SetSubLPF(drv_bu32107_h.SUB_LPF_FRQ_TYPE.pauseFreq(freq));
                 break;
         }
     }
