@@ -1144,8 +1144,8 @@ public class DspDrv implements DspDrvInterface {
     }
 
     @Override
-    public void unMutePhone(boolean mute) {
+    public void unMutePhone(boolean unmute) {
         // Only muteFront reads this flag, so a change takes effect on the next muteFront call.
-        this.isUnMutePhone = mute;
+        this.isUnMutePhone = unmute;
     }
 }

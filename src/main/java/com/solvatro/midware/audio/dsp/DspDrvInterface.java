@@ -29,9 +29,9 @@ public interface DspDrvInterface {
     /**
      * 设置 dsp 模式(mute)
      *
-     * @param isNormal 是否正常模式
+     * @param enable 是否正常模式
      */
-    void playBeep(boolean isNormal);
+    void playBeep(boolean enable);
 
 
     /**
@@ -93,15 +93,14 @@ public interface DspDrvInterface {
 
 
     /**
-     * Navigation, front and RCA each have their own mute call. The flag is named unMute, so check
-     * its sense before passing a value.
+     * Navigation, front and RCA each have their own mute call; true mutes.
      */
-    void muteNavi(boolean unMute);
+    void muteNavi(boolean mute);
 
 
-    void muteFront(boolean unMute);
+    void muteFront(boolean mute);
 
-    void muteRca(boolean unMute);
+    void muteRca(boolean mute);
 
     /**
      * Sets the delay of the single output selected by car.
@@ -128,9 +127,9 @@ public interface DspDrvInterface {
     /**
      * 电话通道静音控制
      *
-     * @param isMute 是否静音
+     * @param unmute 是否取消静音
      */
-    void unMutePhone(boolean isMute);
+    void unMutePhone(boolean unmute);
 
 
     boolean isTest();

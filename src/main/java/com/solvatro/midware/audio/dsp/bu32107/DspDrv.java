@@ -145,12 +145,12 @@ public class DspDrv implements DspDrvInterface {
     }
 
     @Override
-    public void muteRca(boolean isShow) {
+    public void muteRca(boolean mute) {
 
     }
 
     @Override
-    public void playBeep(boolean stop) {
+    public void playBeep(boolean enable) {
     }
 
     @Override
