@@ -305,10 +305,10 @@ public class DspDrv implements DspDrvInterface {
         Log.d(TAG, "setVolume: " + target + " , " + freq + " , " + q + " , " + gain);
         switch (target) {
             case GEQ_FRONT:
-                api_bu32107_c.getInstance().AudioApi_SetEQBand(drv_bu32107_h.EQ_16BAND_FRQ_TYPE.pauseFreq(freq), drv_bu32107_h.EQ_GAIN_Q_TYPE.pauseQ(q), api_bu32107_h.EQ_GAIN_TYPE.pauseGain(gain));
+                api_bu32107_c.getInstance().AudioApi_SetEQBand(drv_bu32107_h.EQ_16BAND_FRQ_TYPE.parseFreq(freq), drv_bu32107_h.EQ_GAIN_Q_TYPE.parseQ(q), api_bu32107_h.EQ_GAIN_TYPE.parseGain(gain));
                 break;
             case SUB:
-                api_bu32107_c.getInstance().AudioApi_SetSubLPF(drv_bu32107_h.SUB_LPF_FRQ_TYPE.pauseFreq(freq));
+                api_bu32107_c.getInstance().AudioApi_SetSubLPF(drv_bu32107_h.SUB_LPF_FRQ_TYPE.parseFreq(freq));
                 break;
         }
     }

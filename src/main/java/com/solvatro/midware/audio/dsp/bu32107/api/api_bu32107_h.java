@@ -69,7 +69,7 @@ public class api_bu32107_h {
 
 
 	/**
-	 * pauseGain indexes values() by ordinal, so EQ_GAIN_0DB must stay at 12 and EQ_GAIN_MAX last.
+	 * parseGain indexes values() by ordinal, so EQ_GAIN_0DB must stay at 12 and EQ_GAIN_MAX last.
 	 */
 	public enum EQ_GAIN_TYPE {
 		EQ_GAIN_N24DB, EQ_GAIN_N22DB, EQ_GAIN_N20DB, EQ_GAIN_N18DB,
@@ -80,7 +80,7 @@ public class api_bu32107_h {
 		Eq_GAIN_14DB, EQ_GAIN_16DB, EQ_GAIN_18DB, EQ_GAIN_20DB, EQ_GAIN_22DB, EQ_GAIN_24DB, EQ_GAIN_MAX;
 
 		// Maps a dB gain in 2 dB steps to its enum value; out-of-range values fall back to 0 dB.
-		public static EQ_GAIN_TYPE pauseGain(double gain) {
+		public static EQ_GAIN_TYPE parseGain(double gain) {
 			// The cast binds before the division, and integer division truncates toward zero: 6.0
 			// gives index 15 (EQ_GAIN_6DB), 5.0 gives 14 (EQ_GAIN_4DB), -5.0 gives 10
 			// (EQ_GAIN_N4DB).

@@ -347,16 +347,16 @@ public class drv_bu32107_h {
         /**
          * Matches by exact float equality after narrowing f, so only listed frequencies hit: 31.5
          * or 125 match, while 31.4 or 125.0001 fall through. Every constant is searched, including
-         * HPF_FRQ_MAX with 20.0f, so pauseFreq(20) returns HPF_FRQ_MAX.
+         * HPF_FRQ_MAX with 20.0f, so parseFreq(20) returns HPF_FRQ_MAX.
          */
-        public static SUB_LPF_FRQ_TYPE pauseFreq(double f) {
+        public static SUB_LPF_FRQ_TYPE parseFreq(double f) {
             SUB_LPF_FRQ_TYPE[] types = SUB_LPF_FRQ_TYPE.values();
             for (SUB_LPF_FRQ_TYPE type : types) {
                 if ((float) f == type.freq) {
                     return type;
                 }
             }
-            // Any input with no exact match, NaN included, lands here. pauseFreq(20000) also
+            // Any input with no exact match, NaN included, lands here. parseFreq(20000) also
             // yields HPF_FRQ_THROUGH, but by a real match.
             return HPF_FRQ_THROUGH;
         }
@@ -482,7 +482,7 @@ public class drv_bu32107_h {
          * Only a double that narrows to 4.7f maps to EQ_GAIN_Q47. Everything else maps to
          * EQ_GAIN_Q22, including 2.2, 0, negatives and NaN. EQ_GAIN_Q_MAX is never returned.
          */
-        public static EQ_GAIN_Q_TYPE pauseQ(double f) {
+        public static EQ_GAIN_Q_TYPE parseQ(double f) {
             if ((float) f == 4.7f) {
                 return EQ_GAIN_Q47;
             } else {
@@ -549,9 +549,9 @@ public class drv_bu32107_h {
 
         /**
          * Same exact-float search over all constants. EQ_16BAND_FEQ_MAX carries 0f, so
-         * pauseFreq(0) returns it rather than the fallback.
+         * parseFreq(0) returns it rather than the fallback.
          */
-        public static EQ_16BAND_FRQ_TYPE pauseFreq(double f) {
+        public static EQ_16BAND_FRQ_TYPE parseFreq(double f) {
             EQ_16BAND_FRQ_TYPE[] types = EQ_16BAND_FRQ_TYPE.values();
             for (EQ_16BAND_FRQ_TYPE type : types) {
                 if ((float) f == type.freq) {
