@@ -4,8 +4,5 @@ package com.solvatro.midware.constant;
  * Callback through which the parking state is reported.
  */
 public interface DTVListener {
-    /**
-     * isOn carries the reported parking state.
-     */
-    void reportParkingState(boolean isOn);
+    void reportParkingState(boolean parking);
 }
