@@ -41,12 +41,12 @@ public class DspAdapter extends CompBaseAdapter {
     }
 
     @Override
-    public void gpioMute(int paramInt) {
+    public void gpioMute(int type) {
     }
 
     @Override
-    public void muteSystem(boolean paramBoolean) {
-        MuteManager.getMuteManager().setMute(MuteManager.MUTE_TYPE.SYSTEM, paramBoolean);
+    public void muteSystem(boolean mute) {
+        MuteManager.getMuteManager().setMute(MuteManager.MUTE_TYPE.SYSTEM, mute);
     }
 
     @Override
@@ -118,12 +118,12 @@ public class DspAdapter extends CompBaseAdapter {
     }
 
     @Override
-    public void setTalkStatus(boolean paramBoolean, int paramInt) {
-        ChannelManager.getChannelManager().setTalk(paramBoolean);
+    public void setTalkStatus(boolean talking, int channel) {
+        ChannelManager.getChannelManager().setTalk(talking);
         // ChannelManager is always updated; the MCU also hears of the talk state only on
         // IS_BU32107.
         if (DefaultSharedUtil.getBool(BHDAndroidConfigXML.SHARED_KEY.IS_BU32107.getKey())) {
-            McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setTalkStatus(paramBoolean);
+            McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setTalkStatus(talking);
         }
     }
 
@@ -255,21 +255,21 @@ public class DspAdapter extends CompBaseAdapter {
     }
 
     @Override
-    public void releaseFrontAudio(channelManagerDef.MEDIA_SOURCE_ID channelIDFront, byte source, boolean paramBoolean) {
+    public void releaseFrontAudio(channelManagerDef.MEDIA_SOURCE_ID channelIDFront, byte source, boolean isDirect) {
         // Only the flag is passed on; the channel id and source are not used.
-        ChannelManager.getChannelManager().releaseFrontAudio(paramBoolean);
+        ChannelManager.getChannelManager().releaseFrontAudio(isDirect);
     }
 
     @Override
-    public void setforTEST(int paramInt) {
+    public void setforTEST(int value) {
     }
 
     @Override
-    public void setAppAUDIO(int paramInt) {
-        ChannelManager.getChannelManager().setAppAduio(paramInt);
+    public void setAppAUDIO(int audioId) {
+        ChannelManager.getChannelManager().setAppAduio(audioId);
         // The MCU is told of the app audio only on the original screen.
         if (Util.isOriginalScreen()) {
-            McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setAppAUDIO(paramInt);
+            McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setAppAUDIO(audioId);
         }
     }
 

@@ -99,13 +99,13 @@ public class McuCtrlAspAdapter extends CompBaseAdapter {
     }
 
     @Override
-    public void gpioMute(int paramInt) {
-        GpioOperator.getGpioOperator().setMute(paramInt);
+    public void gpioMute(int type) {
+        GpioOperator.getGpioOperator().setMute(type);
     }
 
     @Override
-    public void muteSystem(boolean paramBoolean) {
-        if (paramBoolean) {
+    public void muteSystem(boolean mute) {
+        if (mute) {
             GpioOperator.getGpioOperator().setMute_UserMute_MUTE();
         } else {
             GpioOperator.getGpioOperator().setMute_UserMute_UNMUTE();
@@ -113,7 +113,7 @@ public class McuCtrlAspAdapter extends CompBaseAdapter {
     }
 
     @Override
-    public void setforTEST(int paramInt) {
+    public void setforTEST(int value) {
     }
 
     @Override
@@ -199,7 +199,7 @@ public class McuCtrlAspAdapter extends CompBaseAdapter {
     }
 
     @Override
-    public void setVolumeChange(int paramInt) {
+    public void setVolumeChange(int diff) {
     }
 
     @Override
@@ -213,25 +213,25 @@ public class McuCtrlAspAdapter extends CompBaseAdapter {
     }
 
     @Override
-    public void setTalkStatus(boolean paramBoolean, int paramInt) {
-        // paramInt is not used; only the talk flag reaches the MCU.
-        McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setTalkStatus(paramBoolean);
+    public void setTalkStatus(boolean talking, int channel) {
+        // channel is not used; only the talk flag reaches the MCU.
+        McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setTalkStatus(talking);
     }
 
     @Override
-    public void setNaviGain(int paramInt) {
+    public void setNaviGain(int gain) {
         // Any non-normal audio mode is switched back to MODE_NORMAL before the stream volume is
         // set.
         if (getAudioManager().getMode() != AudioManager.MODE_NORMAL) {
             getAudioManager().setMode(AudioManager.MODE_NORMAL);
         }
         // Flag 0 means no volume UI and no feedback sound.
-        getAudioManager().setStreamVolume(AudioManager.STREAM_SYSTEM, paramInt, 0);
+        getAudioManager().setStreamVolume(AudioManager.STREAM_SYSTEM, gain, 0);
 
         // Also stored in Settings.System under the literal key. getNaviGain reads the live stream
         // volume, not this stored copy.
         Settings.System.putInt(RunService.getGlobalContext().getContentResolver(),
-                "STREAM_SYSTEM", paramInt);
+                "STREAM_SYSTEM", gain);
     }
 
     @Override
@@ -246,13 +246,13 @@ public class McuCtrlAspAdapter extends CompBaseAdapter {
     }
 
     @Override
-    public void setMedaiGain(int paramInt) {
+    public void setMedaiGain(int gain) {
         if (getAudioManager().getMode() != AudioManager.MODE_NORMAL) {
             getAudioManager().setMode(AudioManager.MODE_NORMAL);
         }
-        getAudioManager().setStreamVolume(AudioManager.STREAM_MUSIC, paramInt, 0);
+        getAudioManager().setStreamVolume(AudioManager.STREAM_MUSIC, gain, 0);
         Settings.System.putInt(RunService.getGlobalContext().getContentResolver(),
-                "STREAM_MUSIC", paramInt);
+                "STREAM_MUSIC", gain);
     }
 
     @Override
@@ -261,8 +261,8 @@ public class McuCtrlAspAdapter extends CompBaseAdapter {
     }
 
     @Override
-    public void setAV1Gain(int paramInt) {
-        audioCallback.setAV1Gain(paramInt);
+    public void setAV1Gain(int gain) {
+        audioCallback.setAV1Gain(gain);
     }
 
     @Override
@@ -271,8 +271,8 @@ public class McuCtrlAspAdapter extends CompBaseAdapter {
     }
 
     @Override
-    public void setDVDGain(int paramInt) {
-        audioCallback.setDVDGain(paramInt);
+    public void setDVDGain(int gain) {
+        audioCallback.setDVDGain(gain);
     }
 
     @Override
@@ -281,8 +281,8 @@ public class McuCtrlAspAdapter extends CompBaseAdapter {
     }
 
     @Override
-    public void setDvbtGain(int paramInt) {
-        audioCallback.setDvbtGain(paramInt);
+    public void setDvbtGain(int gain) {
+        audioCallback.setDvbtGain(gain);
     }
 
     @Override
@@ -291,12 +291,12 @@ public class McuCtrlAspAdapter extends CompBaseAdapter {
     }
 
     @Override
-    public void setRadioMute(boolean paramBoolean) {
+    public void setRadioMute(boolean mute) {
     }
 
     @Override
-    public void setRadioGain(int paramInt) {
-        audioCallback.setRadioGain(paramInt);
+    public void setRadioGain(int gain) {
+        audioCallback.setRadioGain(gain);
     }
 
     @Override
@@ -305,19 +305,19 @@ public class McuCtrlAspAdapter extends CompBaseAdapter {
     }
 
     @Override
-    public void requestFrontAudio(channelManagerDef.MEDIA_SOURCE_ID channelIDFront, byte source, boolean bo) {
+    public void requestFrontAudio(channelManagerDef.MEDIA_SOURCE_ID channelIDFront, byte source, boolean isDirect) {
         // channelIDFront is not used; only the source byte and the flag are passed on.
-        MediaChannelsUpdate.getMediaChannelsUpdateInstance().requestFrontAudio(source, bo);
+        MediaChannelsUpdate.getMediaChannelsUpdateInstance().requestFrontAudio(source, isDirect);
     }
 
     @Override
-    public void releaseFrontAudio(channelManagerDef.MEDIA_SOURCE_ID channelIDFront, byte source, boolean bo) {
-        MediaChannelsUpdate.getMediaChannelsUpdateInstance().releaseFrontAudio(source, bo);
+    public void releaseFrontAudio(channelManagerDef.MEDIA_SOURCE_ID channelIDFront, byte source, boolean isDirect) {
+        MediaChannelsUpdate.getMediaChannelsUpdateInstance().releaseFrontAudio(source, isDirect);
     }
 
     @Override
-    public void audioChannelSwitch(byte paramByte1, byte paramByte2, MsgNotifier paramMsgNotifier) {
-        McuCmdManager.getInstance(McuCmdManager.McuCmd.class).audioChannelSwitch(paramByte1, paramByte2, paramMsgNotifier);
+    public void audioChannelSwitch(byte front, byte rear, MsgNotifier msgNotifier) {
+        McuCmdManager.getInstance(McuCmdManager.McuCmd.class).audioChannelSwitch(front, rear, msgNotifier);
     }
 
     @Override
