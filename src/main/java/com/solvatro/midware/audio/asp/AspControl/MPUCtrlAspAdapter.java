@@ -310,14 +310,14 @@ public class MPUCtrlAspAdapter extends CompBaseAdapter {
     }
 
     @Override
-    public void setVolumeChange(int tmpval) {
-        AspService.getAspService(RunService.getGlobalContext()).setVolumeChange(tmpval);
+    public void setVolumeChange(int diff) {
+        AspService.getAspService(RunService.getGlobalContext()).setVolumeChange(diff);
 
     }
 
     @Override
-    public void setVolumeValue(int tmpval) {
-        AspService.getAspService(RunService.getGlobalContext()).setVolumeVal(tmpval);
+    public void setVolumeValue(int volume) {
+        AspService.getAspService(RunService.getGlobalContext()).setVolumeVal(volume);
     }
 
     @Override
@@ -347,10 +347,10 @@ public class MPUCtrlAspAdapter extends CompBaseAdapter {
         return audioCallback.getRadioGain();
     }
     @Override
-    public void setRadioGain(int tmpval) {
+    public void setRadioGain(int gain) {
         if(audioCallback==null) return;
 
-        audioCallback.setRadioGain( tmpval);
+        audioCallback.setRadioGain( gain);
     }
     @Override
     public int getAV1Gain() {
@@ -358,10 +358,10 @@ public class MPUCtrlAspAdapter extends CompBaseAdapter {
          return audioCallback.getAV1Gain();
     }
     @Override
-    public void setAV1Gain(int tmpval) {
+    public void setAV1Gain(int gain) {
         if(audioCallback==null) return;
 
-        audioCallback.setAV1Gain(tmpval);
+        audioCallback.setAV1Gain(gain);
     }
     @Override
     public int getDvbtGain() {
@@ -369,9 +369,9 @@ public class MPUCtrlAspAdapter extends CompBaseAdapter {
         return audioCallback.getDvbtGain();
     }
     @Override
-    public void setDvbtGain(int tmpval) {
+    public void setDvbtGain(int gain) {
         if(audioCallback==null) return;
-        audioCallback.setDvbtGain(tmpval);
+        audioCallback.setDvbtGain(gain);
     }
     @Override
     public int getDVDGain() {
@@ -379,9 +379,9 @@ public class MPUCtrlAspAdapter extends CompBaseAdapter {
        return audioCallback.getDVDGain();
     }
     @Override
-    public void setDVDGain(int tmpval) {
+    public void setDVDGain(int gain) {
         if(audioCallback==null) return;
-        audioCallback.setDVDGain(tmpval);
+        audioCallback.setDVDGain(gain);
     }
     @Override
     public boolean getBeep() {
@@ -400,16 +400,16 @@ public class MPUCtrlAspAdapter extends CompBaseAdapter {
         return  getAudioManager().getStreamVolume(AudioManager.STREAM_MUSIC);
     }
     @Override
-    public void setMedaiGain(int tmpval) {
+    public void setMedaiGain(int gain) {
         // Any non-normal audio mode is forced back to MODE_NORMAL before the volume is written.
         // This also applies while a call or ringtone mode is active.
         if(getAudioManager().getMode()!=AudioManager.MODE_NORMAL){
             getAudioManager().setMode(AudioManager.MODE_NORMAL);
         }
         // Flags 0 means no volume UI and no feedback sound.
-        getAudioManager().setStreamVolume(AudioManager.STREAM_MUSIC,tmpval,0);
+        getAudioManager().setStreamVolume(AudioManager.STREAM_MUSIC,gain,0);
         String key = "STREAM_MUSIC";
-        int value = tmpval;
+        int value = gain;
         // The level is mirrored into Settings.System under the literal stream name. Writing there
         // requires the WRITE_SETTINGS permission, and readers must use the same key string.
         Settings.System.putInt(RunService.getGlobalContext().getContentResolver(),key,value);
@@ -420,15 +420,15 @@ public class MPUCtrlAspAdapter extends CompBaseAdapter {
     }
 
     @Override
-    public void setNaviGain(int tmpval) {
+    public void setNaviGain(int gain) {
         // Same sequence as setMedaiGain, but for STREAM_SYSTEM, which carries the navigation
         // level.
         if(getAudioManager().getMode()!=AudioManager.MODE_NORMAL){
             getAudioManager().setMode(AudioManager.MODE_NORMAL);
         }
-        getAudioManager().setStreamVolume(AudioManager.STREAM_SYSTEM,tmpval,0);
+        getAudioManager().setStreamVolume(AudioManager.STREAM_SYSTEM,gain,0);
         String key = "STREAM_SYSTEM";
-        int value = tmpval;
+        int value = gain;
 
         Settings.System.putInt(RunService.getGlobalContext().getContentResolver(),key,value);
     }
