@@ -409,10 +409,9 @@ public class MPUCtrlAspAdapter extends CompBaseAdapter {
         // Flags 0 means no volume UI and no feedback sound.
         getAudioManager().setStreamVolume(AudioManager.STREAM_MUSIC,gain,0);
         String key = "STREAM_MUSIC";
-        int value = gain;
         // The level is mirrored into Settings.System under the literal stream name. Writing there
         // requires the WRITE_SETTINGS permission, and readers must use the same key string.
-        Settings.System.putInt(RunService.getGlobalContext().getContentResolver(),key,value);
+        Settings.System.putInt(RunService.getGlobalContext().getContentResolver(),key,gain);
     }
     @Override
     public int getNaviGain() {
@@ -428,9 +427,8 @@ public class MPUCtrlAspAdapter extends CompBaseAdapter {
         }
         getAudioManager().setStreamVolume(AudioManager.STREAM_SYSTEM,gain,0);
         String key = "STREAM_SYSTEM";
-        int value = gain;
 
-        Settings.System.putInt(RunService.getGlobalContext().getContentResolver(),key,value);
+        Settings.System.putInt(RunService.getGlobalContext().getContentResolver(),key,gain);
     }
 
     @Override
