@@ -1916,14 +1916,14 @@ public class GOCBluetoothService implements IBluetoothService,
      * Skips empty or all-zero addresses, disabled auto-connect, or a missing SDK service. Although
      * named for the last device, it requests only an HFP connection to the given address.
      */
-    private void acconconnectLastDevice(String str) {
-        if (!TextUtils.isEmpty(str) && !str.equals("00:00:00:00:00:00") && this.mBluetoothSetting.getAutoConnect() && this.mGocCommand != null) {
+    private void acconconnectLastDevice(String address) {
+        if (!TextUtils.isEmpty(address) && !address.equals("00:00:00:00:00:00") && this.mBluetoothSetting.getAutoConnect() && this.mGocCommand != null) {
             StringBuilder sb = new StringBuilder();
             sb.append("mGocCommand.GOCSDK_connectLast()+mConnectAddr:");
-            sb.append(str);
+            sb.append(address);
             SolvatroLog.i("BluetoothService_Goc", sb.toString());
             try {
-                connectHfpDevice(str);
+                connectHfpDevice(address);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2046,19 +2046,19 @@ public class GOCBluetoothService implements IBluetoothService,
         return false;
     }
 
-    private void connectA2dpDevice(String str) {
+    private void connectA2dpDevice(String address) {
         // Only the literal all-zero address is rejected here. Emptiness is not checked.
-        if ("00:00:00:00:00:00".equals(str)) {
+        if ("00:00:00:00:00:00".equals(address)) {
             return;
         }
         if (this.mGocCommand != null) {
             try {
                 StringBuilder sb = new StringBuilder();
                 sb.append("mGocCommand.GOCSDK_connectA2dp(addr) addr:");
-                sb.append(str);
+                sb.append(address);
                 SolvatroLog.i("BluetoothService_Goc", sb.toString());
                 if (checkSendCommand()) {
-                    this.mGocCommand.GOCSDK_connectA2dp(str);
+                    this.mGocCommand.GOCSDK_connectA2dp(address);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -2066,19 +2066,19 @@ public class GOCBluetoothService implements IBluetoothService,
         }
     }
 
-    private void connectHfpDevice(String str) {
+    private void connectHfpDevice(String address) {
         // Only the literal all-zero address is rejected here. Emptiness is not checked.
-        if ("00:00:00:00:00:00".equals(str)) {
+        if ("00:00:00:00:00:00".equals(address)) {
             return;
         }
         if (this.mGocCommand != null) {
             try {
                 StringBuilder sb = new StringBuilder();
                 sb.append("mGocCommand.GOCSDK_connectHFP(addr) addr:");
-                sb.append(str);
+                sb.append(address);
                 SolvatroLog.i("BluetoothService_Goc", sb.toString());
                 if (checkSendCommand()) {
-                    this.mGocCommand.GOCSDK_connectHFP(str);
+                    this.mGocCommand.GOCSDK_connectHFP(address);
                 }
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -2091,18 +2091,18 @@ public class GOCBluetoothService implements IBluetoothService,
      * connects HFP to the stored auto-connect address. The retry check below runs even when the
      * command was blocked or threw.
      */
-    private void connectLastDevice(int i) {
+    private void connectLastDevice(int mode) {
         if (!TextUtils.isEmpty(this.mBluetoothSetting.getAutoConnectAddr()) && this.mBluetoothSetting.getAutoConnect() && !"00:00:00:00:00:00".equals(this.mBluetoothSetting.getAutoConnectAddr())) {
             if (this.mGocCommand == null) {
                 return;
             }
             try {
-                if (i == 1) {
+                if (mode == 1) {
                     SolvatroLog.i("BluetoothService_Goc", "mGocCommand.GOCSDK_connectLast()");
                     if (checkSendCommand()) {
                         this.mGocCommand.GOCSDK_connectLast();
                     }
-                } else if (i == 4) {
+                } else if (mode == 4) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("mGocCommand.GOCSDK_connectA2dp(mBluetoothSetting.getAutoConnectAddr()) mBluetoothSetting.getAutoConnectAddr():");
                     sb.append(this.mBluetoothSetting.getAutoConnectAddr());
@@ -2156,11 +2156,11 @@ public class GOCBluetoothService implements IBluetoothService,
     /**
      * Maps 4 to 3 and 5 to 1. Every other value, including unknown ones, maps to 2.
      */
-    private int genernalCallType(int i) {
-        if (i == 4) {
+    private int genernalCallType(int recordType) {
+        if (recordType == 4) {
             return 3;
         }
-        if (i != 5) {
+        if (recordType != 5) {
             return 2;
         }
         return 1;
@@ -2170,12 +2170,12 @@ public class GOCBluetoothService implements IBluetoothService,
      * Maps 2 to 5, 3 to 4 and 5 to 6. Every other value maps to 3. This is not the inverse of
      * genernalCallType.
      */
-    private int genernalCallTypeToLocal(int i) {
-        if (i == 2) {
+    private int genernalCallTypeToLocal(int type) {
+        if (type == 2) {
             return 5;
         }
-        if (i != 3) {
-            return i != 5 ? 3 : 6;
+        if (type != 3) {
+            return type != 5 ? 3 : 6;
         }
         return 4;
     }
@@ -2207,14 +2207,14 @@ public class GOCBluetoothService implements IBluetoothService,
         sb.append("calllog_sync_status:");
         sb.append(this.calllog_sync_status);
         SolvatroLog.i("BluetoothService_Goc", sb.toString());
-        int i = this.phonebook_sync_status;
-        if (i <= 1 && this.calllog_sync_status <= 1) {
-            int i2 = this.calllog_sync_status;
-            if (i2 == 1) {
+        int phonebookStatus = this.phonebook_sync_status;
+        if (phonebookStatus <= 1 && this.calllog_sync_status <= 1) {
+            int calllogStatus = this.calllog_sync_status;
+            if (calllogStatus == 1) {
                 this.mTimeOutHander.removeMessages(1);
                 this.mTimeOutHander.sendEmptyMessageDelayed(1, 30000);
                 reqSyncCallLog(3);
-            } else if (i == 1) {
+            } else if (phonebookStatus == 1) {
                 // Status moves to 2 before the SDK request, so a repeat call does not restart the
                 // phonebook sync. Records start from an empty list.
                 this.phonebook_sync_status = 2;
@@ -2238,17 +2238,17 @@ public class GOCBluetoothService implements IBluetoothService,
      * The name falls back to the number when it is empty. "new" is 0, so the entry is stored as
      * already seen.
      */
-    private void insertCallRecords(String str, String str2, int i, long j, String str3) throws Exception {
+    private void insertCallRecords(String name, String number, int type, long date, String deviceAddress) throws Exception {
         ContentValues contentValues = new ContentValues();
-        contentValues.put("number", str2);
-        contentValues.put("date", Long.valueOf(j));
-        contentValues.put("type", Integer.valueOf(i));
+        contentValues.put("number", number);
+        contentValues.put("date", Long.valueOf(date));
+        contentValues.put("type", Integer.valueOf(type));
         contentValues.put("new", (Integer) 0);
-        contentValues.put("numberlabel", str3);
-        if (!TextUtils.isEmpty(str)) {
-            contentValues.put("name", str);
+        contentValues.put("numberlabel", deviceAddress);
+        if (!TextUtils.isEmpty(name)) {
+            contentValues.put("name", name);
         } else {
-            contentValues.put("name", str2);
+            contentValues.put("name", number);
         }
         this.mContext.getContentResolver().insert(CallLog.Calls.CONTENT_URI, contentValues);
     }
@@ -2257,8 +2257,8 @@ public class GOCBluetoothService implements IBluetoothService,
      * Returns false only for a null or empty list. Later failures are logged and the result is
      * still true.
      */
-    private boolean insertContactsFromPbRecord(String str, List<PBRecord> list) throws Exception {
-        int i = 0;
+    private boolean insertContactsFromPbRecord(String accountName, List<PBRecord> list) throws Exception {
+        int batch = 0;
         if (list == null || list.size() <= 0) {
             return false;
         }
@@ -2267,45 +2267,45 @@ public class GOCBluetoothService implements IBluetoothService,
         sb.append(list.size());
         SolvatroLog.d("BluetoothService_Goc", sb.toString());
         // Contacts are written in batches of 200
-        int size = list.size() % 200 == 0 ? list.size() / 200 : (list.size() / 200) + 1;
-        while (i < size) {
-            int i2 = i * 200;
-            int i3 = i2 + 199;
-            if (i3 >= list.size()) {
-                i3 = list.size() - 1;
+        int batchCount = list.size() % 200 == 0 ? list.size() / 200 : (list.size() / 200) + 1;
+        while (batch < batchCount) {
+            int recordIndex = batch * 200;
+            int endIndex = recordIndex + 199;
+            if (endIndex >= list.size()) {
+                endIndex = list.size() - 1;
             }
             StringBuilder sb2 = new StringBuilder();
             sb2.append("----insertContacts() startIndex=");
-            sb2.append(i2);
+            sb2.append(recordIndex);
             sb2.append(" ; endIndex=");
-            sb2.append(i3);
+            sb2.append(endIndex);
             SolvatroLog.d("BluetoothService_Goc", sb2.toString());
             // Each batch gets a fresh list because the back references below are indexes into this
             // batch only.
-            ArrayList<ContentProviderOperation> arrayList = new ArrayList<>();
-            while (i2 <= i3) {
-                // size2 is the position of this record's raw-contact insert. Its name and phone
+            ArrayList<ContentProviderOperation> operations = new ArrayList<>();
+            while (recordIndex <= endIndex) {
+                // rawContactIndex is the position of this record's raw-contact insert. Its name and phone
                 // rows point back to it. A record adds 2 or 3 operations depending on whether it
                 // has a name.
-                int size2 = arrayList.size();
+                int rawContactIndex = operations.size();
                 // Aggregation mode 3 is AGGREGATION_MODE_DISABLED, so imported entries are not
                 // merged with other contacts. Entries are grouped under the given account name.
-                arrayList.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI).withValue("account_type", "com.mac.addr").withValue("account_name", str).withValue("aggregation_mode", 3).withYieldAllowed(true).build());
-                if (!TextUtils.isEmpty(list.get(i2).getName())) {
-                    arrayList.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", size2).withValue("mimetype", "vnd.android.cursor.item/name").withValue("data1", list.get(i2).getName()).withYieldAllowed(true).build());
+                operations.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI).withValue("account_type", "com.mac.addr").withValue("account_name", accountName).withValue("aggregation_mode", 3).withYieldAllowed(true).build());
+                if (!TextUtils.isEmpty(list.get(recordIndex).getName())) {
+                    operations.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", rawContactIndex).withValue("mimetype", "vnd.android.cursor.item/name").withValue("data1", list.get(recordIndex).getName()).withYieldAllowed(true).build());
                 }
                 // data2 = 2 marks the number as a mobile number.
-                arrayList.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", size2).withValue("mimetype", "vnd.android.cursor.item/phone_v2").withValue("data1", PhoneNumberUtils.formatNumber(list.get(i2).getNumber())).withValue("data2", 2).withYieldAllowed(true).build());
-                i2++;
+                operations.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", rawContactIndex).withValue("mimetype", "vnd.android.cursor.item/phone_v2").withValue("data1", PhoneNumberUtils.formatNumber(list.get(recordIndex).getNumber())).withValue("data2", 2).withYieldAllowed(true).build());
+                recordIndex++;
             }
             try {
-                this.mContext.getContentResolver().applyBatch("com.android.contacts", arrayList);
+                this.mContext.getContentResolver().applyBatch("com.android.contacts", operations);
             } catch (RemoteException e) {
                 e.printStackTrace();
             } catch (OperationApplicationException e2) {
                 e2.printStackTrace();
             }
-            i++;
+            batch++;
             // Stops after the current batch once HFP drops. Batches already applied stay in the
             // provider.
             if (!isHfpConnected()) {
@@ -2323,12 +2323,12 @@ public class GOCBluetoothService implements IBluetoothService,
      * Returns false for a null context or empty class name. Returns true when no task info is
      * available or the top activity is a different class.
      */
-    public static boolean isBackground(Context context, String str) {
-        if (context == null || TextUtils.isEmpty(str)) {
+    public static boolean isBackground(Context context, String className) {
+        if (context == null || TextUtils.isEmpty(className)) {
             return false;
         }
         List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context.getSystemService("activity")).getRunningTasks(1);
-        return (runningTasks == null || runningTasks.size() <= 0 || !str.equals(runningTasks.get(0).topActivity.getClassName())) ? true : false;
+        return (runningTasks == null || runningTasks.size() <= 0 || !className.equals(runningTasks.get(0).topActivity.getClassName())) ? true : false;
     }
 
     private boolean isHfpAutoAnswer() {
@@ -2697,34 +2697,34 @@ public class GOCBluetoothService implements IBluetoothService,
     private void sendSppMessage(String str) {
     }
 
-    private void sendTitletoLauncher(String str, String str2, String str3, Context context) {
-        if (str == null) {
-            str = "";
+    private void sendTitletoLauncher(String title, String artist, String album, Context context) {
+        if (title == null) {
+            title = "";
         }
-        if (str2 == null) {
-            str2 = "";
+        if (artist == null) {
+            artist = "";
         }
-        if (str3 == null) {
-            str3 = "";
+        if (album == null) {
+            album = "";
         }
         StringBuilder sb = new StringBuilder();
         sb.append("sendTitletoLauncher: title--> ");
-        sb.append(str);
+        sb.append(title);
         sb.append(" artist--> ");
-        sb.append(str2);
+        sb.append(artist);
         sb.append(" album--> ");
-        sb.append(str3);
+        sb.append(album);
         Log.d("BluetoothService_Goc", sb.toString());
         Intent intent = new Intent("bt_song.title.change.action");
-        intent.putExtra("SongTitle", str);
+        intent.putExtra("SongTitle", title);
         context.sendBroadcast(intent);
         Intent intent2 = new Intent("bt_song.artist.name.change.action");
-        intent2.putExtra("BtSongArtistName", str2);
+        intent2.putExtra("BtSongArtistName", artist);
         context.sendBroadcast(intent2);
     }
 
-    private void setA2DPActive(boolean z) {
-        if (z) {
+    private void setA2DPActive(boolean active) {
+        if (active) {
             this.msgHandler.removeMessages(10);
             this.msgHandler.sendEmptyMessageDelayed(10, 1000L);
             return;
@@ -2733,11 +2733,11 @@ public class GOCBluetoothService implements IBluetoothService,
         MuteOrUnMuteA2dp('1');
     }
 
-    private void setBluetoothAutoReconnect(boolean z) {
+    private void setBluetoothAutoReconnect(boolean enabled) {
         if (this.mGocCommand == null) {
             return;
         }
-        if (z) {
+        if (enabled) {
             try {
                 SolvatroLog.i("BluetoothService_Goc", "mGocCommand.GOCSDK_SetAutoConnect('1')");
                 if (checkSendCommand()) {
@@ -2760,9 +2760,9 @@ public class GOCBluetoothService implements IBluetoothService,
         }
     }
 
-    private void setHfpAutoAnswer(boolean z) {
-        this.mBluetoothSetting.setAutoAnswer(z);
-        if (z) {
+    private void setHfpAutoAnswer(boolean enabled) {
+        this.mBluetoothSetting.setAutoAnswer(enabled);
+        if (enabled) {
             try {
                 SolvatroLog.i("BluetoothService_Goc", "mGocCommand.GOCSDK_SetAutoAccept('1')");
                 if (checkSendCommand()) {
@@ -2825,14 +2825,14 @@ public class GOCBluetoothService implements IBluetoothService,
         this.mHandler.removeMessages(BluetoothConstantsDef.BLUETOOTH_SERVICE_MSG.UPDATE_TIME.ordinal());
     }
 
-    private void updateSourceWidgetBtNbm(String str, String str2) {
+    private void updateSourceWidgetBtNbm(String status, String number) {
         StringBuilder sb = new StringBuilder();
         sb.append("updateSourceWidgetBtNbm =");
-        sb.append(str2);
+        sb.append(number);
         SolvatroLog.e("BluetoothService_Goc", sb.toString());
         Intent intent = new Intent("bt.call.number");
-        intent.putExtra("BtNbm", str2);
-        intent.putExtra("Bt.Status", str);
+        intent.putExtra("BtNbm", number);
+        intent.putExtra("Bt.Status", status);
         RunService.getGlobalContext().sendBroadcast(intent);
     }
 
