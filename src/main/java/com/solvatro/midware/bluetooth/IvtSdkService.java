@@ -79,16 +79,14 @@ public class IvtSdkService {
     public void IVTSDK_BleScanStart() {
         SolvatroLog.i(TAG, "IVTSDK_BleScan");
         // Start and stop differ only in the last digit: 1 to start, 0 to stop.
-        String str = " AT#KC6501";
-        byte[] data = str.getBytes();
+        byte[] data = " AT#KC6501".getBytes();
         IvtBtApi.sendCommand(data, data.length);
 
     }
 
     public void IVTSDK_BleScanStop() {
         SolvatroLog.i(TAG, "IVTSDK_BleScanStop");
-        String str = " AT#KC6500";
-        byte[] data = str.getBytes();
+        byte[] data = " AT#KC6500".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -135,36 +133,31 @@ public class IvtSdkService {
 
     public void IVTSDK_phoneAnswer() {
         SolvatroLog.i(TAG, "IVTSDK_phoneAnswer");
-        String str = "AT#CE";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#CE".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_musicPlay() {
         SolvatroLog.i(TAG, "IVTSDK_musicPlay");
-        String str = "AT#MA";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#MA".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_musicPause() {
         SolvatroLog.i(TAG, "IVTSDK_musicPause");
-        String str = "AT#MB";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#MB".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_musicNext() {
         SolvatroLog.i(TAG, "IVTSDK_musicNext");
-        String str = "AT#MD";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#MD".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_musicPrevious() {
         SolvatroLog.i(TAG, "IVTSDK_musicPrevious");
-        String str = "AT#ME";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#ME".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -174,8 +167,7 @@ public class IvtSdkService {
     public void IVTSDK_connectA2dp(String address) {
         SolvatroLog.i(TAG, "IVTSDK_connectA2dp addr: " + address);
         // The address is only logged; the command carries no address.
-        String str = "AT#MI";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#MI".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -183,8 +175,7 @@ public class IvtSdkService {
         SolvatroLog.i(TAG, "IVTSDK_phoneBookStartUpdate");
         // Same AT#PA form as the call log requests, with 1 as the first field and 3000 in place of
         // 50.
-        String str = "AT#PA1,0,3000";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#PA1,0,3000".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -252,22 +243,19 @@ public class IvtSdkService {
 
     public void IVTSDK_phoneHangUp() {
         SolvatroLog.i(TAG, "IVTSDK_phoneHangUp");
-        String str = "AT#CG";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#CG".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_phoneRefuse() {
         SolvatroLog.i(TAG, "IVTSDK_phoneRefuse");
-        String str = "AT#CF";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#CF".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_phoneTransfer() {
         SolvatroLog.i(TAG, "IVTSDK_phoneTransfer");
-        String str = "AT#CO";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#CO".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -277,8 +265,7 @@ public class IvtSdkService {
      */
     public void IVTSDK_phoneTransferBack() {
         SolvatroLog.i(TAG, "IVTSDK_phoneTransferBack");
-        String str = "AT#CO";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#CO".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -304,16 +291,14 @@ public class IvtSdkService {
 
     public void IVTSDK_getPairList() {
         SolvatroLog.i(TAG, "IVTSDK_getPairList");
-        String str = "AT#MX";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#MX".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_clearPairList() {
         SolvatroLog.i(TAG, "IVTSDK_clearPairList");
         // The trailing 0 is fixed here; this method takes no argument to vary it.
-        String str = "AT#CV0";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#CV0".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -329,23 +314,20 @@ public class IvtSdkService {
 
     public void IVTSDK_disconnectHFP() {
         SolvatroLog.i(TAG, "IVTSDK_disconnectHFP");
-        String str = "AT#CD";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#CD".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_disconnectA2DP() {
         SolvatroLog.i(TAG, "IVTSDK_disconnectA2DP");
-        String str = "AT#MJ";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#MJ".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_disconnect() {
         SolvatroLog.i(TAG, "IVTSDK_disconnect");
         // Same AT#CD bytes as IVTSDK_disconnectHFP.
-        String str = "AT#CD";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#CD".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -360,22 +342,19 @@ public class IvtSdkService {
 
     public void IVTSDK_ReDail() {//回拨最后打出电话号码
         SolvatroLog.i(TAG, "IVTSDK_ReDail");
-        String str = "AT#CH";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#CH".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_startDiscovery() {
         SolvatroLog.i(TAG, "IVTSDK_startDiscovery");
-        String str = "AT#GD";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#GD".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_stopDiscovery() {
         SolvatroLog.i(TAG, "IVTSDK_stopDiscovery");
-        String str = "AT#GC";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#GC".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -422,8 +401,7 @@ public class IvtSdkService {
 
     public void IVTSDK_getPinCode() {//获取配对码
         SolvatroLog.i(TAG, "IVTSDK_getPinCode");
-        String str = "AT#MN";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#MN".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -445,8 +423,7 @@ public class IvtSdkService {
 
     public void IVTSDK_getLocalName() {//获取本地蓝牙名称
         SolvatroLog.i(TAG, "IVTSDK_getLocalName");
-        String str = "AT#MM";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#MM".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -456,8 +433,7 @@ public class IvtSdkService {
 
     public void IVTSDK_InquiryAutoConnectAccept() {
         SolvatroLog.i(TAG, "IVTSDK_InquiryAutoConnectAccept");
-        String str = "AT#MF";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#MF".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -492,22 +468,19 @@ public class IvtSdkService {
 
     public void IVTSDK_InquiryVersion() {
         SolvatroLog.i(TAG, "IVTSDK_InquiryVersion");
-        String str = "AT#CS";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#CS".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_InquiryHfpStatus() {
         SolvatroLog.i(TAG, "IVTSDK_InquiryHfpStatus");
-        String str = "AT#CY";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#CY".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_InquiryA2dpStatus() {
         SolvatroLog.i(TAG, "IVTSDK_InquiryA2dpStatus");
-        String str = "AT#MO";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#MO".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -548,15 +521,13 @@ public class IvtSdkService {
 
     public void IVTSDK_InquiryLocalAddr() {
         SolvatroLog.i(TAG, "IVTSDK_InquiryLocalAddr");
-        String str = "AT#MZ";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#MZ".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_InquiryCallNumber() {
         SolvatroLog.i(TAG, "IVTSDK_InquiryCallNumber");
-        String str = "AT#CN";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#CN".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -590,15 +561,13 @@ public class IvtSdkService {
     public void IVTSDK_PauseMusic() {
         SolvatroLog.i(TAG, "IVTSDK_PauseMusic");
         // Same AT#MB bytes as IVTSDK_musicPause.
-        String str = "AT#MB";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#MB".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_cancelPhonebookOrCallLogsUpdate() {
         SolvatroLog.i(TAG, "IVTSDK_cancelPhonebookOrCallLogsUpdate");
-        String str = "AT#PW";
-        byte[] data = str.getBytes();
+        byte[] data = "AT#PW".getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
