@@ -181,27 +181,27 @@ public class IvtSdkService {
 
     public void IVTSDK_SetAutoConnect(char onOrOff) {
         SolvatroLog.i(TAG, "IVTSDK_SetAutoConnect");
-        String str;
+        String command;
         // Only '1' selects AT#MG. '0' and any other char send AT#MH.
         if ('1' == onOrOff) {
-            str = "AT#MG";
+            command = "AT#MG";
         } else {
-            str = "AT#MH";
+            command = "AT#MH";
         }
-        byte[] data = str.getBytes();
+        byte[] data = command.getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_SetAutoAccept(char onOrOff) {
         SolvatroLog.i(TAG, "IVTSDK_SetAutoAccept");
-        String str;
+        String command;
         // Only '1' selects AT#MP. Any other char sends AT#MQ.
         if ('1' == onOrOff) {
-            str = "AT#MP";
+            command = "AT#MP";
         } else {
-            str = "AT#MQ";
+            command = "AT#MQ";
         }
-        byte[] data = str.getBytes();
+        byte[] data = command.getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -304,11 +304,11 @@ public class IvtSdkService {
 
     public void IVTSDK_connectHFP(String addr) {
         SolvatroLog.i(TAG, "IVTSDK_connectHFP addr: " + addr);
-        String str = "AT#CC";
+        String command = "AT#CC";
         // The address is appended with no separator, so it must already be in the form the module
         // expects.
-        str += addr;
-        byte[] data = str.getBytes();
+        command += addr;
+        byte[] data = command.getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -333,10 +333,10 @@ public class IvtSdkService {
 
     public void IVTSDK_deletePair(String source) {
         SolvatroLog.i(TAG, "IVTSDK_deletePair addr: " + source);
-        String str = "AT#GPD";
+        String command = "AT#GPD";
         // The source is appended directly after AT#GPD. A null source is sent as the text "null".
-        str += source;
-        byte[] data = str.getBytes();
+        command += source;
+        byte[] data = command.getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -361,41 +361,41 @@ public class IvtSdkService {
     public void IVTSDK_phoneDail(String phonenum) {
         // AT#CW+phonenum
         SolvatroLog.i(TAG, "IVTSDK_phoneDail phonenum: " + phonenum);
-        String str = "AT#CW";
+        String command = "AT#CW";
         // The number is appended as given. Any spaces or other characters in it are sent too.
-        str += phonenum;
-        byte[] data = str.getBytes();
+        command += phonenum;
+        byte[] data = command.getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_phoneTransmitDTMFCode(char code) {
         SolvatroLog.i(TAG, "IVTSDK_phoneTransmitDTMFCode code" + code);
-        String str = "AT#CX";
+        String command = "AT#CX";
         // Exactly one char is appended, so each DTMF digit needs its own call.
-        str += code;
-        byte[] data = str.getBytes();
+        command += code;
+        byte[] data = command.getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
     public void IVTSDK_callLogstartUpdate(int type) {
         SolvatroLog.i(TAG, "IVTSDK_callLogstartUpdate type: " + type);
-        String str = null;
+        String command = null;
         // Types 3, 4 and 5 map to 2, 3 and 4 in the command, e.g. type 4 sends "AT#PA3,0,50". Any
         // other type returns without sending.
         switch (type) {
             case 3:
-                str = "AT#PA2,0,50";
+                command = "AT#PA2,0,50";
                 break;
             case 4:
-                str = "AT#PA3,0,50";
+                command = "AT#PA3,0,50";
                 break;
             case 5:
-                str = "AT#PA4,0,50";
+                command = "AT#PA4,0,50";
                 break;
             default:
                 return;
         }
-        byte[] data = str.getBytes();
+        byte[] data = command.getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
@@ -501,15 +501,15 @@ public class IvtSdkService {
 
     public void IVTSDK_MicSwitch(char onOrOff) {
         SolvatroLog.i(TAG, "IVTSDK_MicSwitch");
-        String str;
+        String command;
         // '1' selects AT#CM0 and every other char selects AT#CM1, so the digit sent is not the
         // argument.
         if (onOrOff == '1') {
-            str = "AT#CM0";
+            command = "AT#CM0";
         } else {
-            str = "AT#CM1";
+            command = "AT#CM1";
         }
-        byte[] data = str.getBytes();
+        byte[] data = command.getBytes();
         IvtBtApi.sendCommand(data, data.length);
     }
 
