@@ -429,7 +429,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
      * Receives every event from the Bluetooth module SDK, keeps this service's connection flags,
      * addresses and call state in step, and forwards changes to the UI and service callbacks.
      */
-    private IIvtSdkCallback mIGocsdkCallback = new IIvtSdkCallback() {
+    private IIvtSdkCallback mIvtSdkCallback = new IIvtSdkCallback() {
 
         @Override
         public void onMusicInfo(String mediaTitle, String mediaAritist, String mediaAlbum) {
@@ -1638,7 +1638,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
             if (msg.what != 0) {
                 if (msg.what == 1) {
                     SolvatroLog.e("BluetoothService_Ivt", "MSG_TimeOutHander_phonebook_serviceok 30S");
-                    IVTBluetoothService.this.mIGocsdkCallback.onSyncPhoneBookServices("01", "");
+                    IVTBluetoothService.this.mIvtSdkCallback.onSyncPhoneBookServices("01", "");
                     return;
                 }
                 return;
@@ -1648,7 +1648,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                 // The callback is called directly, so the 5 s idle timeout goes through the same
                 // completion path as a real done event. That includes the call-log stage chain and
                 // the save tasks.
-                IVTBluetoothService.this.mIGocsdkCallback.onPhoneBookOrCallLogDone();
+                IVTBluetoothService.this.mIvtSdkCallback.onPhoneBookOrCallLogDone();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2233,8 +2233,8 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
         }
         BleUtils.getInstance().initSdkService(mIvtCommand);
 
-                SolvatroLog.i("BluetoothService_Ivt", "mIvtCommand.IVTSDK_registerCallback(mIGocsdkCallback)");
-                mIvtCommand.IVTSDK_registerCallback(mIGocsdkCallback);
+                SolvatroLog.i("BluetoothService_Ivt", "mIvtCommand.IVTSDK_registerCallback(mIvtSdkCallback)");
+                mIvtCommand.IVTSDK_registerCallback(mIvtSdkCallback);
 
         mIvtCommand.IVTSDK_InquiryLocalAddr();
 
@@ -2332,7 +2332,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
         if (null == mIvtCommand) {
             return;
         }
-        mIvtCommand.IVTSDK_unregisterCallback(mIGocsdkCallback);
+        mIvtCommand.IVTSDK_unregisterCallback(mIvtSdkCallback);
         SolvatroLog.e("BluetoothService_Ivt", "end  disconnectBluetoothService");
     }
 
