@@ -3117,12 +3117,12 @@ public class GOCBluetoothService implements IBluetoothService,
     }
 
     public void onDeviceFound(String address, String name, byte category, boolean isRealName) {
-        SolvatroLog.i("BluetoothService_Goc", "onDeviceFound " + address + " name : " + name + " category : " + ((int) category) + " isRealName : " + isRealName);
+        SolvatroLog.i("BluetoothService_Goc", "onDeviceFound " + address + " name : " + name + " category : " + category + " isRealName : " + isRealName);
         mServiceDoCallback.onDeviceFound(address, name, category, isRealName);
     }
 
     public void onDevicePaired(String address, String name, int supportProfile, byte category) {
-        SolvatroLog.i("BluetoothService_Goc", "onDevicePaired " + address + " name : " + name + " supportProfile : " + supportProfile + " category : " + ((int) category));
+        SolvatroLog.i("BluetoothService_Goc", "onDevicePaired " + address + " name : " + name + " supportProfile : " + supportProfile + " category : " + category);
         // A completed pairing cancels any pending auto-connect message.
         this.mHandler.removeMessages(BLUETOOTH_SERVICE_MSG.INIT_BLUETOOTH_AUTO_CONNECT.ordinal());
         mServiceDoCallback.onDevicePaired(address, name, supportProfile, category);
@@ -3203,7 +3203,7 @@ public class GOCBluetoothService implements IBluetoothService,
     }
 
     public void onAvrcpEventPlaybackStatusChanged(String address, byte eventID) throws RemoteException {
-        SolvatroLog.i("BluetoothService_Goc", "onAvrcpEventPlaybackStatusChanged " + address + " statusId : " + ((int) eventID));
+        SolvatroLog.i("BluetoothService_Goc", "onAvrcpEventPlaybackStatusChanged " + address + " statusId : " + eventID);
         mA2dpDoCallBack.onAvrcpEventPlaybackStatusChanged(address, eventID);
     }
 
@@ -3228,12 +3228,12 @@ public class GOCBluetoothService implements IBluetoothService,
     }
 
     public void onAvrcpEventBatteryStatusChanged(String address, byte evnetID) throws RemoteException {
-        SolvatroLog.i("BluetoothService_Goc", "onAvrcpEventBatteryStatusChanged " + address + " statusId : " + ((int) evnetID));
+        SolvatroLog.i("BluetoothService_Goc", "onAvrcpEventBatteryStatusChanged " + address + " statusId : " + evnetID);
         mA2dpDoCallBack.onAvrcpEventBatteryStatusChanged(address, evnetID);
     }
 
     public void onAvrcpEventSystemStatusChanged(String address, byte systemStatus) throws RemoteException {
-        SolvatroLog.i("BluetoothService_Goc", "onAvrcpEventSystemStatusChanged " + address + " statusId : " + ((int) systemStatus));
+        SolvatroLog.i("BluetoothService_Goc", "onAvrcpEventSystemStatusChanged " + address + " statusId : " + systemStatus);
         mA2dpDoCallBack.onAvrcpEventSystemStatusChanged(address, systemStatus);
     }
 
@@ -3263,12 +3263,12 @@ public class GOCBluetoothService implements IBluetoothService,
     }
 
     public void onAvrcpEventVolumeChanged(String address, byte volume) throws RemoteException {
-        SolvatroLog.i("BluetoothService_Goc", "onAvrcpEventVolumeChanged " + address + " volume : " + ((int) volume));
+        SolvatroLog.i("BluetoothService_Goc", "onAvrcpEventVolumeChanged " + address + " volume : " + volume);
         mA2dpDoCallBack.onAvrcpEventVolumeChanged(address, volume);
     }
 
     public void onAvrcpErrorResponse(String address, int operationFailed, int errorCode, byte eventId) throws RemoteException {
-        SolvatroLog.i("BluetoothService_Goc", "onAvrcpErrorResponse " + address + " opId : " + operationFailed + " eventId : " + ((int) eventId));
+        SolvatroLog.i("BluetoothService_Goc", "onAvrcpErrorResponse " + address + " opId : " + operationFailed + " eventId : " + eventId);
         mA2dpDoCallBack.onAvrcpErrorResponse(address, operationFailed, errorCode, eventId);
     }
 

@@ -246,7 +246,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                     IVTBluetoothService.this.mHandler.removeMessages(BLUETOOTH_SERVICE_MSG.INIT_BLUETOOTH_PIN.ordinal());
                     // Each step waits 200 ms, so the A2DP status query runs 1.2 s after the name
                     // request (six gaps of 200 ms).
-                    IVTBluetoothService.this.mHandler.sendEmptyMessageDelayed(BLUETOOTH_SERVICE_MSG.INIT_BLUETOOTH_PIN.ordinal(), (long) 200);
+                    IVTBluetoothService.this.mHandler.sendEmptyMessageDelayed(BLUETOOTH_SERVICE_MSG.INIT_BLUETOOTH_PIN.ordinal(), 200);
                     return;
                 case INIT_BLUETOOTH_PIN:
                     SolvatroLog.e("BluetoothService_Ivt", "---------init bt pincode----------");
@@ -255,7 +255,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                         IVTBluetoothService.this.mIvtCommand.IVTSDK_getPinCode();
                     }
                     IVTBluetoothService.this.mHandler.removeMessages(BLUETOOTH_SERVICE_MSG.INIT_BLUETOOTH_AUTO_CONNECT.ordinal());
-                    IVTBluetoothService.this.mHandler.sendEmptyMessageDelayed(BLUETOOTH_SERVICE_MSG.INIT_BLUETOOTH_AUTO_CONNECT.ordinal(), (long) 200);
+                    IVTBluetoothService.this.mHandler.sendEmptyMessageDelayed(BLUETOOTH_SERVICE_MSG.INIT_BLUETOOTH_AUTO_CONNECT.ordinal(), 200);
                     return;
                 case INIT_BLUETOOTH_AUTO_CONNECT:
                     SolvatroLog.e("BluetoothService_Ivt", "---------request set auto connect 3----------");
@@ -263,7 +263,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                         IVTBluetoothService.this.mIvtCommand.IVTSDK_InquiryAutoConnectAccept();
                     }
                     IVTBluetoothService.this.mHandler.removeMessages(BLUETOOTH_SERVICE_MSG.INIT_BLUETOOTH_DISCOVERABLE.ordinal());
-                    IVTBluetoothService.this.mHandler.sendEmptyMessageDelayed(BLUETOOTH_SERVICE_MSG.INIT_BLUETOOTH_DISCOVERABLE.ordinal(), (long) 200);
+                    IVTBluetoothService.this.mHandler.sendEmptyMessageDelayed(BLUETOOTH_SERVICE_MSG.INIT_BLUETOOTH_DISCOVERABLE.ordinal(), 200);
                     return;
                 case INIT_BLUETOOTH_DISCOVERABLE:
                     if (IVTBluetoothService.this.mIvtCommand != null) {
@@ -271,7 +271,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                         IVTBluetoothService.this.mIvtCommand.IVTSDK_PairMode(1);
                     }
                     IVTBluetoothService.this.mHandler.removeMessages(BLUETOOTH_SERVICE_MSG.GET_PAIRED_DEVICES_LIST.ordinal());
-                    IVTBluetoothService.this.mHandler.sendEmptyMessageDelayed(BLUETOOTH_SERVICE_MSG.GET_PAIRED_DEVICES_LIST.ordinal(), (long) 200);
+                    IVTBluetoothService.this.mHandler.sendEmptyMessageDelayed(BLUETOOTH_SERVICE_MSG.GET_PAIRED_DEVICES_LIST.ordinal(), 200);
                     return;
                 case GET_PAIRED_DEVICES_LIST:
                     if (IVTBluetoothService.this.mIvtCommand != null) {
@@ -279,7 +279,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                         IVTBluetoothService.this.mIvtCommand.IVTSDK_getPairList();
                     }
                     IVTBluetoothService.this.mHandler.removeMessages(BLUETOOTH_SERVICE_MSG.CHECK_HFP_STATUS.ordinal());
-                    IVTBluetoothService.this.mHandler.sendEmptyMessageDelayed(BLUETOOTH_SERVICE_MSG.CHECK_HFP_STATUS.ordinal(), (long) 200);
+                    IVTBluetoothService.this.mHandler.sendEmptyMessageDelayed(BLUETOOTH_SERVICE_MSG.CHECK_HFP_STATUS.ordinal(), 200);
                     return;
                 case CHECK_HFP_STATUS:
                     SolvatroLog.e("BluetoothService_Ivt", "----request InquiryHfpStatus----");
@@ -287,7 +287,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                         IVTBluetoothService.this.mIvtCommand.IVTSDK_InquiryHfpStatus();
                     }
                     IVTBluetoothService.this.mHandler.removeMessages(BLUETOOTH_SERVICE_MSG.CHECK_A2DP_STATUS.ordinal());
-                    IVTBluetoothService.this.mHandler.sendEmptyMessageDelayed(BLUETOOTH_SERVICE_MSG.CHECK_A2DP_STATUS.ordinal(), (long) 200);
+                    IVTBluetoothService.this.mHandler.sendEmptyMessageDelayed(BLUETOOTH_SERVICE_MSG.CHECK_A2DP_STATUS.ordinal(), 200);
                     return;
                 case CHECK_A2DP_STATUS:
                     SolvatroLog.e("BluetoothService_Ivt", "-----request InquiryA2dpStatus----");
@@ -895,7 +895,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                     // Removing it first keeps a single pending download when connect is reported
                     // more than once.
                     IVTBluetoothService.this.msgHandler.removeMessages(1);
-                    IVTBluetoothService.this.msgHandler.sendEmptyMessageDelayed(1, (long) 2000);
+                    IVTBluetoothService.this.msgHandler.sendEmptyMessageDelayed(1, 2000);
                 }
             } else if (hfpStatus <= 1) {
                 IVTBluetoothService.this.isHfpConnected = false;
@@ -1089,7 +1089,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                 IVTBluetoothService service2 = IVTBluetoothService.this;
                 service2.onHfpStateChanged(service2.mConnectedHfpAddress, 110, 140);
                 IVTBluetoothService.this.msgHandler.removeMessages(1);
-                IVTBluetoothService.this.msgHandler.sendEmptyMessageDelayed(1, (long) 2000);
+                IVTBluetoothService.this.msgHandler.sendEmptyMessageDelayed(1, 2000);
                 IVTBluetoothService.this.reportBtStatusToCan(0);
             }
             if (Util.getCantype() == CanTypeMsg.CAN_TYPE_ID.HONDA_CRV_2015_HIWORLD) {
