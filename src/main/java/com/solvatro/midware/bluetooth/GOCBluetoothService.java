@@ -1972,8 +1972,8 @@ public class GOCBluetoothService implements IBluetoothService,
                     SolvatroLog.d("BluetoothService_Goc", sb.toString());
                     // Mode 2 is AudioManager.MODE_IN_CALL. It is put back to MODE_NORMAL only if
                     // the call left it there.
-                    if (GOCBluetoothService.this.mAudioManager.getMode() == 2) {
-                        GOCBluetoothService.this.mAudioManager.setMode(0);
+                    if (GOCBluetoothService.this.mAudioManager.getMode() == AudioManager.MODE_IN_CALL) {
+                        GOCBluetoothService.this.mAudioManager.setMode(AudioManager.MODE_NORMAL);
                     }
                     if (DefaultSharedUtil.getBool(BHDAndroidConfigXML.SHARED_KEY.MP5_PROJECT.getKey()) && DefaultSharedUtil.getBool(BHDAndroidConfigXML.SHARED_KEY.IS_BUS.getKey())) {
                         Backlight.getInstance().reportStatusBTCall(false);
@@ -2290,12 +2290,12 @@ public class GOCBluetoothService implements IBluetoothService,
                 int rawContactIndex = operations.size();
                 // Aggregation mode 3 is AGGREGATION_MODE_DISABLED, so imported entries are not
                 // merged with other contacts. Entries are grouped under the given account name.
-                operations.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI).withValue("account_type", "com.mac.addr").withValue("account_name", accountName).withValue("aggregation_mode", 3).withYieldAllowed(true).build());
+                operations.add(ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI).withValue("account_type", "com.mac.addr").withValue("account_name", accountName).withValue("aggregation_mode", ContactsContract.RawContacts.AGGREGATION_MODE_DISABLED).withYieldAllowed(true).build());
                 if (!TextUtils.isEmpty(list.get(recordIndex).getName())) {
                     operations.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", rawContactIndex).withValue("mimetype", "vnd.android.cursor.item/name").withValue("data1", list.get(recordIndex).getName()).withYieldAllowed(true).build());
                 }
                 // data2 = 2 marks the number as a mobile number.
-                operations.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", rawContactIndex).withValue("mimetype", "vnd.android.cursor.item/phone_v2").withValue("data1", PhoneNumberUtils.formatNumber(list.get(recordIndex).getNumber())).withValue("data2", 2).withYieldAllowed(true).build());
+                operations.add(ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI).withValueBackReference("raw_contact_id", rawContactIndex).withValue("mimetype", "vnd.android.cursor.item/phone_v2").withValue("data1", PhoneNumberUtils.formatNumber(list.get(recordIndex).getNumber())).withValue("data2", ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE).withYieldAllowed(true).build());
                 recordIndex++;
             }
             try {
