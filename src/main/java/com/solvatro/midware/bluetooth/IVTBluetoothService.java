@@ -1679,13 +1679,13 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                 // refresh after a call ends, 6 check A2DP playback, 8 delayed A2DP play, and 100
                 // and 200 for the phonebook and call-log sync requests. An exception from any step
                 // is printed and swallowed.
-                int i = msg.what;
-                if (i != 1) {
-                    if (i != 2) {
-                        if (i != 6) {
-                            if (i != 8) {
-                                if (i != 100) {
-                                    if (i == 200) {
+                int what = msg.what;
+                if (what != 1) {
+                    if (what != 2) {
+                        if (what != 6) {
+                            if (what != 8) {
+                                if (what != 100) {
+                                    if (what == 200) {
                                         IVTBluetoothService.this.reqneedSyncCallLog(true);
                                     }
                                 } else {
@@ -1789,9 +1789,9 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
     private final Handler mChatHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            int i = msg.what;
-            if (i != 1) {
-                if (i == 2) {
+            int what = msg.what;
+            if (what != 1) {
+                if (what == 2) {
                     // what 2 carries the received SPP bytes in obj and the byte count in arg1.
                     // Only that prefix is decoded, using the platform default charset.
                     String retStrTmp = new String((byte[]) msg.obj, 0, msg.arg1);
