@@ -894,8 +894,8 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                     // Message 1 on msgHandler downloads call history 2 s after the link comes up.
                     // Removing it first keeps a single pending download when connect is reported
                     // more than once.
-                    IVTBluetoothService.this.msgHandler.removeMessages(1);
-                    IVTBluetoothService.this.msgHandler.sendEmptyMessageDelayed(1, 2000);
+                    IVTBluetoothService.this.msgHandler.removeMessages(MSG_DOWNLOAD_CALL_HISTORY);
+                    IVTBluetoothService.this.msgHandler.sendEmptyMessageDelayed(MSG_DOWNLOAD_CALL_HISTORY, 2000);
                 }
             } else if (hfpStatus <= 1) {
                 IVTBluetoothService.this.isHfpConnected = false;
@@ -904,8 +904,8 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                 IVTBluetoothService.this.mConnectedHfpAddress = "00:00:00:00:00:00";
                 // Pending call-history requests (1 and 2) are dropped, so nothing is requested
                 // from a phone that is no longer linked.
-                IVTBluetoothService.this.msgHandler.removeMessages(1);
-                IVTBluetoothService.this.msgHandler.removeMessages(2);
+                IVTBluetoothService.this.msgHandler.removeMessages(MSG_DOWNLOAD_CALL_HISTORY);
+                IVTBluetoothService.this.msgHandler.removeMessages(MSG_CALL_END_UPDATA_CALL_HISTORY);
                 IVTBluetoothService service3 = IVTBluetoothService.this;
                 service3.onPbapStateChanged(service3.getHfpConnectDeviceAddr(), IVTBluetoothService.this.remoteDeviceName, 140, 110, 8, 3);
                 IVTBluetoothService service4 = IVTBluetoothService.this;
@@ -1088,8 +1088,8 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                 service.onHfpStateChangedService(service.mConnectedHfpAddress, 110, 140);
                 IVTBluetoothService service2 = IVTBluetoothService.this;
                 service2.onHfpStateChanged(service2.mConnectedHfpAddress, 110, 140);
-                IVTBluetoothService.this.msgHandler.removeMessages(1);
-                IVTBluetoothService.this.msgHandler.sendEmptyMessageDelayed(1, 2000);
+                IVTBluetoothService.this.msgHandler.removeMessages(MSG_DOWNLOAD_CALL_HISTORY);
+                IVTBluetoothService.this.msgHandler.sendEmptyMessageDelayed(MSG_DOWNLOAD_CALL_HISTORY, 2000);
                 IVTBluetoothService.this.reportBtStatusToCan(0);
             }
             if (Util.getCantype() == CanTypeMsg.CAN_TYPE_ID.HONDA_CRV_2015_HIWORLD) {
@@ -1125,8 +1125,8 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
             IVTBluetoothService.this.mHfpNewState = 110;
             IVTBluetoothService.this.mHfpPrevState = 140;
             IVTBluetoothService.this.mConnectedHfpAddress = "00:00:00:00:00:00";
-            IVTBluetoothService.this.msgHandler.removeMessages(1);
-            IVTBluetoothService.this.msgHandler.removeMessages(2);
+            IVTBluetoothService.this.msgHandler.removeMessages(MSG_DOWNLOAD_CALL_HISTORY);
+            IVTBluetoothService.this.msgHandler.removeMessages(MSG_CALL_END_UPDATA_CALL_HISTORY);
             IVTBluetoothService service = IVTBluetoothService.this;
             service.onPbapStateChanged(service.getHfpConnectDeviceAddr(), IVTBluetoothService.this.remoteDeviceName, 140, 110, 8, 3);
             IVTBluetoothService service2 = IVTBluetoothService.this;
@@ -1680,12 +1680,12 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                 // and 200 for the phonebook and call-log sync requests. An exception from any step
                 // is printed and swallowed.
                 int what = msg.what;
-                if (what != 1) {
-                    if (what != 2) {
+                if (what != MSG_DOWNLOAD_CALL_HISTORY) {
+                    if (what != MSG_CALL_END_UPDATA_CALL_HISTORY) {
                         if (what != 6) {
                             if (what != 8) {
-                                if (what != 100) {
-                                    if (what == 200) {
+                                if (what != MSG_REQ_SYNC_PHONEBOOK) {
+                                    if (what == MSG_REQ_SYNC_CALLLOG) {
                                         IVTBluetoothService.this.reqneedSyncCallLog(true);
                                     }
                                 } else {
@@ -2193,8 +2193,8 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
             cancelNotification();
             inCallCount = 0;
             
-            msgHandler.removeMessages(2);
-            msgHandler.sendEmptyMessageDelayed(2, 1000);
+            msgHandler.removeMessages(MSG_CALL_END_UPDATA_CALL_HISTORY);
+            msgHandler.sendEmptyMessageDelayed(MSG_CALL_END_UPDATA_CALL_HISTORY, 1000);
         }
     }
 
@@ -2510,8 +2510,8 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
     private void requestShowCallView() {
         // Pending messages 1 and 2 are cancelled first so they cannot act after this call view
         // request.
-        msgHandler.removeMessages(1);
-        msgHandler.removeMessages(2);
+        msgHandler.removeMessages(MSG_DOWNLOAD_CALL_HISTORY);
+        msgHandler.removeMessages(MSG_CALL_END_UPDATA_CALL_HISTORY);
         SolvatroLog.e("BluetoothService_Ivt", "--------requestShowCallView() inCallCount = " + inCallCount);
         channelManagerDef.MEDIA_SOURCE_ID front_source = SourceSwitchManager.getSourceSwitchManager().
                 getCurrentFrontSource(channelManagerDef.SEAT_TYPE.front_seat);
@@ -6405,7 +6405,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
 			  // The download is handed to msgHandler as message 100 and runs asynchronously, so
 			  // true only means it was queued. The address, storage, notifyFreq and isNeedSync are
 			  // not passed on. The log prints the syncingType field, not a parameter.
-			  msgHandler.sendEmptyMessage(100);
+			  msgHandler.sendEmptyMessage(MSG_REQ_SYNC_PHONEBOOK);
 			return true;
 		}
 
