@@ -334,9 +334,9 @@ public class GOCBluetoothService implements IBluetoothService,
             SolvatroLog.d("BluetoothService_Goc", "----onCalllog() type=" + type + " ; number=" + number);
             // Each received entry cancels the 30 s reset (what 1) and restarts the 5 s timer (what
             // 0). A steady stream of entries therefore keeps both timers from firing.
-            mTimeOutHander.removeMessages(1);
-            mTimeOutHander.removeMessages(0);
-            mTimeOutHander.sendEmptyMessageDelayed(0, 5000L);
+            mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook_serviceok);
+            mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook);
+            mTimeOutHander.sendEmptyMessageDelayed(MSG_TimeOutHander_phonebook, 5000L);
             if (null != callRecords) {
                 PBRecord brecords = new PBRecord();
                 try {
@@ -911,9 +911,9 @@ public class GOCBluetoothService implements IBluetoothService,
         public void onPhoneBook(String name, String pnumber) throws RemoteException {
             SolvatroLog.d("BluetoothService_Goc", "----onPhoneBook()----name=" + name + " ; number=" + pnumber);
 
-            mTimeOutHander.removeMessages(1);
-            mTimeOutHander.removeMessages(0);
-            mTimeOutHander.sendEmptyMessageDelayed(0, 5000L);
+            mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook_serviceok);
+            mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook);
+            mTimeOutHander.sendEmptyMessageDelayed(MSG_TimeOutHander_phonebook, 5000L);
             PBRecord brecords = new PBRecord();
             brecords.setName(name);
             brecords.setNumber(pnumber);
@@ -923,7 +923,7 @@ public class GOCBluetoothService implements IBluetoothService,
         @Override
         public void onPhoneBookDone() throws RemoteException {
             SolvatroLog.d("BluetoothService_Goc", "----onPhoneBookDone()----");
-            mTimeOutHander.removeMessages(0);
+            mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook);
             if (phonebook_sync_status == 2) {
                 phonebook_sync_status = 0;
             }
@@ -960,8 +960,8 @@ public class GOCBluetoothService implements IBluetoothService,
         @Override
         public void onSimDone() throws RemoteException {
             SolvatroLog.d("BluetoothService_Goc", "----onSimDone()----syncType=" + syncType);
-            mTimeOutHander.removeMessages(0);
-            mTimeOutHander.removeMessages(1);
+            mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook);
+            mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook_serviceok);
             // Same 3 → 4 → 5 progression as onCalllogDone, but driven by calllog_sync_status
             // instead of syncType.
             if (calllog_sync_status == 3) {
@@ -1755,11 +1755,11 @@ public class GOCBluetoothService implements IBluetoothService,
 			switch (msg.what) {
 				// The 5 s timeout only logs. Only the 30 s timeout (what 1) resets the sync status
 				// fields.
-				case 0:
+				case MSG_TimeOutHander_phonebook:
 
 					SolvatroLog.e("BluetoothService_Goc", "MSG_TimeOutHander_phonebook 5S");
 					break;
-				case 1:
+				case MSG_TimeOutHander_phonebook_serviceok:
 
 					SolvatroLog.e("BluetoothService_Goc", "MSG_TimeOutHander_phonebook_serviceok 30S");
 					// Resets both sync statuses so a stalled sync does not block later ones.
@@ -2013,8 +2013,8 @@ public class GOCBluetoothService implements IBluetoothService,
             stopThreeWayCallTimer();
             cancelNotification();
             this.inCallCount = 0;
-            this.msgHandler.removeMessages(2);
-            this.msgHandler.sendEmptyMessageDelayed(2, 1000);
+            this.msgHandler.removeMessages(MSG_CALL_END_UPDATA_CALL_HISTORY);
+            this.msgHandler.sendEmptyMessageDelayed(MSG_CALL_END_UPDATA_CALL_HISTORY, 1000);
         }
         // Runs even when no call was counted. A2DP stays active only while the current source is
         // BTAUDIO or easy-connect playback is running.
@@ -2211,8 +2211,8 @@ public class GOCBluetoothService implements IBluetoothService,
         if (phonebookStatus <= 1 && this.calllog_sync_status <= 1) {
             int calllogStatus = this.calllog_sync_status;
             if (calllogStatus == 1) {
-                this.mTimeOutHander.removeMessages(1);
-                this.mTimeOutHander.sendEmptyMessageDelayed(1, 30000);
+                this.mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook_serviceok);
+                this.mTimeOutHander.sendEmptyMessageDelayed(MSG_TimeOutHander_phonebook_serviceok, 30000);
                 reqSyncCallLog(3);
             } else if (phonebookStatus == 1) {
                 // Status moves to 2 before the SDK request, so a repeat call does not restart the
@@ -2228,8 +2228,8 @@ public class GOCBluetoothService implements IBluetoothService,
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                this.mTimeOutHander.removeMessages(1);
-                this.mTimeOutHander.sendEmptyMessageDelayed(1, 30000);
+                this.mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook_serviceok);
+                this.mTimeOutHander.sendEmptyMessageDelayed(MSG_TimeOutHander_phonebook_serviceok, 30000);
             }
         }
     }
@@ -2514,8 +2514,8 @@ public class GOCBluetoothService implements IBluetoothService,
      * Clears pending handler messages 1 and 2 before handling the new call state.
      */
     private void requestShowCallView() {
-        msgHandler.removeMessages(1);
-        msgHandler.removeMessages(2);
+        msgHandler.removeMessages(MSG_DOWNLOAD_CALL_HISTORY);
+        msgHandler.removeMessages(MSG_CALL_END_UPDATA_CALL_HISTORY);
 
         SolvatroLog.e("BluetoothService_Goc", "--------requestShowCallView() inCallCount = " + inCallCount);
         SourceSwitchManager manager = SourceSwitchManager.getSourceSwitchManager();
@@ -2725,11 +2725,11 @@ public class GOCBluetoothService implements IBluetoothService,
 
     private void setA2DPActive(boolean active) {
         if (active) {
-            this.msgHandler.removeMessages(10);
-            this.msgHandler.sendEmptyMessageDelayed(10, 1000L);
+            this.msgHandler.removeMessages(MSG_BT_MUSIC_UNMUTE);
+            this.msgHandler.sendEmptyMessageDelayed(MSG_BT_MUSIC_UNMUTE, 1000L);
             return;
         }
-        this.msgHandler.removeMessages(10);
+        this.msgHandler.removeMessages(MSG_BT_MUSIC_UNMUTE);
         MuteOrUnMuteA2dp('1');
     }
 
@@ -4356,8 +4356,8 @@ public class GOCBluetoothService implements IBluetoothService,
                         intent2.putExtra("PlayState", isPlaying);
                         mContext.sendBroadcastAsUser(intent2, UserHandle.ALL);
 
-                        msgHandler.removeMessages(9);
-                        msgHandler.sendEmptyMessageDelayed(9, 500);
+                        msgHandler.removeMessages(MSG_SEND_PLAYSTATE);
+                        msgHandler.sendEmptyMessageDelayed(MSG_SEND_PLAYSTATE, 500);
 
                         isShouldPlay = true;
                         SolvatroLog.d("BluetoothService_Goc", "---------222222 isPlaying="+isPlaying+" isShouldPlay="+isShouldPlay);
@@ -4368,7 +4368,7 @@ public class GOCBluetoothService implements IBluetoothService,
                             avrcpPlayPause();
                         }
                         setA2DPActive(true);
-                        msgHandler.sendEmptyMessageDelayed(8, 1500);
+                        msgHandler.sendEmptyMessageDelayed(MSG_PLAY_A2DP, 1500);
                     }
                 }
             }
@@ -7179,7 +7179,7 @@ public class GOCBluetoothService implements IBluetoothService,
 
             // Message 100 starts the download on msgHandler. Token and storage are only logged,
             // the module is not checked for null, and the result is always true.
-            msgHandler.sendEmptyMessage(100);
+            msgHandler.sendEmptyMessage(MSG_REQ_SYNC_PHONEBOOK);
             return true;
         }
 
