@@ -1207,10 +1207,10 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
             // Every record restarts the 5 s idle timer and drops the 30 s one. The transfer counts
             // as done 5 s after the last record, however long the whole download takes. Example:
             // records arriving at 0 s, 2 s and 3 s end the sync at 8 s.
-            IVTBluetoothService.this.mTimeOutHander.removeMessages(1);
-            IVTBluetoothService.this.mTimeOutHander.removeMessages(0);
+            IVTBluetoothService.this.mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook_serviceok);
+            IVTBluetoothService.this.mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook);
             Handler handler = IVTBluetoothService.this.mTimeOutHander;
-            handler.sendEmptyMessageDelayed(0, 5000);
+            handler.sendEmptyMessageDelayed(MSG_TimeOutHander_phonebook, 5000);
         }
 
         @Override
@@ -1227,10 +1227,10 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
             SolvatroLog.d("BluetoothService_Ivt", sb.toString());
             // This is the same 5 s idle restart as in onPhoneBook. It runs before the null check,
             // so the timer is reset even when callRecords is null and the record is dropped.
-            IVTBluetoothService.this.mTimeOutHander.removeMessages(1);
-            IVTBluetoothService.this.mTimeOutHander.removeMessages(0);
+            IVTBluetoothService.this.mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook_serviceok);
+            IVTBluetoothService.this.mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook);
             Handler handler = IVTBluetoothService.this.mTimeOutHander;
-            handler.sendEmptyMessageDelayed(0, 5000);
+            handler.sendEmptyMessageDelayed(MSG_TimeOutHander_phonebook, 5000);
             if (IVTBluetoothService.this.callRecords != null) {
                 PBRecord info = new PBRecord();
                 info.setName(name);
@@ -1279,8 +1279,8 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
         @Override
         public void onPhoneBookOrCallLogDone() {
             SolvatroLog.d("BluetoothService_Ivt", "----onPhoneBookOrCallLogDone()----");
-            IVTBluetoothService.this.mTimeOutHander.removeMessages(0);
-            IVTBluetoothService.this.mTimeOutHander.removeMessages(1);
+            IVTBluetoothService.this.mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook);
+            IVTBluetoothService.this.mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook_serviceok);
             SolvatroLog.d("BluetoothService_Ivt", "mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook)");
             // Call-log sync runs in three stages: status 3 requests stage 4, 4 requests 5, and 5
             // saves all collected call records. This is an else-if chain, so phonebook records are
@@ -1590,7 +1590,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
             sb.append("addr:");
             sb.append(file);
             SolvatroLog.d("BluetoothService_Ivt", sb.toString());
-            IVTBluetoothService.this.mTimeOutHander.removeMessages(1);
+            IVTBluetoothService.this.mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook_serviceok);
             // Only "00" counts as success. Any other status resets both sync states before
             // cancelling, so a following done event saves nothing. The 30 s timeout is dropped for
             // every status. mIvtCommand must be set when a failure status arrives.
@@ -1635,8 +1635,8 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what != 0) {
-                if (msg.what == 1) {
+            if (msg.what != MSG_TimeOutHander_phonebook) {
+                if (msg.what == MSG_TimeOutHander_phonebook_serviceok) {
                     SolvatroLog.e("BluetoothService_Ivt", "MSG_TimeOutHander_phonebook_serviceok 30S");
                     IVTBluetoothService.this.mIvtSdkCallback.onSyncPhoneBookServices("01", "");
                     return;
@@ -2208,8 +2208,8 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                 phonebook_sync_status + "calllog_sync_status:" + calllog_sync_status);
         if (phonebook_sync_status <= 1 && calllog_sync_status <= 1) {
             if (calllog_sync_status == 1) {
-                mTimeOutHander.removeMessages(1);
-                mTimeOutHander.sendEmptyMessageDelayed(1, 30000);
+                mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook_serviceok);
+                mTimeOutHander.sendEmptyMessageDelayed(MSG_TimeOutHander_phonebook_serviceok, 30000);
                 reqSyncCallLog(3);
             } else if (phonebook_sync_status == 1) {
                 contactRecords = null;
@@ -2217,8 +2217,8 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
                 SolvatroLog.i("BluetoothService_Ivt", "mIvtCommand.IVTSDK_phoneBookStartUpdate()");
                 phonebook_sync_status = 2;
                 mIvtCommand.IVTSDK_phoneBookStartUpdate();
-                mTimeOutHander.removeMessages(1);
-                mTimeOutHander.sendEmptyMessageDelayed(1, 30000);
+                mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook_serviceok);
+                mTimeOutHander.sendEmptyMessageDelayed(MSG_TimeOutHander_phonebook_serviceok, 30000);
             }
         }
     }
