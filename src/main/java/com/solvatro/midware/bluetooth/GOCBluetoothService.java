@@ -1306,8 +1306,7 @@ public class GOCBluetoothService implements IBluetoothService,
 			try {
 			// Every case runs inside a catch-all, so an exception in one message is logged and
 			// does not stop the main looper.
-			int what = msg.what;
-			switch (what) {
+			switch (msg.what) {
 				case MSG_DOWNLOAD_CALL_HISTORY: {
 
 					// A call download is deferred while any call is active. The deferral only
@@ -2209,8 +2208,7 @@ public class GOCBluetoothService implements IBluetoothService,
         SolvatroLog.i("BluetoothService_Goc", sb.toString());
         int phonebookStatus = this.phonebook_sync_status;
         if (phonebookStatus <= 1 && this.calllog_sync_status <= 1) {
-            int calllogStatus = this.calllog_sync_status;
-            if (calllogStatus == 1) {
+            if (this.calllog_sync_status == 1) {
                 this.mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook_serviceok);
                 this.mTimeOutHander.sendEmptyMessageDelayed(MSG_TimeOutHander_phonebook_serviceok, 30000);
                 reqSyncCallLog(3);

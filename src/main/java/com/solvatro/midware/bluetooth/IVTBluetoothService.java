@@ -1209,8 +1209,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
             // records arriving at 0 s, 2 s and 3 s end the sync at 8 s.
             IVTBluetoothService.this.mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook_serviceok);
             IVTBluetoothService.this.mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook);
-            Handler handler = IVTBluetoothService.this.mTimeOutHander;
-            handler.sendEmptyMessageDelayed(MSG_TimeOutHander_phonebook, 5000);
+            IVTBluetoothService.this.mTimeOutHander.sendEmptyMessageDelayed(MSG_TimeOutHander_phonebook, 5000);
         }
 
         @Override
@@ -1229,8 +1228,7 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
             // so the timer is reset even when callRecords is null and the record is dropped.
             IVTBluetoothService.this.mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook_serviceok);
             IVTBluetoothService.this.mTimeOutHander.removeMessages(MSG_TimeOutHander_phonebook);
-            Handler handler = IVTBluetoothService.this.mTimeOutHander;
-            handler.sendEmptyMessageDelayed(MSG_TimeOutHander_phonebook, 5000);
+            IVTBluetoothService.this.mTimeOutHander.sendEmptyMessageDelayed(MSG_TimeOutHander_phonebook, 5000);
             if (IVTBluetoothService.this.callRecords != null) {
                 PBRecord info = new PBRecord();
                 info.setName(name);

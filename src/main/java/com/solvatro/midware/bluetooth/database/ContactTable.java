@@ -40,8 +40,7 @@ public class ContactTable extends DataBaseTable {
     public int dropTable() {
         // This statement has no IF EXISTS, so running it on a missing table throws. clearTable
         // checks tableIsExist first.
-        String sb = "drop table '" + ContactTable.ContactAttributes.TABLE_NAME + "'";
-        return super.execSQL(sb);
+        return super.execSQL("drop table '" + ContactTable.ContactAttributes.TABLE_NAME + "'");
     }
 
     @Override

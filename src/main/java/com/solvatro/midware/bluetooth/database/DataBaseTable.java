@@ -96,8 +96,7 @@ public class DataBaseTable {
      */
     public int dropTable(String tablename) {
         if (tableIsExist(tablename)) {
-            String sb = "drop table " + tablename;
-            return execSQL(sb);
+            return execSQL("drop table " + tablename);
         }
         return 0;
     }

@@ -43,8 +43,7 @@ public class DeviceInfoTable extends DataBaseTable {
     @Override
     public int dropTable() {
         // This statement has no IF EXISTS, so clearTable checks existence before calling it.
-        String sb = "drop table '" + DeviceInfoTable.DeviceInfoAttributes.TABLE_NAME + "'";
-        return super.execSQL(sb);
+        return super.execSQL("drop table '" + DeviceInfoTable.DeviceInfoAttributes.TABLE_NAME + "'");
     }
 
     @Override
