@@ -1013,8 +1013,8 @@ public class GOCBluetoothService implements IBluetoothService,
 			// msg.what is used as an index into BLUETOOTH_SERVICE_MSG.values(), so every message
 			// sent to this handler must use an ordinal of that enum. Any other what value throws
 			// an ArrayIndexOutOfBoundsException here, outside any catch.
-			BLUETOOTH_SERVICE_MSG arg1 = BLUETOOTH_SERVICE_MSG.values()[msg.what];
-			switch (arg1) {
+			BLUETOOTH_SERVICE_MSG msgType = BLUETOOTH_SERVICE_MSG.values()[msg.what];
+			switch (msgType) {
 				case FOCUSCHANGE:
 					switch (msg.arg1) {
 						case AudioManager.AUDIOFOCUS_GAIN:
