@@ -117,7 +117,7 @@ public class UiMapDoCallBack
 		}
 	}
 	
-	public void retMapCleanDatabaseCompleted(boolean arg0)
+	public void retMapCleanDatabaseCompleted(boolean success)
 	{
 		synchronized(this)
 		{
@@ -131,8 +131,8 @@ public class UiMapDoCallBack
 				{
 					try
 					{
-						// arg0 is handed to each client as the clean-database result.
-						mMapCallbacks.getBroadcastItem(i).retMapCleanDatabaseCompleted(arg0);
+						// success is handed to each client as the clean-database result.
+						mMapCallbacks.getBroadcastItem(i).retMapCleanDatabaseCompleted(success);
 					}
 					catch(Exception e)
 					{
