@@ -325,29 +325,29 @@ abstract public class AccessoryLingoes {
         byte[] packet = new byte[length];
         int curPos = 0;
 
-        packet[curPos++] = (byte) mStartByte;
+        packet[curPos++] = mStartByte;
         for (int i = 0; i < packetLengthByteLength; i++)
-            packet[curPos + i] = (byte) packetLengthByteArray[i];
+            packet[curPos + i] = packetLengthByteArray[i];
 
         curPos += packetLengthByteLength;
-        packet[curPos++] = (byte) mLingoID;
+        packet[curPos++] = mLingoID;
 
         for (int i = 0; i < commandIDLength; i++)
-            packet[curPos + i] = (byte) commandIDByteArray[i];
+            packet[curPos + i] = commandIDByteArray[i];
 
         curPos += commandIDLength;
         if (isSupportTransactionID()) {
             byte[] transactionIDByteArray = CommonTools.shortToByteArray(mTransactionID, CommonTools.BYTE_ORDER.BIG_ENDIAN);
-            packet[curPos + 0] = (byte) transactionIDByteArray[0];
-            packet[curPos + 1] = (byte) transactionIDByteArray[1];
+            packet[curPos + 0] = transactionIDByteArray[0];
+            packet[curPos + 1] = transactionIDByteArray[1];
             curPos += 2;
         }
 
         for (int i = 0; i < commandParamLength; i++)
-            packet[curPos + i] = (byte) commandParam[i];
+            packet[curPos + i] = commandParam[i];
         curPos += commandParamLength;
 
-        packet[curPos + 0] = (byte) mChecksum;
+        packet[curPos + 0] = mChecksum;
 
         return packet;
     }

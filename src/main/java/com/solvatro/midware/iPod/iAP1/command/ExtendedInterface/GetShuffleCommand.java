@@ -30,7 +30,7 @@ public class GetShuffleCommand extends ExtendedInterfaceCommand {
     public byte getResult() throws InterruptedException {
         // Waits at most 6 seconds. A timeout returns -1, the same value an ACK in place of
         // ReturnShuffle yields, so callers cannot tell the two apart.
-        Byte retShuffleResult = (Byte) this.mBlockingQueue.poll(6000, TimeUnit.MILLISECONDS);
+        Byte retShuffleResult = this.mBlockingQueue.poll(6000, TimeUnit.MILLISECONDS);
         return retShuffleResult == null ? -1 : retShuffleResult.byteValue();
     }
 

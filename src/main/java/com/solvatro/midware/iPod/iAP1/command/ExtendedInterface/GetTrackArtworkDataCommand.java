@@ -67,7 +67,7 @@ public class GetTrackArtworkDataCommand extends ExtendedInterfaceCommand {
     public TrackArtworkData getResult() throws InterruptedException {
         // Allows 12 seconds, twice the other commands, because artwork arrives in many packets.
         // Returns null on timeout.
-        return (TrackArtworkData) this.mBlockingQueue.poll(12000, TimeUnit.MILLISECONDS);
+        return this.mBlockingQueue.poll(12000, TimeUnit.MILLISECONDS);
     }
 
     public void handleResult(AccessoryLingoes lingo) {

@@ -32,7 +32,7 @@ public class GetTrackArtworkTimesCommand extends ExtendedInterfaceCommand {
 
     public TimeOffsetArray getResult() throws InterruptedException {
         // Returns null if no response arrives within 6 seconds.
-        return (TimeOffsetArray) this.mBlockingQueue.poll(6000, TimeUnit.MILLISECONDS);
+        return this.mBlockingQueue.poll(6000, TimeUnit.MILLISECONDS);
     }
 
     public void handleResult(AccessoryLingoes lingo) {

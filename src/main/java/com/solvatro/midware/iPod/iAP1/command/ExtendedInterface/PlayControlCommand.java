@@ -26,7 +26,7 @@ public class PlayControlCommand extends ExtendedInterfaceCommand {
      * that is not an ACK.
      */
     public byte getResult() throws InterruptedException {
-        Byte retResult = (Byte) this.mBlockingQueue.poll(6000, TimeUnit.MILLISECONDS);
+        Byte retResult = this.mBlockingQueue.poll(6000, TimeUnit.MILLISECONDS);
         return retResult == null ? -1 : retResult.byteValue();
     }
 

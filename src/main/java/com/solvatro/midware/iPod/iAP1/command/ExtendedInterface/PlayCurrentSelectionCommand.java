@@ -23,7 +23,7 @@ public class PlayCurrentSelectionCommand extends ExtendedInterfaceCommand {
 
     public byte getResult() throws InterruptedException {
         // Waits at most 6 seconds and returns -1 on timeout.
-        Byte retResult = (Byte) this.mBlockingQueue.poll(6000, TimeUnit.MILLISECONDS);
+        Byte retResult = this.mBlockingQueue.poll(6000, TimeUnit.MILLISECONDS);
         return retResult == null ? -1 : retResult.byteValue();
     }
 

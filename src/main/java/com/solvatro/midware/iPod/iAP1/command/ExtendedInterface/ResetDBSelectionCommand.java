@@ -24,7 +24,7 @@ public class ResetDBSelectionCommand extends ExtendedInterfaceCommand {
     public byte getResult() throws InterruptedException {
         // Waits at most 6 seconds. It returns -1 on timeout, since nothing but an ACK is ever
         // queued.
-        Byte retResult = (Byte) this.mBlockingQueue.poll(6000, TimeUnit.MILLISECONDS);
+        Byte retResult = this.mBlockingQueue.poll(6000, TimeUnit.MILLISECONDS);
         return retResult == null ? -1 : retResult.byteValue();
     }
 

@@ -57,7 +57,7 @@ public class ExitExtendedInterfaceModeCommand extends GeneralCommand {
                     Trace.d(TAG, "Max Pending Wait Time: " + maxWaitTime);
                     return;
                 } else if (ackType == GeneralLingoACK.ACK_TYPE.NORMAL) {
-                    result = (byte) generalLingoACK.getACKStatus();
+                    result = generalLingoACK.getACKStatus();
                     if (generalLingoACK.getACKStatus() == 0) {
                         Trace.i(TAG, "Success Enter Remote UI Mode!");
                     }

@@ -46,7 +46,7 @@ public class GetTrackArtworkData extends ExtendedInterfaceLingo {
 		// The payload is 10 bytes, all big-endian: track index (4), format ID (2), time offset
 		// (4). Example: index 5, format 1 and offset 1000 ms give 00 00 00 05 00 01 00 00 03 E8.
 		byte[] trackIndex = CommonTools.intToByteArray(mTrackIndex, CommonTools.BYTE_ORDER.BIG_ENDIAN);
-		byte[] formatID = CommonTools.shortToByteArray((short)mFormatID, CommonTools.BYTE_ORDER.BIG_ENDIAN);
+		byte[] formatID = CommonTools.shortToByteArray(mFormatID, CommonTools.BYTE_ORDER.BIG_ENDIAN);
 		byte[] timeOffset = CommonTools.intToByteArray(mTimeOffset, CommonTools.BYTE_ORDER.BIG_ENDIAN);
 		
 		return new byte[] {

@@ -53,9 +53,9 @@ public class GetTrackArtworkTimes extends ExtendedInterfaceLingo {
 		// (2), offset count (2). Example: track 2, format 1, index 0 and count 3 give 00 00 00 02
 		// 00 01 00 00 00 03. No value is range-checked.
 		byte[] trackIndex = CommonTools.intToByteArray(mTrackIndex, CommonTools.BYTE_ORDER.BIG_ENDIAN);
-		byte[] formatID = CommonTools.shortToByteArray((short)mFormatID, CommonTools.BYTE_ORDER.BIG_ENDIAN);
-		byte[] artworkIndex = CommonTools.shortToByteArray((short)mArtworkIndex, CommonTools.BYTE_ORDER.BIG_ENDIAN);
-		byte[] artworkCount = CommonTools.shortToByteArray((short)mArtworkCount, CommonTools.BYTE_ORDER.BIG_ENDIAN);
+		byte[] formatID = CommonTools.shortToByteArray(mFormatID, CommonTools.BYTE_ORDER.BIG_ENDIAN);
+		byte[] artworkIndex = CommonTools.shortToByteArray(mArtworkIndex, CommonTools.BYTE_ORDER.BIG_ENDIAN);
+		byte[] artworkCount = CommonTools.shortToByteArray(mArtworkCount, CommonTools.BYTE_ORDER.BIG_ENDIAN);
 		
 		return new byte[] {
 				

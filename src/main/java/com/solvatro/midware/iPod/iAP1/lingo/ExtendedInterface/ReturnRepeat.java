@@ -23,7 +23,7 @@ public class ReturnRepeat extends ExtendedInterfaceLingo {
      */
     @Override
     protected int parseCommandParam(byte[] data, int index) throws ProtocolDataParserException {
-        mRepeatMode = (byte) data[index];
+        mRepeatMode = data[index];
         return index + 1;
     }
 }

@@ -20,7 +20,7 @@ public class ReturnShuffle extends ExtendedInterfaceLingo {
      */
     @Override
     protected int parseCommandParam(byte[] data, int index) throws ProtocolDataParserException {
-        mShuffleMode = (byte) data[index];
+        mShuffleMode = data[index];
         return index + 1;
     }
 }

@@ -30,7 +30,7 @@ public class SelectDBRecord extends ExtendedInterfaceLingo {
      */
     public SelectDBRecord(byte DBCategoryType, int DBRecordIndex) throws UnsupportedEncodingException, AccessoryParamException {
         setCommandID((short) 23);
-        this.mDBCategoryType = (byte) DBCategoryType;
+        this.mDBCategoryType = DBCategoryType;
         this.mDBRecordIndex = DBRecordIndex;
         calcSpecialField();
     }
@@ -42,6 +42,6 @@ public class SelectDBRecord extends ExtendedInterfaceLingo {
     protected byte[] getCommandParam() throws UnsupportedEncodingException, AccessoryParamException {
         byte byDBCategoryType = this.mDBCategoryType;
         byte[] DBRecordIndex = CommonTools.intToByteArray(this.mDBRecordIndex, CommonTools.BYTE_ORDER.BIG_ENDIAN);
-        return new byte[]{(byte) byDBCategoryType, (byte) DBRecordIndex[0], (byte) DBRecordIndex[1], (byte) DBRecordIndex[2], (byte) DBRecordIndex[3]};
+        return new byte[]{byDBCategoryType, DBRecordIndex[0], DBRecordIndex[1], DBRecordIndex[2], DBRecordIndex[3]};
     }
 }

@@ -15,14 +15,14 @@ public class SetAudiobookSpeed extends ExtendedInterfaceLingo {
 
     public SetAudiobookSpeed(byte audiobookSpeed) throws UnsupportedEncodingException, AccessoryParamException {
         setCommandID((short) 11);
-        this.mAudiobookSpeed = (byte) audiobookSpeed;
+        this.mAudiobookSpeed = audiobookSpeed;
         calcSpecialField();
     }
 
     public SetAudiobookSpeed(byte audiobookSpeed, byte restoreOnExit) throws UnsupportedEncodingException, AccessoryParamException {
         setCommandID((short) 11);
-        this.mAudiobookSpeed = (byte) audiobookSpeed;
-        this.mRestoreOnExit = (byte) restoreOnExit;
+        this.mAudiobookSpeed = audiobookSpeed;
+        this.mRestoreOnExit = restoreOnExit;
         calcSpecialField();
     }
 
@@ -36,10 +36,10 @@ public class SetAudiobookSpeed extends ExtendedInterfaceLingo {
             paramLength = 2;
         }
         byte[] ret = new byte[paramLength];
-        ret[0] = (byte) this.mAudiobookSpeed;
+        ret[0] = this.mAudiobookSpeed;
         byte b = this.mRestoreOnExit;
         if (b != -1) {
-            ret[1] = (byte) b;
+            ret[1] = b;
         }
         return ret;
     }

@@ -18,7 +18,7 @@ public class SetPlayStatusChangeNotification extends ExtendedInterfaceLingo {
     public SetPlayStatusChangeNotification(byte oneByteStatus) throws UnsupportedEncodingException, AccessoryParamException {
         setCommandID((short) 38);
         this.mSelectFourBytes = false;
-        this.mOneByteStatus = (byte) oneByteStatus;
+        this.mOneByteStatus = oneByteStatus;
         calcSpecialField();
     }
 
@@ -37,6 +37,6 @@ public class SetPlayStatusChangeNotification extends ExtendedInterfaceLingo {
         if (this.mSelectFourBytes) {
             return this.mFourByteStatus.toByteArray();
         }
-        return new byte[]{(byte) this.mOneByteStatus};
+        return new byte[]{this.mOneByteStatus};
     }
 }

@@ -10,7 +10,7 @@ public class SetRepeat extends ExtendedInterfaceLingo {
 
     public SetRepeat(byte repeatMode) throws UnsupportedEncodingException, AccessoryParamException {
         setCommandID((short) 49);
-        this.mRepeatMode = (byte) repeatMode;
+        this.mRepeatMode = repeatMode;
         calcSpecialField();
     }
 
@@ -19,6 +19,6 @@ public class SetRepeat extends ExtendedInterfaceLingo {
      * constructor.
      */
     protected byte[] getCommandParam() throws UnsupportedEncodingException, AccessoryParamException {
-        return new byte[]{(byte) this.mRepeatMode};
+        return new byte[]{this.mRepeatMode};
     }
 }

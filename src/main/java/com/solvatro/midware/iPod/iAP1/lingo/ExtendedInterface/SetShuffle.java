@@ -10,7 +10,7 @@ public class SetShuffle extends ExtendedInterfaceLingo {
 
     public SetShuffle(byte shuffleMode) throws UnsupportedEncodingException, AccessoryParamException {
         setCommandID((short) 46);
-        this.mShuffleMode = (byte) shuffleMode;
+        this.mShuffleMode = shuffleMode;
         calcSpecialField();
     }
 
@@ -19,6 +19,6 @@ public class SetShuffle extends ExtendedInterfaceLingo {
      * constructor.
      */
     protected byte[] getCommandParam() throws UnsupportedEncodingException, AccessoryParamException {
-        return new byte[]{(byte) this.mShuffleMode};
+        return new byte[]{this.mShuffleMode};
     }
 }

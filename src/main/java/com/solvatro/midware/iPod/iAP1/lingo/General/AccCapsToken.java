@@ -47,7 +47,7 @@ public class AccCapsToken extends FIDTokenValues {
                 temp = (byte) ((byte) (temp << 1) | (bitSet.get(size2) ? (byte) 1 : 0));
                 size2--;
             }
-            ret[i] = (byte) ((byte) temp);
+            ret[i] = (byte) temp;
         }
         return ret;
     }
@@ -73,17 +73,17 @@ public class AccCapsToken extends FIDTokenValues {
     public byte[] toByteArray() {
         this.mLength = calcLength();
         byte[] tokenByte = new byte[(this.mLength + 1)];
-        tokenByte[0] = (byte) this.mLength;
-        tokenByte[1] = (byte) this.mFIDType;
-        tokenByte[2] = (byte) this.mFIDSubType;
-        tokenByte[3] = (byte) this.mAccCapsBitmask[0];
-        tokenByte[4] = (byte) this.mAccCapsBitmask[1];
-        tokenByte[5] = (byte) this.mAccCapsBitmask[2];
-        tokenByte[6] = (byte) this.mAccCapsBitmask[3];
-        tokenByte[7] = (byte) this.mAccCapsBitmask[4];
-        tokenByte[8] = (byte) this.mAccCapsBitmask[5];
-        tokenByte[9] = (byte) this.mAccCapsBitmask[6];
-        tokenByte[10] = (byte) this.mAccCapsBitmask[7];
+        tokenByte[0] = this.mLength;
+        tokenByte[1] = this.mFIDType;
+        tokenByte[2] = this.mFIDSubType;
+        tokenByte[3] = this.mAccCapsBitmask[0];
+        tokenByte[4] = this.mAccCapsBitmask[1];
+        tokenByte[5] = this.mAccCapsBitmask[2];
+        tokenByte[6] = this.mAccCapsBitmask[3];
+        tokenByte[7] = this.mAccCapsBitmask[4];
+        tokenByte[8] = this.mAccCapsBitmask[5];
+        tokenByte[9] = this.mAccCapsBitmask[6];
+        tokenByte[10] = this.mAccCapsBitmask[7];
         return tokenByte;
     }
 }

@@ -103,9 +103,9 @@ public class AccInfoToken extends FIDTokenValues {
         if (firmwareVersion.length == 3) {
             setAccInfoType((byte) 4);
             byte[] bArr = this.mAccFirmwareVersion;
-            bArr[0] = (byte) firmwareVersion[0];
-            bArr[1] = (byte) firmwareVersion[1];
-            bArr[2] = (byte) firmwareVersion[2];
+            bArr[0] = firmwareVersion[0];
+            bArr[1] = firmwareVersion[1];
+            bArr[2] = firmwareVersion[2];
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -118,9 +118,9 @@ public class AccInfoToken extends FIDTokenValues {
         if (hardwareVersion.length == 3) {
             setAccInfoType((byte) 5);
             byte[] bArr = this.mAccHardwareVersion;
-            bArr[0] = (byte) hardwareVersion[0];
-            bArr[1] = (byte) hardwareVersion[1];
-            bArr[2] = (byte) hardwareVersion[2];
+            bArr[0] = hardwareVersion[0];
+            bArr[1] = hardwareVersion[1];
+            bArr[2] = hardwareVersion[2];
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -198,63 +198,63 @@ public class AccInfoToken extends FIDTokenValues {
     public byte[] toByteArray() throws UnsupportedEncodingException, AccessoryParamException {
         this.mLength = calcLength();
         byte[] tokenByte = new byte[(this.mLength + 1)];
-        tokenByte[0] = (byte) this.mLength;
+        tokenByte[0] = this.mLength;
         tokenByte[1] = (byte) 0;
         tokenByte[2] = (byte) 2;
-        tokenByte[3] = (byte) this.mAccInfoType;
+        tokenByte[3] = this.mAccInfoType;
         byte b = this.mAccInfoType;
         if (b == 1) {
             byte[] accNameBuf = this.mAccName.getBytes("utf-8");
             for (int i = 0; i < accNameBuf.length; i++) {
-                tokenByte[i + 4] = (byte) accNameBuf[i];
+                tokenByte[i + 4] = accNameBuf[i];
             }
             // Terminating zero, covered by the + 1 in getParameterLength.
             tokenByte[accNameBuf.length + 4] = 0;
         } else if (b == 9) {
             // Exactly two bytes are copied from the Unsigned2Byte encoding.
             byte[] accIncomingMaxPacketSizeByteArray = this.mAccIncomingMaxPacketSize.toByteArray();
-            tokenByte[4] = (byte) accIncomingMaxPacketSizeByteArray[0];
-            tokenByte[5] = (byte) accIncomingMaxPacketSizeByteArray[1];
+            tokenByte[4] = accIncomingMaxPacketSizeByteArray[0];
+            tokenByte[5] = accIncomingMaxPacketSizeByteArray[1];
         } else if (b == 11) {
             byte[] accStatusMask = CommonTools.intToByteArray(this.mAccStatusMask, CommonTools.BYTE_ORDER.BIG_ENDIAN);
-            tokenByte[4] = (byte) accStatusMask[0];
-            tokenByte[5] = (byte) accStatusMask[1];
-            tokenByte[6] = (byte) accStatusMask[2];
-            tokenByte[7] = (byte) accStatusMask[3];
+            tokenByte[4] = accStatusMask[0];
+            tokenByte[5] = accStatusMask[1];
+            tokenByte[6] = accStatusMask[2];
+            tokenByte[7] = accStatusMask[3];
         } else if (b != 12) {
             // Types 4 to 8 land here. Type 12 goes to the final else branch, and any other value,
             // including the unset -1, throws.
             switch (b) {
                 case 4:
                     byte[] bArr = this.mAccFirmwareVersion;
-                    tokenByte[4] = (byte) bArr[0];
-                    tokenByte[5] = (byte) bArr[1];
-                    tokenByte[6] = (byte) bArr[2];
+                    tokenByte[4] = bArr[0];
+                    tokenByte[5] = bArr[1];
+                    tokenByte[6] = bArr[2];
                     break;
                 case 5:
                     byte[] bArr2 = this.mAccHardwareVersion;
-                    tokenByte[4] = (byte) bArr2[0];
-                    tokenByte[5] = (byte) bArr2[1];
-                    tokenByte[6] = (byte) bArr2[2];
+                    tokenByte[4] = bArr2[0];
+                    tokenByte[5] = bArr2[1];
+                    tokenByte[6] = bArr2[2];
                     break;
                 case 6:
                     byte[] buf = this.mAccManuFacturer.getBytes("utf-8");
                     for (int i2 = 0; i2 < buf.length; i2++) {
-                        tokenByte[i2 + 4] = (byte) buf[i2];
+                        tokenByte[i2 + 4] = buf[i2];
                     }
                     tokenByte[buf.length + 4] = 0;
                     break;
                 case 7:
                     byte[] buf2 = this.mAccModelNum.getBytes("utf-8");
                     for (int i3 = 0; i3 < buf2.length; i3++) {
-                        tokenByte[i3 + 4] = (byte) buf2[i3];
+                        tokenByte[i3 + 4] = buf2[i3];
                     }
                     tokenByte[buf2.length + 4] = 0;
                     break;
                 case 8:
                     byte[] buf3 = this.mAccSerialNum.getBytes("utf-8");
                     for (int i4 = 0; i4 < buf3.length; i4++) {
-                        tokenByte[i4 + 4] = (byte) buf3[i4];
+                        tokenByte[i4 + 4] = buf3[i4];
                     }
                     tokenByte[buf3.length + 4] = 0;
                     break;
@@ -267,10 +267,10 @@ public class AccInfoToken extends FIDTokenValues {
         } else {
             // RF mask goes out as four big-endian bytes, so class 3 gives 00 00 00 03.
             byte[] accRFCertificationMask = CommonTools.intToByteArray(this.mAccRFCertificationMask, CommonTools.BYTE_ORDER.BIG_ENDIAN);
-            tokenByte[4] = (byte) accRFCertificationMask[0];
-            tokenByte[5] = (byte) accRFCertificationMask[1];
-            tokenByte[6] = (byte) accRFCertificationMask[2];
-            tokenByte[7] = (byte) accRFCertificationMask[3];
+            tokenByte[4] = accRFCertificationMask[0];
+            tokenByte[5] = accRFCertificationMask[1];
+            tokenByte[6] = accRFCertificationMask[2];
+            tokenByte[7] = accRFCertificationMask[3];
         }
         return tokenByte;
     }

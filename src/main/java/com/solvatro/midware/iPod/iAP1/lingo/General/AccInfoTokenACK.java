@@ -17,6 +17,6 @@ public class AccInfoTokenACK extends FIDTokenValueACKs {
      * Reads one byte at lastLoc as the info type. data must extend past lastLoc.
      */
     void parseBody(byte[] data, int lastLoc) {
-        this.mAccInfoType = (byte) data[lastLoc];
+        this.mAccInfoType = data[lastLoc];
     }
 }

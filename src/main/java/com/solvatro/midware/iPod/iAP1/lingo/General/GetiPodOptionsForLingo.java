@@ -14,7 +14,7 @@ public class GetiPodOptionsForLingo extends GeneralLingo {
 
     public GetiPodOptionsForLingo(byte lingoID) throws UnsupportedEncodingException, AccessoryParamException {
         setCommandID((short) 75);
-        this.mLingoID = (byte) lingoID;
+        this.mLingoID = lingoID;
         // Keep this after the field assignments, because getCommandParam reads mLingoID.
         calcSpecialField();
     }

@@ -17,7 +17,7 @@ public class GetiPodPreferences extends GeneralLingo {
 
     public GetiPodPreferences(byte classID) throws UnsupportedEncodingException, AccessoryParamException {
         setCommandID((short) 41);
-        this.mClassID = (byte) classID;
+        this.mClassID = classID;
         calcSpecialField();
     }
 

@@ -26,7 +26,7 @@ public class IDPSStatus extends GeneralLingo {
         // If data has no byte at offset, this read throws ArrayIndexOutOfBoundsException, not
         // ProtocolDataParserException.
         int localOffset = offset;
-        this.mIDPSStatus = (byte) data[localOffset];
+        this.mIDPSStatus = data[localOffset];
         // Any bytes after the status byte are left for the caller.
         return localOffset + 1;
     }

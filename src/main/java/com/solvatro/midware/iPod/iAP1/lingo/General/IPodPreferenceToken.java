@@ -67,8 +67,8 @@ public class IPodPreferenceToken extends FIDTokenValues {
     }
 
     private void setPreference(byte iPodPreferenceClass, byte prefClassSetting) {
-        this.mIPodPrefClass = (byte) iPodPreferenceClass;
-        this.mIPodPrefClassSetting = (byte) prefClassSetting;
+        this.mIPodPrefClass = iPodPreferenceClass;
+        this.mIPodPrefClassSetting = prefClassSetting;
     }
 
     @Override
@@ -82,15 +82,15 @@ public class IPodPreferenceToken extends FIDTokenValues {
         this.mLength = _Length;
         // The length byte does not count itself, so the array is one byte longer than _Length.
         byte[] rst = new byte[_Length + 1];
-        rst[0] = (byte) _Length;
-        rst[1] = (byte) this.mFIDType;
+        rst[0] = _Length;
+        rst[1] = this.mFIDType;
         int pos = 1 + 1;
-        rst[pos] = (byte) this.mFIDSubType;
+        rst[pos] = this.mFIDSubType;
         int pos2 = pos + 1;
-        rst[pos2] = (byte) this.mIPodPrefClass;
+        rst[pos2] = this.mIPodPrefClass;
         int pos3 = pos2 + 1;
-        rst[pos3] = (byte) this.mIPodPrefClassSetting;
-        rst[pos3 + 1] = (byte) this.mRestoreOnExit;
+        rst[pos3] = this.mIPodPrefClassSetting;
+        rst[pos3 + 1] = this.mRestoreOnExit;
         return rst;
     }
 }

@@ -65,7 +65,7 @@ public class IdentifyToken extends FIDTokenValues {
     }
 
     public void setmNumLingoes(byte mNumLingoes) {
-        this.mNumLingoes = (byte) mNumLingoes;
+        this.mNumLingoes = mNumLingoes;
     }
 
     // Layout: length, FID type, FID subtype, lingo count, lingoes, options (4 bytes), device ID (4 bytes).
@@ -74,22 +74,22 @@ public class IdentifyToken extends FIDTokenValues {
         byte _Length = calcLength();
         this.mLength = _Length;
         byte[] rst = new byte[_Length + 1];
-        rst[0] = (byte) _Length;
-        rst[1] = (byte) this.mFIDType;
-        rst[2] = (byte) this.mFIDSubType;
+        rst[0] = _Length;
+        rst[1] = this.mFIDType;
+        rst[2] = this.mFIDSubType;
         int pos = 3;
-        rst[pos] = (byte) this.mNumLingoes;
+        rst[pos] = this.mNumLingoes;
         int pos2 = pos + 1;
         for (byte b : this.mAccessoryLingoes) {
-            rst[pos2] = (byte) b;
+            rst[pos2] = b;
             pos2++;
         }
         for (byte b2 : CommonTools.intToByteArray(this.mDeviceOptions, CommonTools.BYTE_ORDER.BIG_ENDIAN)) {
-            rst[pos2] = (byte) b2;
+            rst[pos2] = b2;
             pos2++;
         }
         for (byte b3 : CommonTools.intToByteArray(this.mDeviceID, CommonTools.BYTE_ORDER.BIG_ENDIAN)) {
-            rst[pos2] = (byte) b3;
+            rst[pos2] = b3;
             pos2++;
         }
         return rst;

@@ -25,7 +25,7 @@ public class IdentifyTokenACK extends FIDTokenValueACKs {
         }
         this.mLingoes = new byte[need];
         for (int i = 0; i < need; i++) {
-            this.mLingoes[i] = (byte) data[localOffset];
+            this.mLingoes[i] = data[localOffset];
             localOffset++;
         }
     }

@@ -14,7 +14,7 @@ public class IpodPreferenceTokenACK extends FIDTokenValueACKs {
 
     @Override
     void parseBody(byte[] data, int offset) throws ProtocolDataParserException {
-        this.mIPodPrefClass = (byte) data[offset];
+        this.mIPodPrefClass = data[offset];
     }
 
     public byte getIPodPrefClass() {

@@ -14,7 +14,7 @@ public class RequestLingoProtocolVersion extends GeneralLingo {
 
     public RequestLingoProtocolVersion(byte requestLingoID) throws UnsupportedEncodingException, AccessoryParamException {
         setCommandID((short) 15);
-        this.mRequestLingoID = (byte) requestLingoID;
+        this.mRequestLingoID = requestLingoID;
         calcSpecialField();
     }
 

@@ -24,7 +24,7 @@ public class RetAccessoryInfo extends GeneralLingo{
      */
     public RetAccessoryInfo(byte infoType) throws UnsupportedEncodingException, AccessoryParamException {
         setCommandID((short) 40);
-        mAccInfoType = (byte)infoType;
+        mAccInfoType = infoType;
 
         // Info type 0: accessory capabilities
         if(infoType == 0){
@@ -49,28 +49,28 @@ public class RetAccessoryInfo extends GeneralLingo{
                 // Layout is the type byte followed by the 4-byte big-endian mask, for example 00
                 // 00 00 00 F3.
                 CmdParam = new byte[5];
-                CmdParam[0] = (byte)mAccInfoType;
-                CmdParam[1] = (byte)accCap[0];
-                CmdParam[2] = (byte)accCap[1];
-                CmdParam[3] = (byte)accCap[2];
-                CmdParam[4] = (byte)accCap[3];
+                CmdParam[0] = mAccInfoType;
+                CmdParam[1] = accCap[0];
+                CmdParam[2] = accCap[1];
+                CmdParam[3] = accCap[2];
+                CmdParam[4] = accCap[3];
                 break;
             case 4: // firmware version
                 CmdParam = new byte[4];
-                CmdParam[0] = (byte)mAccInfoType;
+                CmdParam[0] = mAccInfoType;
                 // Each version part is cast to one byte, so values above 255 keep only their low 8
                 // bits.
-                CmdParam[1] = (byte)Accessory.FIRMWARE_VERSION.getMajorVersion();
-                CmdParam[2] = (byte)Accessory.FIRMWARE_VERSION.getMinorVersion();
-                CmdParam[3] = (byte)Accessory.FIRMWARE_VERSION.getRevisionVersion();
+                CmdParam[1] = Accessory.FIRMWARE_VERSION.getMajorVersion();
+                CmdParam[2] = Accessory.FIRMWARE_VERSION.getMinorVersion();
+                CmdParam[3] = Accessory.FIRMWARE_VERSION.getRevisionVersion();
                 break;
             case 5: // hardware version
 
                 CmdParam = new byte[4];
-                CmdParam[0] = (byte)mAccInfoType;
-                CmdParam[1] = (byte)Accessory.HARDWARE_VERSION.getMajorVersion();
-                CmdParam[2] = (byte)Accessory.HARDWARE_VERSION.getMinorVersion();
-                CmdParam[3] = (byte)Accessory.HARDWARE_VERSION.getRevisionVersion();
+                CmdParam[0] = mAccInfoType;
+                CmdParam[1] = Accessory.HARDWARE_VERSION.getMajorVersion();
+                CmdParam[2] = Accessory.HARDWARE_VERSION.getMinorVersion();
+                CmdParam[3] = Accessory.HARDWARE_VERSION.getRevisionVersion();
                 break;
             case 1: // name
 
@@ -78,9 +78,9 @@ public class RetAccessoryInfo extends GeneralLingo{
                 // Layout is the type byte, the UTF-8 bytes, then a zero terminator. "AB" gives 4
                 // bytes, and an empty name gives just [type, 0].
                 CmdParam = new byte[1 + 1 + accNameByte.length];
-                CmdParam[0] = (byte)mAccInfoType;
+                CmdParam[0] = mAccInfoType;
                 for(int i = 0; i < accNameByte.length; i++) {
-                    CmdParam[i + 1] = (byte) accNameByte[i];
+                    CmdParam[i + 1] = accNameByte[i];
                 }
                 // A new Java array is already zeroed, so this only makes the terminator explicit.
                 CmdParam[1 + accNameByte.length] = 0;
@@ -90,9 +90,9 @@ public class RetAccessoryInfo extends GeneralLingo{
 
                 byte[] accManufacturerByte = CustomerIDConstantDef.getAccManufacturer().getBytes("utf-8");
                 CmdParam = new byte[1 + 1 + accManufacturerByte.length];
-                CmdParam[0] = (byte)mAccInfoType;
+                CmdParam[0] = mAccInfoType;
                 for(int i = 0; i < accManufacturerByte.length; i++) {
-                    CmdParam[i + 1] = (byte) accManufacturerByte[i];
+                    CmdParam[i + 1] = accManufacturerByte[i];
                 }
                 CmdParam[1 + accManufacturerByte.length] = 0;
                 break;
@@ -101,9 +101,9 @@ public class RetAccessoryInfo extends GeneralLingo{
 
                 byte[] accModelNumByte = CustomerIDConstantDef.getAccModelNum().getBytes("utf-8");
                 CmdParam = new byte[1 + 1 + accModelNumByte.length];
-                CmdParam[0] = (byte)mAccInfoType;
+                CmdParam[0] = mAccInfoType;
                 for(int i = 0; i < accModelNumByte.length; i++) {
-                    CmdParam[i + 1] = (byte) accModelNumByte[i];
+                    CmdParam[i + 1] = accModelNumByte[i];
                 }
                 CmdParam[1 + accModelNumByte.length] = 0;
                 break;
@@ -113,9 +113,9 @@ public class RetAccessoryInfo extends GeneralLingo{
                 // other info types.
                 byte[] payloadSizeByte = CommonTools.shortToByteArray((short)1020, CommonTools.BYTE_ORDER.BIG_ENDIAN);
                 CmdParam = new byte[3];
-                CmdParam[0] = (byte)mAccInfoType;
-                CmdParam[1] = (byte)payloadSizeByte[0];
-                CmdParam[2] = (byte)payloadSizeByte[1];
+                CmdParam[0] = mAccInfoType;
+                CmdParam[1] = payloadSizeByte[0];
+                CmdParam[2] = payloadSizeByte[1];
                 break;
             default:
                 // Any other info type returns null parameters.

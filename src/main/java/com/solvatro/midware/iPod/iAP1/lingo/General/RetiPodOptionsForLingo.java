@@ -269,11 +269,11 @@ public class RetiPodOptionsForLingo extends GeneralLingo {
     protected int parseCommandParam(byte[] payload, int offset) throws ProtocolDataParserException {
         int index = offset;
 
-        mLingoID = (byte) payload[index++];
+        mLingoID = payload[index++];
 
         mOptions = new byte[8];
         for (int i = 0; i < mOptions.length; i++) {
-            mOptions[i] = (byte) payload[index++];
+            mOptions[i] = payload[index++];
         }
 
         //将新请求的lingo option和已有的参数组头到一起
