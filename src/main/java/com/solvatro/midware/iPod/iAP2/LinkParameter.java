@@ -210,7 +210,7 @@ public class LinkParameter {
     }
 
     public void setLinkVersion(byte version) {
-        this.mLinkVersion = (byte) version;
+        this.mLinkVersion = version;
     }
 
     public void setMaxCumulativeAcknowledgments(byte count, int maxOutstandingPackets) throws AccessoryParamException {

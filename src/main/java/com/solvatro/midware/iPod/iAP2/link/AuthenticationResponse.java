@@ -16,9 +16,9 @@ public class AuthenticationResponse extends ControlSessionMessage {
 		byte[] buffer = new byte[paramLen];
 		byte[] bytesLen = CommonTools.intToByteArray(paramLen, CommonTools.BYTE_ORDER.BIG_ENDIAN);
 		// Only the low two bytes of the big-endian int are kept, so this length field is 16 bits.
-		buffer[0] = (byte) bytesLen[2];
-		buffer[1] = (byte) bytesLen[3];
-		buffer[2] = (byte) ID_AUTHEN_RESP;
+		buffer[0] = bytesLen[2];
+		buffer[1] = bytesLen[3];
+		buffer[2] = ID_AUTHEN_RESP;
 		buffer[3] = 0;
 		System.arraycopy(mChallengeResponse, 0, buffer, 4, dataLen);
 		return buffer;

@@ -91,12 +91,12 @@ public class ControlSessionMessage extends LinkPacket {
 		buffer[1] = mSopLSB;
 
 		byte[] bytesLen = CommonTools.intToByteArray(totalLen, CommonTools.BYTE_ORDER.BIG_ENDIAN);
-		buffer[2] = (byte) bytesLen[2];
-		buffer[3] = (byte) bytesLen[3];
+		buffer[2] = bytesLen[2];
+		buffer[3] = bytesLen[3];
 
 		byte[] bytesMessageID = CommonTools.shortToByteArray(mMessageID, CommonTools.BYTE_ORDER.BIG_ENDIAN);
-		buffer[4] = (byte) bytesMessageID[0];
-		buffer[5] = (byte) bytesMessageID[1];
+		buffer[4] = bytesMessageID[0];
+		buffer[5] = bytesMessageID[1];
 
 		if (paramData != null) {
 			System.arraycopy(paramData, 0, buffer, 6, paramData.length);
@@ -175,7 +175,7 @@ public class ControlSessionMessage extends LinkPacket {
 	public ControlSessionMessage(short msgID, Unsigned1Byte receivePSN, byte sessionID) throws AccessoryParamException {
 		super();
 
-		this.mMessageID = (short) msgID;
+		this.mMessageID = msgID;
 		this.setSessionIdentifier(sessionID);
 	}
 }

@@ -20,7 +20,7 @@ public class ExtendedAck extends LinkPacket {
 		int eakLen = mOutOfSequencePSNs.size();
 		byte[] buffer = new byte[eakLen];
 		for (int i = 0; i < mOutOfSequencePSNs.size(); i++) {
-			buffer[i] = (byte) mOutOfSequencePSNs.get(i).toByteArray()[0];
+			buffer[i] = mOutOfSequencePSNs.get(i).toByteArray()[0];
 		}
 		return buffer;
 	}

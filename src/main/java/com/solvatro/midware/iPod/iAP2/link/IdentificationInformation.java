@@ -408,7 +408,7 @@ public class IdentificationInformation extends ControlSessionMessage {
 		private byte mValue;
 
 		PowerProvidingCapability(byte v) {
-			mValue = (byte) v;
+			mValue = v;
 		}
 
 		public byte value() {
@@ -507,8 +507,8 @@ public class IdentificationInformation extends ControlSessionMessage {
 			// at or below 65535. A longer name would wrap the length field.
 			byte[] bytesLength = CommonTools.intToByteArray(idItemLength,
 					CommonTools.BYTE_ORDER.BIG_ENDIAN);
-			b[offset + 0] = (byte) (bytesLength[2]);
-			b[offset + 1] = (byte) (bytesLength[3]);
+			b[offset + 0] = bytesLength[2];
+			b[offset + 1] = bytesLength[3];
 
 			b[offset + 2] = (byte) (ID_TRANSPORT_COMPONENT_NAME >> 8);
 			b[offset + 3] = (byte) (ID_TRANSPORT_COMPONENT_NAME);
@@ -516,7 +516,7 @@ public class IdentificationInformation extends ControlSessionMessage {
 			byte[] byteValues = mTransportComponentName
 					.getBytes();
 			for (int i = 0; i < byteValues.length; i++) {
-				b[offset + 4 + i] = (byte) byteValues[i];
+				b[offset + 4 + i] = byteValues[i];
 			}
 
 			offset += idItemLength;
@@ -648,7 +648,7 @@ public class IdentificationInformation extends ControlSessionMessage {
 		private byte mValue;
 
 		HIDComponentFunction(byte v) {
-			mValue = (byte) v;
+			mValue = v;
 		}
 
 		public byte value() {
@@ -729,7 +729,7 @@ public class IdentificationInformation extends ControlSessionMessage {
 			b[offset + 1] = (byte) (idItemLength);
 
 			b[offset + 2] = (byte) (ID_IAP2_HID_COMPONENT_IDENTIFIER >> 8);
-			b[offset + 3] = (byte) (ID_IAP2_HID_COMPONENT_IDENTIFIER);
+			b[offset + 3] = ID_IAP2_HID_COMPONENT_IDENTIFIER;
 
 			byte[] byteValues = mHIDComponentIdentifier.toByteArray();
 			b[offset + 4] = byteValues[0];
@@ -740,26 +740,26 @@ public class IdentificationInformation extends ControlSessionMessage {
 
 			byte[] bytesLength = CommonTools.intToByteArray(idItemLength,
 					CommonTools.BYTE_ORDER.BIG_ENDIAN);
-			b[offset + 0] = (byte) (bytesLength[2]);
-			b[offset + 1] = (byte) (bytesLength[3]);
+			b[offset + 0] = bytesLength[2];
+			b[offset + 1] = bytesLength[3];
 
 			b[offset + 2] = (byte) (ID_IAP2_HID_COMPONENT_NAME >> 8);
-			b[offset + 3] = (byte) (ID_IAP2_HID_COMPONENT_NAME);
+			b[offset + 3] = ID_IAP2_HID_COMPONENT_NAME;
 
 			byteValues = mIAP2ComponentName.getBytes();
 			for (int i = 0; i < byteValues.length; i++) {
-				b[offset + 4 + i] = (byte) byteValues[i];
+				b[offset + 4 + i] = byteValues[i];
 			}
 
 			offset += idItemLength;
 			idItemLength = 4 + 1;
 			bytesLength = CommonTools.intToByteArray(idItemLength,
 					CommonTools.BYTE_ORDER.BIG_ENDIAN);
-			b[offset + 0] = (byte) (bytesLength[2]);
-			b[offset + 1] = (byte) (bytesLength[3]);
+			b[offset + 0] = bytesLength[2];
+			b[offset + 1] = bytesLength[3];
 
 			b[offset + 2] = (byte) (ID_IAP2_HID_COMPONENT_FUNCTION >> 8);
-			b[offset + 3] = (byte) (ID_IAP2_HID_COMPONENT_FUNCTION);
+			b[offset + 3] = ID_IAP2_HID_COMPONENT_FUNCTION;
 
 			b[offset + 4] = mHIDComponentFunction.value();
 
@@ -834,7 +834,7 @@ public class IdentificationInformation extends ControlSessionMessage {
 			b[offset + 3] = (byte) (ID_EXTERNAL_ACCESSORY_PROTOCOL_IDENTIFIER);
 
 			byte[] mag = mExternalAccessoryProtocolIdentifier.toByteArray();
-			b[offset + 4] = (byte) mag[0];
+			b[offset + 4] = mag[0];
 
 			offset += idItemLength;
 
@@ -844,8 +844,8 @@ public class IdentificationInformation extends ControlSessionMessage {
 
 			byte[] bytesLength = CommonTools.intToByteArray(idItemLength,
 					CommonTools.BYTE_ORDER.BIG_ENDIAN);
-			b[offset + 0] = (byte) (bytesLength[2]);
-			b[offset + 1] = (byte) (bytesLength[3]);
+			b[offset + 0] = bytesLength[2];
+			b[offset + 1] = bytesLength[3];
 
 			b[offset + 2] = (byte) (ID_EXTERNAL_ACCESSORY_PROTOCOL_NAME >> 8);
 			b[offset + 3] = (byte) (ID_EXTERNAL_ACCESSORY_PROTOCOL_NAME);
@@ -866,7 +866,7 @@ public class IdentificationInformation extends ControlSessionMessage {
 			b[offset + 2] = (byte) (ID_EXTERNAL_ACCESSORY_PROTOCOL_MATCH_ACTION >> 8);
 			b[offset + 3] = (byte) (ID_EXTERNAL_ACCESSORY_PROTOCOL_MATCH_ACTION);
 
-			b[offset + 4] = (byte) (mExternalAccessoryProtocolMatchAction);
+			b[offset + 4] = mExternalAccessoryProtocolMatchAction;
 
 
 			return b;
@@ -1037,15 +1037,15 @@ public class IdentificationInformation extends ControlSessionMessage {
 
 			byte[] bytesLength = CommonTools.intToByteArray(idItemLength,
 					CommonTools.BYTE_ORDER.BIG_ENDIAN);
-			b[offset + 0] = (byte) (bytesLength[2]);
-			b[offset + 1] = (byte) (bytesLength[3]);
+			b[offset + 0] = bytesLength[2];
+			b[offset + 1] = bytesLength[3];
 
 			b[offset + 2] = (byte) (ID_TRANSPORT_COMPONENT_NAME >> 8);
 			b[offset + 3] = (byte) (ID_TRANSPORT_COMPONENT_NAME);
 
 			byte[] byteValues = mTransportComponentName.getBytes();
 			for (int i = 0; i < byteValues.length; i++) {
-				b[offset + 4 + i] = (byte) byteValues[i];
+				b[offset + 4 + i] = byteValues[i];
 			}
 
 			offset += idItemLength;
@@ -1071,7 +1071,7 @@ public class IdentificationInformation extends ControlSessionMessage {
 					b[offset + 2] = (byte) (ID_USB_DEVICE_SUPPORTED_AUDIO_SAMPLERATE >> 8);
 					b[offset + 3] = (byte) (ID_USB_DEVICE_SUPPORTED_AUDIO_SAMPLERATE);
 
-					b[offset + 4] = (byte) (mUSBDeviceModeAudioSampleRates[i].value());
+					b[offset + 4] = mUSBDeviceModeAudioSampleRates[i].value();
 
 					offset += idItemLength;
 				}
@@ -1194,15 +1194,15 @@ public class IdentificationInformation extends ControlSessionMessage {
 
 			byte[] bytesLength = CommonTools.intToByteArray(idItemLength,
 					CommonTools.BYTE_ORDER.BIG_ENDIAN);
-			b[offset + 0] = (byte) (bytesLength[2]);
-			b[offset + 1] = (byte) (bytesLength[3]);
+			b[offset + 0] = bytesLength[2];
+			b[offset + 1] = bytesLength[3];
 
 			b[offset + 2] = (byte) (ID_TRANSPORT_COMPONENT_NAME >> 8);
 			b[offset + 3] = (byte) (ID_TRANSPORT_COMPONENT_NAME);
 
 			byte[] byteValues = mTransportComponentName.getBytes();
 			for (int i = 0; i < byteValues.length; i++) {
-				b[offset + 4 + i] = (byte) byteValues[i];
+				b[offset + 4 + i] = byteValues[i];
 			}
 
 			offset += idItemLength;
@@ -1228,7 +1228,7 @@ public class IdentificationInformation extends ControlSessionMessage {
 				b[offset + 3] = (byte) (ID_USB_HOST_TRANSPORT_CARPLAY_INTERFACE_NUMBER);
 
 				byteIdentifier = mUSBHostTransportCarPlayInterfaceNumber.toByteArray();
-				b[offset + 4] = (byte)byteIdentifier[0];
+				b[offset + 4] = byteIdentifier[0];
 
 				offset += idItemLength;
 			}
@@ -1327,7 +1327,7 @@ public class IdentificationInformation extends ControlSessionMessage {
 			b[offset + 1] = (byte) (idItemLength);
 
 			b[offset + 2] = (byte) (ID_VEHICLE_INFO_COMP_IDENTIFIER >> 8);
-			b[offset + 3] = (byte) (ID_VEHICLE_INFO_COMP_IDENTIFIER);
+			b[offset + 3] = ID_VEHICLE_INFO_COMP_IDENTIFIER;
 
 			byte[] byteIdentifier = mIdentifier.toByteArray();
 			b[offset + 4] = byteIdentifier[0];
@@ -1339,15 +1339,15 @@ public class IdentificationInformation extends ControlSessionMessage {
 
 			byte[] bytesLength = CommonTools.intToByteArray(idItemLength,
 					CommonTools.BYTE_ORDER.BIG_ENDIAN);
-			b[offset + 0] = (byte) (bytesLength[2]);
-			b[offset + 1] = (byte) (bytesLength[3]);
+			b[offset + 0] = bytesLength[2];
+			b[offset + 1] = bytesLength[3];
 
 			b[offset + 2] = (byte) (ID_VEHICLE_INFO_COMP_NAME >> 8);
-			b[offset + 3] = (byte) (ID_VEHICLE_INFO_COMP_NAME);
+			b[offset + 3] = ID_VEHICLE_INFO_COMP_NAME;
 
 			byte[] byteValues = mName.getBytes();
 			for (int i = 0; i < byteValues.length; i++) {
-				b[offset + 4 + i] = (byte) byteValues[i];
+				b[offset + 4 + i] = byteValues[i];
 			}
 
 			offset += idItemLength;
@@ -1355,15 +1355,15 @@ public class IdentificationInformation extends ControlSessionMessage {
 
 			bytesLength = CommonTools.intToByteArray(idItemLength,
 					CommonTools.BYTE_ORDER.BIG_ENDIAN);
-			b[offset + 0] = (byte) (bytesLength[2]);
-			b[offset + 1] = (byte) (bytesLength[3]);
+			b[offset + 0] = bytesLength[2];
+			b[offset + 1] = bytesLength[3];
 
 			b[offset + 2] = (byte) (ID_VEHICLE_INFO_COMP_DISPLAYNAME >> 8);
-			b[offset + 3] = (byte) (ID_VEHICLE_INFO_COMP_DISPLAYNAME);
+			b[offset + 3] = ID_VEHICLE_INFO_COMP_DISPLAYNAME;
 
 			byteValues = mDisplayName.getBytes();
 			for (int i = 0; i < byteValues.length; i++) {
-				b[offset + 4 + i] = (byte) byteValues[i];
+				b[offset + 4 + i] = byteValues[i];
 			}
 
 			return b;

@@ -221,7 +221,7 @@ public class LinkPacket extends IMessage {
     }
 
     public void setSessionIdentifier(byte id) {
-        this.mSessionId = (byte) id;
+        this.mSessionId = id;
     }
 
     @Override // com.solvatro.midware.iPod.iAP2.IMessage

@@ -55,7 +55,7 @@ public class MediaItem {
         private byte mValue;
 
         MediaType(byte value) {
-            this.mValue = (byte) value;
+            this.mValue = value;
         }
 
         public byte value() {

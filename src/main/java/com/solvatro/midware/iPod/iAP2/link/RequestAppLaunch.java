@@ -11,7 +11,7 @@ public class RequestAppLaunch extends ControlSessionMessage {
 			throws AccessoryParamException {
 		super((short) -5630);
 		this.mAppBundleID = appBandID;
-		this.mLaunchAlert = (byte) retAlert;
+		this.mLaunchAlert = retAlert;
 	}
 
 	/**

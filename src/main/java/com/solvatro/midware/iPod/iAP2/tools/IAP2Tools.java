@@ -46,7 +46,7 @@ public class IAP2Tools {
         data[start_index + 0] = (byte) 0;
         data[start_index + 1] = (byte) 4;
         data[start_index + 2] = (byte) 0;
-        data[start_index + 3] = (byte) prameter_id;
+        data[start_index + 3] = prameter_id;
         return start_index + 4;
     }
 
@@ -89,8 +89,8 @@ public class IAP2Tools {
         data[start_index + 2] = (byte) 0;
         data[start_index + 3] = prameter_id;
         byte[] value_bytes = prameter_value.toByteArray();
-        data[start_index + 4] = (byte) (value_bytes[0]);
-        data[start_index + 5] = (byte) (value_bytes[1]);
+        data[start_index + 4] = value_bytes[0];
+        data[start_index + 5] = value_bytes[1];
         return start_index + prameter_length;
     }
 
@@ -101,10 +101,10 @@ public class IAP2Tools {
         data[start_index + 2] = (byte) 0;
         data[start_index + 3] = prameter_id;
         byte[] value_bytes = prameter_value.toByteArray();
-        data[start_index + 4] = (byte) (value_bytes[0]);
-        data[start_index + 5] = (byte) (value_bytes[1]);
-        data[start_index + 6] = (byte) (value_bytes[2]);
-        data[start_index + 7] = (byte) (value_bytes[3]);
+        data[start_index + 4] = value_bytes[0];
+        data[start_index + 5] = value_bytes[1];
+        data[start_index + 6] = value_bytes[2];
+        data[start_index + 7] = value_bytes[3];
         return start_index + prameter_length;
     }
 
@@ -116,14 +116,14 @@ public class IAP2Tools {
         data[start_index + 2] = (byte) 0;
         data[start_index + 3] = prameter_id;
         byte[] value_bytes = prameter_value.toByteArray();
-        data[start_index + 4] = (byte) (value_bytes[0]);
-        data[start_index + 5] = (byte) (value_bytes[1]);
-        data[start_index + 6] = (byte) (value_bytes[2]);
-        data[start_index + 7] = (byte) (value_bytes[3]);
-        data[start_index + 8] = (byte) (value_bytes[4]);
-        data[start_index + 9] = (byte) (value_bytes[5]);
-        data[start_index + 10] = (byte) (value_bytes[6]);
-        data[start_index + 11] = (byte) (value_bytes[7]);
+        data[start_index + 4] = value_bytes[0];
+        data[start_index + 5] = value_bytes[1];
+        data[start_index + 6] = value_bytes[2];
+        data[start_index + 7] = value_bytes[3];
+        data[start_index + 8] = value_bytes[4];
+        data[start_index + 9] = value_bytes[5];
+        data[start_index + 10] = value_bytes[6];
+        data[start_index + 11] = value_bytes[7];
         return start_index + prameter_length;
     }
 
@@ -141,7 +141,7 @@ public class IAP2Tools {
         // characters.
         byte[] value_bytes = prameter_value.getBytes();
         for (int index = 0; index < value_bytes.length; index++) {
-            data[start_index + 4 + index] = (byte) (value_bytes[index]);
+            data[start_index + 4 + index] = value_bytes[index];
         }
         data[start_index + prameter_length - 1] = (byte) 0;
         return start_index + prameter_length;
@@ -170,14 +170,14 @@ public class IAP2Tools {
         // Each value takes 8 bytes at 4 + index * 8, so two values need a length of 20.
         for (int index = 0; index < prameter_values.length; index++) {
             byte[] value_bytes = prameter_values[index].toByteArray();
-            data[start_index + 4 + index * 8 + 0] = (byte) (value_bytes[0]);
-            data[start_index + 4 + index * 8 + 1] = (byte) (value_bytes[1]);
-            data[start_index + 4 + index * 8 + 2] = (byte) (value_bytes[2]);
-            data[start_index + 4 + index * 8 + 3] = (byte) (value_bytes[3]);
-            data[start_index + 4 + index * 8 + 4] = (byte) (value_bytes[4]);
-            data[start_index + 4 + index * 8 + 5] = (byte) (value_bytes[5]);
-            data[start_index + 4 + index * 8 + 6] = (byte) (value_bytes[6]);
-            data[start_index + 4 + index * 8 + 7] = (byte) (value_bytes[7]);
+            data[start_index + 4 + index * 8 + 0] = value_bytes[0];
+            data[start_index + 4 + index * 8 + 1] = value_bytes[1];
+            data[start_index + 4 + index * 8 + 2] = value_bytes[2];
+            data[start_index + 4 + index * 8 + 3] = value_bytes[3];
+            data[start_index + 4 + index * 8 + 4] = value_bytes[4];
+            data[start_index + 4 + index * 8 + 5] = value_bytes[5];
+            data[start_index + 4 + index * 8 + 6] = value_bytes[6];
+            data[start_index + 4 + index * 8 + 7] = value_bytes[7];
         }
         return start_index + prameter_length;
     }
@@ -192,8 +192,8 @@ public class IAP2Tools {
         // Each short is written big-endian in 2 bytes, so three values need a length of 10.
         for (int index = 0; index < prameter_values.length; index++) {
             byte[] value_bytes = CommonTools.shortToByteArray(prameter_values[index], CommonTools.BYTE_ORDER.BIG_ENDIAN);
-            data[start_index + 4 + index * 2 + 0] = (byte) (value_bytes[0]);
-            data[start_index + 4 + index * 2 + 1] = (byte) (value_bytes[1]);
+            data[start_index + 4 + index * 2 + 0] = value_bytes[0];
+            data[start_index + 4 + index * 2 + 1] = value_bytes[1];
         }
         return start_index + prameter_length;
     }

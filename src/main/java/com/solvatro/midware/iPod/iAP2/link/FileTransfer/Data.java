@@ -18,6 +18,6 @@ public class Data extends FileTransfer {
     protected void onParameterParse(byte[] playload, int index) throws AccessoryParamException {
         mData = new byte[playload.length - index - 1];
         for (int i = 0; i < mData.length; i++)
-            mData[i] = (byte) playload[index + i];
+            mData[i] = playload[index + i];
     }
 }

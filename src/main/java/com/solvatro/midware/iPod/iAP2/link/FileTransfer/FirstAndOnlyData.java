@@ -19,6 +19,6 @@ public class FirstAndOnlyData extends FileTransfer {
     protected void onParameterParse(byte[] playload, int index) throws AccessoryParamException {
         mFirstAndOnlyData = new byte[playload.length - index - 1];
         for (int i = 0; i < mFirstAndOnlyData.length; i++)
-            mFirstAndOnlyData[i] = (byte) playload[index + i];
+            mFirstAndOnlyData[i] = playload[index + i];
     }
 }

@@ -19,6 +19,6 @@ public class FirstData extends FileTransfer {
     protected void onParameterParse(byte[] playload, int index) throws AccessoryParamException {
         mFirstData = new byte[playload.length - index - 1];
         for (int i = 0; i < mFirstData.length; i++)
-            mFirstData[i] = (byte) playload[index + i];
+            mFirstData[i] = playload[index + i];
     }
 }

@@ -19,6 +19,6 @@ public class LastData extends FileTransfer {
     protected void onParameterParse(byte[] playload, int index) throws AccessoryParamException {
         mLastData = new byte[playload.length - index - 1];
         for (int i = 0; i < mLastData.length; i++)
-            mLastData[i] = (byte) playload[index + i];
+            mLastData[i] = playload[index + i];
     }
 }
