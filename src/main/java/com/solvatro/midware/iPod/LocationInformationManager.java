@@ -23,9 +23,9 @@ public class LocationInformationManager {
         public void onNMEAReceived(long timestamp, String nema);
     }
 
-    private static final float DIAMETER_WHEEL = (float)0.6f;
-    private static final float PULSE2SPEEDRATE = (float)0.6f;
-    private static final float SAMPLINGINTERVAL = (float)0.1f;
+    private static final float DIAMETER_WHEEL = 0.6f;
+    private static final float PULSE2SPEEDRATE = 0.6f;
+    private static final float SAMPLINGINTERVAL = 0.1f;
 
     private static final int FREQUENCY_IN = 10;
     private static final int FREQUENCY_OUT = 1;

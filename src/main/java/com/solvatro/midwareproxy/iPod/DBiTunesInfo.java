@@ -182,52 +182,52 @@ public class DBiTunesInfo implements Parcelable{
 		switch(mMetadataType){
 		case TYPE_DB_UID:
     		tmp = new byte[9];
-    		tmp[0] = (byte)mMetadataType;
+    		tmp[0] = mMetadataType;
     		System.arraycopy(mITunesUID, 0, tmp, 1, 8);
 			break;
 		case TYPE_DB_LAST_SYNC_DATA_TIME:
     		byte[] dateTime = mLastSyncDateTime.toByteArray();
     		tmp = new byte[dateTime.length + 1];
-    		tmp[0] = (byte)mMetadataType;
+    		tmp[0] = mMetadataType;
     		System.arraycopy(dateTime, 0, tmp, 1, dateTime.length);
 			break;
 		case TYPE_TOTAL_AUDIO_TRACK_COUNT:
     		// Counts are written big-endian. For example, 300 becomes 02 00 00 01 2C for an audio
     		// track count.
     		tmp = new byte[5];
-    		tmp[0] = (byte)mMetadataType;
+    		tmp[0] = mMetadataType;
     		byte[] tmpData = CommonTools.intToByteArray(mTotalAudioTrackCount, CommonTools.BYTE_ORDER.BIG_ENDIAN);
-    		tmp[1] = (byte)tmpData[0];
-    		tmp[2] = (byte)tmpData[1];
-    		tmp[3] = (byte)tmpData[2];
-    		tmp[4] = (byte)tmpData[3];
+    		tmp[1] = tmpData[0];
+    		tmp[2] = tmpData[1];
+    		tmp[3] = tmpData[2];
+    		tmp[4] = tmpData[3];
 			break;
 		case TYPE_TOTAL_VIDEO_TRACK_COUNT:
     		tmp = new byte[5];
-    		tmp[0] = (byte)mMetadataType;
+    		tmp[0] = mMetadataType;
     		tmpData = CommonTools.intToByteArray(mTotalVideoTrackCount, CommonTools.BYTE_ORDER.BIG_ENDIAN);
-    		tmp[1] = (byte)tmpData[0];
-    		tmp[2] = (byte)tmpData[1];
-    		tmp[3] = (byte)tmpData[2];
-    		tmp[4] = (byte)tmpData[3];
+    		tmp[1] = tmpData[0];
+    		tmp[2] = tmpData[1];
+    		tmp[3] = tmpData[2];
+    		tmp[4] = tmpData[3];
 			break;
 		case TYPE_TOTAL_AUDIOBOOK_COUNT:
     		tmp = new byte[5];
-    		tmp[0] = (byte)mMetadataType;
+    		tmp[0] = mMetadataType;
     		tmpData = CommonTools.intToByteArray(mTotalAudiobookCount, CommonTools.BYTE_ORDER.BIG_ENDIAN);
-    		tmp[1] = (byte)tmpData[0];
-    		tmp[2] = (byte)tmpData[1];
-    		tmp[3] = (byte)tmpData[2];
-    		tmp[4] = (byte)tmpData[3];
+    		tmp[1] = tmpData[0];
+    		tmp[2] = tmpData[1];
+    		tmp[3] = tmpData[2];
+    		tmp[4] = tmpData[3];
 			break;
 		case TYPE_TOTAL_PHOTO_COUNT:
     		tmp = new byte[5];
-    		tmp[0] = (byte)mMetadataType;
+    		tmp[0] = mMetadataType;
     		tmpData = CommonTools.intToByteArray(mTotalPhotoCount, CommonTools.BYTE_ORDER.BIG_ENDIAN);
-    		tmp[1] = (byte)tmpData[0];
-    		tmp[2] = (byte)tmpData[1];
-    		tmp[3] = (byte)tmpData[2];
-    		tmp[4] = (byte)tmpData[3];
+    		tmp[1] = tmpData[0];
+    		tmp[2] = tmpData[1];
+    		tmp[3] = tmpData[2];
+    		tmp[4] = tmpData[3];
 			break;
 			default:
 				break;	

@@ -117,7 +117,7 @@ public class EventNotification implements Parcelable{
 	}
 	
 	public void setACKStatus(byte aCKStatus) {
-		mACKStatus = (byte)aCKStatus;
+		mACKStatus = aCKStatus;
 	}
 
 	/**

@@ -121,19 +121,19 @@ public class RemoteEvent implements Parcelable {
     private byte[] switchToByteArray(int value) {
         byte[] data_temp = new byte[5];
         byte[] value_temp = CommonTools.intToByteArray(value, CommonTools.BYTE_ORDER.BIG_ENDIAN);
-        data_temp[0] = (byte) mEventNum;
+        data_temp[0] = mEventNum;
         for (int i = 0; i < 4; i++) {
-            data_temp[i + 1] = (byte) value_temp[i];
+            data_temp[i + 1] = value_temp[i];
         }
         return data_temp;
     }
 
     private byte[] switchToByteArray(byte[] value) {
         byte[] data_temp = new byte[5];
-        data_temp[0] = (byte) mEventNum;
+        data_temp[0] = mEventNum;
         // Shorter values leave the remaining bytes zero
         for (int i = 0; i < 4 && i < value.length; i++) {
-            data_temp[i + 1] = (byte) value[i];
+            data_temp[i + 1] = value[i];
         }
         return data_temp;
     }

@@ -25,8 +25,8 @@ public class Unsigned1Byte
         {
             throw new AccessoryParamException("expect min > 0 & max < 65535, actual min:" + min + ", max:" + max);
         }
-        this.mMin = (short)min;
-        this.mMax = (short)max;
+        this.mMin = min;
+        this.mMax = max;
         setValue(value);
     }
 
@@ -42,7 +42,7 @@ public class Unsigned1Byte
         if ((value < this.mMin) || (value > this.mMax)) {
             throw new AccessoryParamException("expect mMin < mValue < mMax, actual mMin:" + this.mMin + ", mMax:" + this.mMax + ", mValue:" + value);
         }
-        this.mValue = (short)value;
+        this.mValue = value;
     }
 
     public byte[] toByteArray()
