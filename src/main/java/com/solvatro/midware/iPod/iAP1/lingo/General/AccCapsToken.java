@@ -40,12 +40,12 @@ public class AccCapsToken extends FIDTokenValues {
         int size = bitSet.size();
         int byteNum = size / 8;
         byte[] ret = new byte[byteNum];
-        int size2 = size - 1;
+        int bitIndex = size - 1;
         for (int i = 0; i < byteNum; i++) {
             int temp = 0;
             for (int j = 0; j < 8; j++) {
-                temp = (byte) ((byte) (temp << 1) | (bitSet.get(size2) ? (byte) 1 : 0));
-                size2--;
+                temp = (byte) ((byte) (temp << 1) | (bitSet.get(bitIndex) ? (byte) 1 : 0));
+                bitIndex--;
             }
             ret[i] = (byte) temp;
         }

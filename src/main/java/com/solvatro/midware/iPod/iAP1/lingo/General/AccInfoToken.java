@@ -102,10 +102,10 @@ public class AccInfoToken extends FIDTokenValues {
     public void setAccFirmwareVersion(byte[] firmwareVersion) throws AccessoryParamException {
         if (firmwareVersion.length == 3) {
             setAccInfoType((byte) 4);
-            byte[] bArr = this.mAccFirmwareVersion;
-            bArr[0] = firmwareVersion[0];
-            bArr[1] = firmwareVersion[1];
-            bArr[2] = firmwareVersion[2];
+            byte[] accVersion = this.mAccFirmwareVersion;
+            accVersion[0] = firmwareVersion[0];
+            accVersion[1] = firmwareVersion[1];
+            accVersion[2] = firmwareVersion[2];
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -117,10 +117,10 @@ public class AccInfoToken extends FIDTokenValues {
     public void setAccHardwareVersion(byte[] hardwareVersion) throws AccessoryParamException {
         if (hardwareVersion.length == 3) {
             setAccInfoType((byte) 5);
-            byte[] bArr = this.mAccHardwareVersion;
-            bArr[0] = hardwareVersion[0];
-            bArr[1] = hardwareVersion[1];
-            bArr[2] = hardwareVersion[2];
+            byte[] accVersion = this.mAccHardwareVersion;
+            accVersion[0] = hardwareVersion[0];
+            accVersion[1] = hardwareVersion[1];
+            accVersion[2] = hardwareVersion[2];
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -202,61 +202,61 @@ public class AccInfoToken extends FIDTokenValues {
         tokenByte[1] = (byte) 0;
         tokenByte[2] = (byte) 2;
         tokenByte[3] = this.mAccInfoType;
-        byte b = this.mAccInfoType;
-        if (b == 1) {
+        byte accInfoType = this.mAccInfoType;
+        if (accInfoType == 1) {
             byte[] accNameBuf = this.mAccName.getBytes("utf-8");
             for (int i = 0; i < accNameBuf.length; i++) {
                 tokenByte[i + 4] = accNameBuf[i];
             }
             // Terminating zero, covered by the + 1 in getParameterLength.
             tokenByte[accNameBuf.length + 4] = 0;
-        } else if (b == 9) {
+        } else if (accInfoType == 9) {
             // Exactly two bytes are copied from the Unsigned2Byte encoding.
             byte[] accIncomingMaxPacketSizeByteArray = this.mAccIncomingMaxPacketSize.toByteArray();
             tokenByte[4] = accIncomingMaxPacketSizeByteArray[0];
             tokenByte[5] = accIncomingMaxPacketSizeByteArray[1];
-        } else if (b == 11) {
+        } else if (accInfoType == 11) {
             byte[] accStatusMask = CommonTools.intToByteArray(this.mAccStatusMask, CommonTools.BYTE_ORDER.BIG_ENDIAN);
             tokenByte[4] = accStatusMask[0];
             tokenByte[5] = accStatusMask[1];
             tokenByte[6] = accStatusMask[2];
             tokenByte[7] = accStatusMask[3];
-        } else if (b != 12) {
+        } else if (accInfoType != 12) {
             // Types 4 to 8 land here. Type 12 goes to the final else branch, and any other value,
             // including the unset -1, throws.
-            switch (b) {
+            switch (accInfoType) {
                 case 4:
-                    byte[] bArr = this.mAccFirmwareVersion;
-                    tokenByte[4] = bArr[0];
-                    tokenByte[5] = bArr[1];
-                    tokenByte[6] = bArr[2];
+                    byte[] firmwareVersion = this.mAccFirmwareVersion;
+                    tokenByte[4] = firmwareVersion[0];
+                    tokenByte[5] = firmwareVersion[1];
+                    tokenByte[6] = firmwareVersion[2];
                     break;
                 case 5:
-                    byte[] bArr2 = this.mAccHardwareVersion;
-                    tokenByte[4] = bArr2[0];
-                    tokenByte[5] = bArr2[1];
-                    tokenByte[6] = bArr2[2];
+                    byte[] hardwareVersion = this.mAccHardwareVersion;
+                    tokenByte[4] = hardwareVersion[0];
+                    tokenByte[5] = hardwareVersion[1];
+                    tokenByte[6] = hardwareVersion[2];
                     break;
                 case 6:
-                    byte[] buf = this.mAccManuFacturer.getBytes("utf-8");
-                    for (int i2 = 0; i2 < buf.length; i2++) {
-                        tokenByte[i2 + 4] = buf[i2];
+                    byte[] manufacturerBuf = this.mAccManuFacturer.getBytes("utf-8");
+                    for (int i = 0; i < manufacturerBuf.length; i++) {
+                        tokenByte[i + 4] = manufacturerBuf[i];
                     }
-                    tokenByte[buf.length + 4] = 0;
+                    tokenByte[manufacturerBuf.length + 4] = 0;
                     break;
                 case 7:
-                    byte[] buf2 = this.mAccModelNum.getBytes("utf-8");
-                    for (int i3 = 0; i3 < buf2.length; i3++) {
-                        tokenByte[i3 + 4] = buf2[i3];
+                    byte[] modelNumBuf = this.mAccModelNum.getBytes("utf-8");
+                    for (int i = 0; i < modelNumBuf.length; i++) {
+                        tokenByte[i + 4] = modelNumBuf[i];
                     }
-                    tokenByte[buf2.length + 4] = 0;
+                    tokenByte[modelNumBuf.length + 4] = 0;
                     break;
                 case 8:
-                    byte[] buf3 = this.mAccSerialNum.getBytes("utf-8");
-                    for (int i4 = 0; i4 < buf3.length; i4++) {
-                        tokenByte[i4 + 4] = buf3[i4];
+                    byte[] serialNumBuf = this.mAccSerialNum.getBytes("utf-8");
+                    for (int i = 0; i < serialNumBuf.length; i++) {
+                        tokenByte[i + 4] = serialNumBuf[i];
                     }
-                    tokenByte[buf3.length + 4] = 0;
+                    tokenByte[serialNumBuf.length + 4] = 0;
                     break;
                 default:
                     StringBuilder sb = new StringBuilder();

@@ -80,16 +80,16 @@ public class IdentifyToken extends FIDTokenValues {
         int pos = 3;
         rst[pos] = this.mNumLingoes;
         int pos2 = pos + 1;
-        for (byte b : this.mAccessoryLingoes) {
-            rst[pos2] = b;
+        for (byte lingo : this.mAccessoryLingoes) {
+            rst[pos2] = lingo;
             pos2++;
         }
-        for (byte b2 : CommonTools.intToByteArray(this.mDeviceOptions, CommonTools.BYTE_ORDER.BIG_ENDIAN)) {
-            rst[pos2] = b2;
+        for (byte optionsByte : CommonTools.intToByteArray(this.mDeviceOptions, CommonTools.BYTE_ORDER.BIG_ENDIAN)) {
+            rst[pos2] = optionsByte;
             pos2++;
         }
-        for (byte b3 : CommonTools.intToByteArray(this.mDeviceID, CommonTools.BYTE_ORDER.BIG_ENDIAN)) {
-            rst[pos2] = b3;
+        for (byte deviceIdByte : CommonTools.intToByteArray(this.mDeviceID, CommonTools.BYTE_ORDER.BIG_ENDIAN)) {
+            rst[pos2] = deviceIdByte;
             pos2++;
         }
         return rst;
