@@ -52,20 +52,20 @@ public class TrackCapabilities implements Parcelable {
         readFromParcel(parcel);
     }
 
-    public TrackCapabilities(byte[] bArr) {
-        this.mContent = CommonTools.byteArrayToInt(bArr, CommonTools.BYTE_ORDER.BIG_ENDIAN);
+    public TrackCapabilities(byte[] data) {
+        this.mContent = CommonTools.byteArrayToInt(data, CommonTools.BYTE_ORDER.BIG_ENDIAN);
     }
 
     /**
-     * Reads exactly four bytes starting at offset i. For example, a 5-byte array with i = 1 has 4
-     * bytes left and is accepted; with i = 2 it throws.
+     * Reads exactly four bytes starting at offset. For example, a 5-byte array with offset = 1 has 4
+     * bytes left and is accepted; with offset = 2 it throws.
      */
-    public TrackCapabilities(byte[] bArr, int i) {
-        if (bArr.length - i >= 4) {
-            this.mContent = CommonTools.byteToInt(bArr[i], bArr[i + 1], bArr[i + 2], bArr[i + 3]);
+    public TrackCapabilities(byte[] data, int offset) {
+        if (data.length - offset >= 4) {
+            this.mContent = CommonTools.byteToInt(data[offset], data[offset + 1], data[offset + 2], data[offset + 3]);
             return;
         }
-        throw new IndexOutOfBoundsException("need 4 bytes at least, actual: " + (bArr.length - i));
+        throw new IndexOutOfBoundsException("need 4 bytes at least, actual: " + (data.length - offset));
     }
 
     /**

@@ -93,8 +93,8 @@ public class TrackInformation implements Parcelable {
     private int mStartTimeOffset;
     private int mStopTimeOffset;
 
-    public TrackInformation(byte[] bArr) {
-        parse(bArr);
+    public TrackInformation(byte[] data) {
+        parse(data);
     }
 
     public TrackInformation(Parcel parcel) {
@@ -106,105 +106,105 @@ public class TrackInformation implements Parcelable {
      * payloads are indexed directly, so a shorter array throws ArrayIndexOutOfBoundsException
      * instead of leaving a default.
      */
-    private void parse(byte[] bArr) {
-        this.mTrackInfoType = bArr[0];
+    private void parse(byte[] data) {
+        this.mTrackInfoType = data[0];
         switch (this.mTrackInfoType) {
             case TYPE_CAPABILITIES:
                 // Needs at least 4 bytes after the type byte, otherwise TrackCapabilities throws
                 // IndexOutOfBoundsException.
-                this.mTrackCapabilities = new TrackCapabilities(bArr, 1);
+                this.mTrackCapabilities = new TrackCapabilities(data, 1);
                 break;
             case TYPE_TRACK_NAME:
-                this.mTrackName = CommonTools.byteToString(bArr, 1);
+                this.mTrackName = CommonTools.byteToString(data, 1);
                 break;
             case TYPE_ARTIST_NAME:
-                this.mArtistName = CommonTools.byteToString(bArr, 1);
+                this.mArtistName = CommonTools.byteToString(data, 1);
                 break;
             case TYPE_ALBUM_NAME:
-                this.mAlbumName = CommonTools.byteToString(bArr, 1);
+                this.mAlbumName = CommonTools.byteToString(data, 1);
                 break;
             case TYPE_GENRE_NAME:
-                this.mGenreName = CommonTools.byteToString(bArr, 1);
+                this.mGenreName = CommonTools.byteToString(data, 1);
                 break;
             case TYPE_COMPOSER_NAME:
-                this.mComposerName = CommonTools.byteToString(bArr, 1);
+                this.mComposerName = CommonTools.byteToString(data, 1);
                 break;
             case TYPE_TOTAL_TRACK_TIME_DURATION:
-                this.mTotalTrackDuration = CommonTools.byteToInt(bArr[1], bArr[2], bArr[3], bArr[4]);
+                this.mTotalTrackDuration = CommonTools.byteToInt(data[1], data[2], data[3], data[4]);
                 break;
             case TYPE_UNIQUE_TRACK_IDENTIFIER:
                 // Copies exactly 8 bytes, so the array must hold at least 9.
-                System.arraycopy(bArr, 1, this.mUniqueTrackUID, 0, 8);
+                System.arraycopy(data, 1, this.mUniqueTrackUID, 0, 8);
                 Trace.d(TAG, "[TYPE_UNIQUE_TRACK_IDENTIFIER]:");
                 CommonTools.printByteArrayInHex(this.mUniqueTrackUID);
                 break;
             case TYPE_CHAPTER_COUNT:
-                this.mChapterCount = CommonTools.byteToShort(bArr[1], bArr[2]);
+                this.mChapterCount = CommonTools.byteToShort(data[1], data[2]);
                 break;
             case TYPE_CHAPTER_TIMES:
-                this.mChapterTimesIndex = CommonTools.byteToShort(bArr[1], bArr[2]);
+                this.mChapterTimesIndex = CommonTools.byteToShort(data[1], data[2]);
                 // Bytes 1-2 hold the chapter index and bytes 3-6 the offset, so at least 7 bytes
                 // are needed.
-                this.mChapterTimesOffset = CommonTools.byteToInt(bArr[3], bArr[4], bArr[5], bArr[6]);
+                this.mChapterTimesOffset = CommonTools.byteToInt(data[3], data[4], data[5], data[6]);
                 break;
             case TYPE_CHAPTER_NAMES:
-                this.mChapterIndex = CommonTools.byteToShort(bArr[1], bArr[2]);
+                this.mChapterIndex = CommonTools.byteToShort(data[1], data[2]);
                 // The name text starts after the 2-byte chapter index, at offset 3.
-                this.mChapterNames = CommonTools.byteToString(bArr, 3);
+                this.mChapterNames = CommonTools.byteToString(data, 3);
                 break;
             case TYPE_DESCRIPTION:
-                this.mDescription = CommonTools.byteToString(bArr, 1);
+                this.mDescription = CommonTools.byteToString(data, 1);
                 break;
             case TYPE_ALBUM_TRACK_INDEX:
-                this.mAlbumTrackIndex = CommonTools.byteToShort(bArr[1], bArr[2]);
+                this.mAlbumTrackIndex = CommonTools.byteToShort(data[1], data[2]);
                 break;
             case TYPE_DISC_SET_ALBUM_INDEX:
-                this.mDiscSetAlbumIndex = CommonTools.byteToShort(bArr[1], bArr[2]);
+                this.mDiscSetAlbumIndex = CommonTools.byteToShort(data[1], data[2]);
                 break;
             case TYPE_PLAY_COUNT:
                 // The two zero bytes fill the high positions, so this two-byte value goes through
                 // the four-byte conversion rather than byteToShort.
-                this.mPlayCount = CommonTools.byteToInt((byte)0, (byte)0, bArr[1], bArr[2]);
+                this.mPlayCount = CommonTools.byteToInt((byte)0, (byte)0, data[1], data[2]);
                 break;
             case TYPE_SKIP_COUNT:
-                this.mSkipCount = CommonTools.byteToInt((byte)0, (byte)0, bArr[1], bArr[2]);
+                this.mSkipCount = CommonTools.byteToInt((byte)0, (byte)0, data[1], data[2]);
                 break;
             case TYPE_PODCAST_RELEASE_DATE:
                 // The DateTime layout starting at offset 1 is decided by DateTime.
-                this.mPodcastReleaseDate = new DateTime(bArr, 1);
+                this.mPodcastReleaseDate = new DateTime(data, 1);
                 break;
             case TYPE_LAST_PLAYED_DATE_TIME:
-                this.mLastPlayedDateTime = new DateTime(bArr, 1);
+                this.mLastPlayedDateTime = new DateTime(data, 1);
                 break;
             case TYPE_RELEASE_DATE_YEAR:
-                this.mYear = CommonTools.byteToInt((byte)0, (byte)0, bArr[1], bArr[2]);
+                this.mYear = CommonTools.byteToInt((byte)0, (byte)0, data[1], data[2]);
                 break;
             case TYPE_STAR_RATING:
-                this.mStarRating = bArr[1];
+                this.mStarRating = data[1];
                 break;
             case TYPE_SERIES_NAME:
-                this.mSeriesName = CommonTools.byteToString(bArr, 1);
+                this.mSeriesName = CommonTools.byteToString(data, 1);
                 break;
             case TYPE_SEASON_NUMBER:
-                this.mSeasonNumber = CommonTools.byteToShort(bArr[1], bArr[2]);
+                this.mSeasonNumber = CommonTools.byteToShort(data[1], data[2]);
                 break;
             case TYPE_TRACK_VOL_ADJ:
-                this.mTrackVolAdj = bArr[1];
+                this.mTrackVolAdj = data[1];
                 break;
             case TYPE_TRACK_EQ_PRESET:
-                this.mTrackEQPreset = CommonTools.byteToShort(bArr[1], bArr[2]);
+                this.mTrackEQPreset = CommonTools.byteToShort(data[1], data[2]);
                 break;
             case TYPE_TRACK_DATA_RATE:
-                this.mDataRate = CommonTools.byteToInt(bArr[1], bArr[2], bArr[3], bArr[4]);
+                this.mDataRate = CommonTools.byteToInt(data[1], data[2], data[3], data[4]);
                 break;
             case TYPE_BOOKMARK_OFFSET:
-                this.mBookmarkOffset = CommonTools.byteToInt(bArr[1], bArr[2], bArr[3], bArr[4]);
+                this.mBookmarkOffset = CommonTools.byteToInt(data[1], data[2], data[3], data[4]);
                 break;
             case TYPE_START_STOP_TIME_OFFSET:
-                this.mStartTimeOffset = CommonTools.byteToInt(bArr[1], bArr[2], bArr[3], bArr[4]);
+                this.mStartTimeOffset = CommonTools.byteToInt(data[1], data[2], data[3], data[4]);
                 // Start is read from bytes 1-4 and stop from bytes 5-8, so at least 9 bytes are
                 // needed.
-                this.mStopTimeOffset = CommonTools.byteToInt(bArr[5], bArr[6], bArr[7], bArr[8]);
+                this.mStopTimeOffset = CommonTools.byteToInt(data[5], data[6], data[7], data[8]);
                 break;
             // Lyrics and unknown types store nothing past the type byte; the object then only
             // reports its type.
