@@ -91,40 +91,40 @@ public class LinkParameter {
     public void dump() {
         StringBuilder sb = new StringBuilder();
         sb.append("Link Version:");
-        Formatter formatter = new Formatter();
-        sb.append(formatter.format("0x%02X (%d)", Byte.valueOf(this.mLinkVersion), Byte.valueOf(this.mLinkVersion)).toString());
-        formatter.close();
+        Formatter versionFormatter = new Formatter();
+        sb.append(versionFormatter.format("0x%02X (%d)", Byte.valueOf(this.mLinkVersion), Byte.valueOf(this.mLinkVersion)).toString());
+        versionFormatter.close();
         sb.append("\n");
         sb.append("Maximum number of outstanding packets:");
-        Formatter formatter2 = new Formatter();
+        Formatter outstandingPacketsFormatter = new Formatter();
         // An unset field throws NullPointerException here.
-        sb.append(formatter2.format("0x%02X (%d)", Short.valueOf(this.mMaxNumberOfOutstandingPackets.getValue()), Short.valueOf(this.mMaxNumberOfOutstandingPackets.getValue())).toString());
-        formatter2.close();
+        sb.append(outstandingPacketsFormatter.format("0x%02X (%d)", Short.valueOf(this.mMaxNumberOfOutstandingPackets.getValue()), Short.valueOf(this.mMaxNumberOfOutstandingPackets.getValue())).toString());
+        outstandingPacketsFormatter.close();
         sb.append("\n");
         sb.append("Maximum packet length:");
-        Formatter formatter3 = new Formatter();
-        sb.append(formatter3.format("0x%02X (%d)", Integer.valueOf(this.mMaxPacketLengthBytes.getValue()), Integer.valueOf(this.mMaxPacketLengthBytes.getValue())).toString());
-        formatter3.close();
+        Formatter packetLengthFormatter = new Formatter();
+        sb.append(packetLengthFormatter.format("0x%02X (%d)", Integer.valueOf(this.mMaxPacketLengthBytes.getValue()), Integer.valueOf(this.mMaxPacketLengthBytes.getValue())).toString());
+        packetLengthFormatter.close();
         sb.append("\n");
         sb.append("Retransmission Timeouts:");
-        Formatter formatter4 = new Formatter();
-        sb.append(formatter4.format("0x%02X (%d)", Integer.valueOf(this.mRetransmissionTimeoutMs.getValue()), Integer.valueOf(this.mRetransmissionTimeoutMs.getValue())).toString());
-        formatter4.close();
+        Formatter retransmissionTimeoutFormatter = new Formatter();
+        sb.append(retransmissionTimeoutFormatter.format("0x%02X (%d)", Integer.valueOf(this.mRetransmissionTimeoutMs.getValue()), Integer.valueOf(this.mRetransmissionTimeoutMs.getValue())).toString());
+        retransmissionTimeoutFormatter.close();
         sb.append("\n");
         sb.append("Cumulative Acknowledgments Timeouts:");
-        Formatter formatter5 = new Formatter();
-        sb.append(formatter5.format("0x%02X (%d)", Integer.valueOf(this.mCumulativeAckTimeoutMs.getValue()), Integer.valueOf(this.mCumulativeAckTimeoutMs.getValue())).toString());
-        formatter5.close();
+        Formatter cumulativeAckTimeoutFormatter = new Formatter();
+        sb.append(cumulativeAckTimeoutFormatter.format("0x%02X (%d)", Integer.valueOf(this.mCumulativeAckTimeoutMs.getValue()), Integer.valueOf(this.mCumulativeAckTimeoutMs.getValue())).toString());
+        cumulativeAckTimeoutFormatter.close();
         sb.append("\n");
         sb.append("Maximum number of retransmissions:");
-        Formatter formatter6 = new Formatter();
-        sb.append(formatter6.format("0x%02X (%d)", Short.valueOf(this.mMaxNumberOfRetransmissions.getValue()), Short.valueOf(this.mMaxNumberOfRetransmissions.getValue())).toString());
-        formatter6.close();
+        Formatter retransmissionsFormatter = new Formatter();
+        sb.append(retransmissionsFormatter.format("0x%02X (%d)", Short.valueOf(this.mMaxNumberOfRetransmissions.getValue()), Short.valueOf(this.mMaxNumberOfRetransmissions.getValue())).toString());
+        retransmissionsFormatter.close();
         sb.append("\n");
         sb.append("Maximum cumulative acknowledgments:");
-        Formatter formatter7 = new Formatter();
-        sb.append(formatter7.format("0x%02X (%d)", Short.valueOf(this.mMaxCumulativeAcknowledgements.getValue()), Short.valueOf(this.mMaxCumulativeAcknowledgements.getValue())).toString());
-        formatter7.close();
+        Formatter cumulativeAcksFormatter = new Formatter();
+        sb.append(cumulativeAcksFormatter.format("0x%02X (%d)", Short.valueOf(this.mMaxCumulativeAcknowledgements.getValue()), Short.valueOf(this.mMaxCumulativeAcknowledgements.getValue())).toString());
+        cumulativeAcksFormatter.close();
         sb.append("\n");
         for (int i = 0; i < this.mSessions.size(); i++) {
             StringBuilder sb2 = new StringBuilder();
@@ -247,15 +247,15 @@ public class LinkParameter {
         // (2), cumulative ACK timeout (2), retransmissions, then cumulative ACKs. Two-byte fields
         // copy toByteArray()[0] before [1].
         bytes[1] = this.mMaxNumberOfOutstandingPackets.toByteArray()[0];
-        byte[] byteArray = this.mMaxPacketLengthBytes.toByteArray();
-        bytes[2] = byteArray[0];
-        bytes[3] = byteArray[1];
-        byte[] byteArray2 = this.mRetransmissionTimeoutMs.toByteArray();
-        bytes[4] = byteArray2[0];
-        bytes[5] = byteArray2[1];
-        byte[] byteArray3 = this.mCumulativeAckTimeoutMs.toByteArray();
-        bytes[6] = byteArray3[0];
-        bytes[7] = byteArray3[1];
+        byte[] packetLengthBytes = this.mMaxPacketLengthBytes.toByteArray();
+        bytes[2] = packetLengthBytes[0];
+        bytes[3] = packetLengthBytes[1];
+        byte[] retransmissionTimeoutBytes = this.mRetransmissionTimeoutMs.toByteArray();
+        bytes[4] = retransmissionTimeoutBytes[0];
+        bytes[5] = retransmissionTimeoutBytes[1];
+        byte[] cumulativeAckTimeoutBytes = this.mCumulativeAckTimeoutMs.toByteArray();
+        bytes[6] = cumulativeAckTimeoutBytes[0];
+        bytes[7] = cumulativeAckTimeoutBytes[1];
         bytes[8] = this.mMaxNumberOfRetransmissions.toByteArray()[0];
         bytes[9] = this.mMaxCumulativeAcknowledgements.toByteArray()[0];
         for (int i = 0; i < this.mSessions.size(); i++) {
