@@ -28,26 +28,26 @@ public class PowerSourceUpdate extends ControlSessionMessage {
 	@Override
 	protected byte[] getParameter() {
 		int index = 0;
-		int lenA = 0;
+		int availableCurrentLen = 0;
 		int lenTotal = 0;
 		if (mAvaliableCurrentForDevice!= null) {
-			lenA = mAvaliableCurrentForDevice.toByteArray().length + 1+1+2;
-			lenTotal = lenTotal + lenA;
+			availableCurrentLen = mAvaliableCurrentForDevice.toByteArray().length + 1+1+2;
+			lenTotal = lenTotal + availableCurrentLen;
 		}
 		if (mDeviceBatteryShouldChargeIfPowerIsPresent) {
 			lenTotal = lenTotal + 1+1+1+1+1;
 		}
 		
 		// Sized to the sum above, so the fillData offsets end at lenTotal.
-		byte[] SuppA = new byte[lenTotal];
+		byte[] parameter = new byte[lenTotal];
 		if (mAvaliableCurrentForDevice!= null) {
-			index = IAP2Tools.fillData(SuppA, index, ID_AVALIABLE_CURRENT_FOR_DEVICE, mAvaliableCurrentForDevice.toByteArray(), lenA);
+			index = IAP2Tools.fillData(parameter, index, ID_AVALIABLE_CURRENT_FOR_DEVICE, mAvaliableCurrentForDevice.toByteArray(), availableCurrentLen);
 		}
 		if (mDeviceBatteryShouldChargeIfPowerIsPresent) {
-			index = IAP2Tools.fillData(SuppA, index, ID_DEVICE_BATTERY_SHOULD_CHARGE, (byte)1, lenTotal-index);
+			index = IAP2Tools.fillData(parameter, index, ID_DEVICE_BATTERY_SHOULD_CHARGE, (byte)1, lenTotal-index);
 		}
 		
-		return SuppA;
+		return parameter;
 	}
 
 }

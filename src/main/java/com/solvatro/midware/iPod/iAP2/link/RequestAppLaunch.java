@@ -22,14 +22,14 @@ public class RequestAppLaunch extends ControlSessionMessage {
 	protected byte[] getParameter() {
 		int datalen = mAppBundleID.getBytes().length + 4 + 1;
 		int len = datalen + (1 + 1 + 1 + 1 + 1);
-		byte[] suppA = new byte[len];
+		byte[] parameter = new byte[len];
 		int index = 0;
-		index = IAP2Tools.fillData(suppA, index, (byte) 0,
+		index = IAP2Tools.fillData(parameter, index, (byte) 0,
 				mAppBundleID, datalen);
 
-		index = IAP2Tools.fillData(suppA, index,
+		index = IAP2Tools.fillData(parameter, index,
 				(byte) 1, mLaunchAlert, 5);
-		return suppA;
+		return parameter;
 	}
 
 }
