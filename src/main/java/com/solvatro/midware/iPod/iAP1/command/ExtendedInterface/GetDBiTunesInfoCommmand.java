@@ -37,9 +37,8 @@ public class GetDBiTunesInfoCommmand extends ExtendedInterfaceCommand {
      * request also ends in null after the full wait.
      */
     public DBiTunesInfo getResult() throws InterruptedException {
-        DBiTunesInfo poll = mBlockingQueue
+        return mBlockingQueue
                 .poll(6000, TimeUnit.MILLISECONDS);
-        return poll;
     }
 
     @Override

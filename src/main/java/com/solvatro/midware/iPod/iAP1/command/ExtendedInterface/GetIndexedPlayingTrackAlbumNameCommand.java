@@ -40,9 +40,8 @@ public class GetIndexedPlayingTrackAlbumNameCommand extends ExtendedInterfaceCom
      * string.
      */
     public String getResult() throws InterruptedException {
-        String poll = mBlockingQueue
+        return mBlockingQueue
                 .poll(6000, TimeUnit.MILLISECONDS);
-        return poll;
     }
 
     @Override

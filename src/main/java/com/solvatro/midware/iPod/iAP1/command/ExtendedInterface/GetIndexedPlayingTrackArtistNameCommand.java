@@ -41,9 +41,8 @@ public class GetIndexedPlayingTrackArtistNameCommand extends ExtendedInterfaceCo
      * string.
      */
     public String getResult() throws InterruptedException {
-        String poll = mBlockingQueue
+        return mBlockingQueue
                 .poll(6000, TimeUnit.MILLISECONDS);
-        return poll;
     }
 
     @Override

@@ -42,8 +42,7 @@ public class GetIndexedPlayingTrackInfoCommand extends ExtendedInterfaceCommand 
      * Returns null after 6 s without a queued result.
      */
     public PlayingTrackInfo getResult() throws InterruptedException {
-        PlayingTrackInfo poll = mBlockingQueue.poll(6000, TimeUnit.MILLISECONDS);
-        return poll;
+        return mBlockingQueue.poll(6000, TimeUnit.MILLISECONDS);
     }
 
     @Override
