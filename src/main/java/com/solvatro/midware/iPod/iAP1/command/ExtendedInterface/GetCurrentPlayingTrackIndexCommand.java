@@ -46,12 +46,12 @@ public class GetCurrentPlayingTrackIndexCommand extends ExtendedInterfaceCommand
      * apart.
      */
     public int getResult() throws InterruptedException {
-        Integer integer = mBlockingQueue
+        Integer trackIndex = mBlockingQueue
                 .poll(6000, TimeUnit.MILLISECONDS);
-        if (integer == null) {
+        if (trackIndex == null) {
             return -1;
         } else {
-            return integer;
+            return trackIndex;
         }
     }
 

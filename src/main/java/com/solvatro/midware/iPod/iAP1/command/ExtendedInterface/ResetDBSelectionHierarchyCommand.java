@@ -38,8 +38,8 @@ public class ResetDBSelectionHierarchyCommand extends ExtendedInterfaceCommand {
         public byte getResult() throws InterruptedException {
             // Each status can be taken only once, and a later call waits the full 6000 ms again.
             // An ACK status of -1 looks the same as a timeout.
-            Byte poll = mBlockingQueue.poll(6000, TimeUnit.MILLISECONDS);
-            return poll == null ? -1 : poll;
+            Byte resultStatus = mBlockingQueue.poll(6000, TimeUnit.MILLISECONDS);
+            return resultStatus == null ? -1 : resultStatus;
         }
 
         /**

@@ -39,8 +39,8 @@ import java.util.concurrent.TimeUnit;
             public byte getResult() throws InterruptedException {
                 // Each result can be taken only once, and a second call waits the full 6000 ms
                 // again. -1 means a timeout, a non-ACK lingo, or an ACK status of -1.
-                Byte poll = mBlockingQueue.poll(6000, TimeUnit.MILLISECONDS);
-                return poll == null ? -1 : poll;
+                Byte resultStatus = mBlockingQueue.poll(6000, TimeUnit.MILLISECONDS);
+                return resultStatus == null ? -1 : resultStatus;
             }
 
             /**
