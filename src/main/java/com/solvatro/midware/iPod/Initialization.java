@@ -76,7 +76,7 @@ public class Initialization {
         public void run() {
             Trace.d(TAG, "Start Initialization!");
             {
-                boolean state2;
+                boolean supportsIAP2;
                 int readCnt = -1;
                 byte[] readBuffer = new byte[1024];
                 boolean ret = writeCommand(mReqSupportiAP2Command);
@@ -109,29 +109,29 @@ public class Initialization {
                     // The USB protocol header is skipped before comparing. A negative offset or a
                     // reply shorter than header plus request counts as no iAP2.
                     if (offset < 0 || recvBuffer.length - offset < mReqSupportiAP2Command.length) {
-                        state2 = supportIAP;
+                        supportsIAP2 = supportIAP;
                         break out;
                     }
                     for (int i = 0; i < mReqSupportiAP2Command.length; i++) {
                         if (recvBuffer[i + offset] != mReqSupportiAP2Command[i]) {
-                            state2 = supportIAP;
+                            supportsIAP2 = supportIAP;
                             break out;
                         }
                     }
-                    state2 = true;
+                    supportsIAP2 = true;
                 }
 
 
-                if (!state2 && IS_BACKWARD_COMPATIBLE_IAP1) {
+                if (!supportsIAP2 && IS_BACKWARD_COMPATIBLE_IAP1) {
                     Trace.i(TAG, "not Support iAP2, Start iAP Authentication!");
                     cancelInitializationTask();
                     mAccessory.setMFiProtocol((byte) 1);
                     mAccessory.startiAPAuthentication();
-                } else if (!state2) {
+                } else if (!supportsIAP2) {
                     // The write result is only logged; state 5 is set and polling stops either
                     // way.
-                    boolean state1 = writeCommand(mNotBackwardCompatibleCommand);
-                    Trace.i(TAG, "not Support iAP, write not backward compatible command ret=" + state1);
+                    boolean written = writeCommand(mNotBackwardCompatibleCommand);
+                    Trace.i(TAG, "not Support iAP, write not backward compatible command ret=" + written);
                     mAccessory.setAuthenticationState(5);
                     cancelInitializationTask();
                 } else {

@@ -137,21 +137,21 @@ public class IAP2DatabaseHelper extends SQLiteOpenHelper {
     private char getFirstLetter(String str) {
         HanziToPinyin hanziToPinyin = HanziToPinyin.getInstance();
         ArrayList<HanziToPinyin.Token> tokens = hanziToPinyin.get(str);
-        StringBuilder r = new StringBuilder();
+        StringBuilder pinyinBuilder = new StringBuilder();
         if (tokens != null && tokens.size() > 0) {
             for (HanziToPinyin.Token token : tokens) {
                 if (2 == token.mType) {
-                    r.append(token.mTarget);
+                    pinyinBuilder.append(token.mTarget);
                 } else if (1 == token.mType) {
-                    r.append(token.mSource);
+                    pinyinBuilder.append(token.mSource);
                 } else {
-                    r.append("#");
+                    pinyinBuilder.append("#");
                 }
             }
         }
         // Lower-casing follows the default locale, so the same title can give a different key
         // under a different system locale.
-        String pinyin = r.toString().toLowerCase(Locale.getDefault());
+        String pinyin = pinyinBuilder.toString().toLowerCase(Locale.getDefault());
         char ch;
         if (TextUtils.isEmpty(pinyin)) {
             ch = 0;

@@ -43,14 +43,14 @@ public class RetrieveCategorizedDatabaseRecords extends ExtendedInterfaceLingo {
     protected byte[] getCommandParam() throws UnsupportedEncodingException, AccessoryParamException {
         // Both counts go out big-endian, so the payload is always 9 bytes. Example: startIndex 5
         // and readCount 10 give category, 00 00 00 05, 00 00 00 0A.
-        byte[] dataB = CommonTools.intToByteArray(mStartIndex,
+        byte[] startIndexBytes = CommonTools.intToByteArray(mStartIndex,
                 CommonTools.BYTE_ORDER.BIG_ENDIAN);
 
-        byte[] dataC = CommonTools.intToByteArray(mReadCount,
+        byte[] readCountBytes = CommonTools.intToByteArray(mReadCount,
                 CommonTools.BYTE_ORDER.BIG_ENDIAN);
 
         // category, start index (4 bytes), read count (4 bytes)
-        return new byte[] { mCategoryType, dataB[0], dataB[1], dataB[2], dataB[3],
-                dataC[0], dataC[1], dataC[2], dataC[3] };
+        return new byte[] { mCategoryType, startIndexBytes[0], startIndexBytes[1], startIndexBytes[2], startIndexBytes[3],
+                readCountBytes[0], readCountBytes[1], readCountBytes[2], readCountBytes[3] };
     }
 }

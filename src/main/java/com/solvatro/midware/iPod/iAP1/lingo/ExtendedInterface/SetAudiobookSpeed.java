@@ -37,9 +37,9 @@ public class SetAudiobookSpeed extends ExtendedInterfaceLingo {
         }
         byte[] ret = new byte[paramLength];
         ret[0] = this.mAudiobookSpeed;
-        byte b = this.mRestoreOnExit;
-        if (b != -1) {
-            ret[1] = b;
+        byte restoreOnExit = this.mRestoreOnExit;
+        if (restoreOnExit != -1) {
+            ret[1] = restoreOnExit;
         }
         return ret;
     }

@@ -54,17 +54,17 @@ public class AccInfoToken extends FIDTokenValues {
      * RF masks 4. A null string for the selected type throws NullPointerException.
      */
     private int getParameterLength() throws UnsupportedEncodingException, AccessoryParamException {
-        byte b = this.mAccInfoType;
-        if (b == 1) {
+        byte accInfoType = this.mAccInfoType;
+        if (accInfoType == 1) {
             return this.mAccName.getBytes("utf-8").length + 1;
         }
-        if (b == 9) {
+        if (accInfoType == 9) {
             return 2;
         }
-        if (b == 11 || b == 12) {
+        if (accInfoType == 11 || accInfoType == 12) {
             return 4;
         }
-        switch (b) {
+        switch (accInfoType) {
             case 4:
             case 5:
                 return 3;
