@@ -250,12 +250,11 @@ public class PlayStatusNotification implements Parcelable {
     private byte[] switchToByteArray(byte[] data) {
 
         byte[] result = new byte[5];
-        byte[] b = data;
 
         result[0] = mStatusType;
         // data may be shorter than 4 bytes (single play state / play mode byte)
-        for (int i = 0; i < 4 && i < b.length; ++i) {
-            result[i + 1] = b[i];
+        for (int i = 0; i < 4 && i < data.length; ++i) {
+            result[i + 1] = data[i];
         }
 
         return result;
