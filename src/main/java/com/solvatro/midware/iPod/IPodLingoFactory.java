@@ -2,6 +2,10 @@ package com.solvatro.midware.iPod;
 
 import com.solvatro.midware.iPod.exception.ProtocolDataParserException;
 import com.solvatro.midware.iPod.iAP1.lingo.AccessoryLingoes;
+import com.solvatro.midware.iPod.iAP1.lingo.DigitalAudioLingo;
+import com.solvatro.midware.iPod.iAP1.lingo.DisplayRemoteLingo;
+import com.solvatro.midware.iPod.iAP1.lingo.ExtendedInterfaceLingo;
+import com.solvatro.midware.iPod.iAP1.lingo.GeneralLingo;
 import com.solvatro.midware.iPod.iAP1.lingo.DigitalAudio.GetAccSampleRateCaps;
 import com.solvatro.midware.iPod.iAP1.lingo.DigitalAudio.TrackNewAudioAttributes;
 import com.solvatro.midware.iPod.iAP1.lingo.DisplayRemote.DisplayRemoteACK;
@@ -119,40 +123,40 @@ public class IPodLingoFactory {
             // Unlisted command IDs return null rather than throwing, so callers cannot tell an
             // unknown command from a parse failure.
             switch (cmd) {
-                case 2: {
+                case GeneralLingo.CMD_ACK: {
                     return new GeneralLingoACK(msg);
                 }
-                case 22: {
+                case GeneralLingo.CMD_ACK_DEV_AUTHENTICATION_INFO: {
                     return new AckDevAuthenticationInfo(msg);
                 }
-                case 25: {
+                case GeneralLingo.CMD_ACK_DEV_AUTHENTICATION_STATUS: {
                     return new AckDevAuthenticationStatus(msg);
                 }
-                case 39: {
+                case GeneralLingo.CMD_GET_ACCESSORY_INFO: {
                     return new GetAccessoryInfo(msg);
                 }
-                case 20: {
+                case GeneralLingo.CMD_GET_DEV_AUTHENTICATION_INFO: {
                     return new GetDevAuthenticationInfo(msg);
                 }
-                case 23: {
+                case GeneralLingo.CMD_GET_DEV_AUTHENTICATION_SIGNATURE: {
                     return new GetDevAuthenticationSignature(msg);
                 }
-                case 16: {
+                case GeneralLingo.CMD_RETURN_LINGO_PROTOCOL_VERSION: {
                     return new ReturnLingoProtocolVersion(msg);
                 }
-                case 76: {
+                case GeneralLingo.CMD_RET_IPOD_OPTIONS_FOR_LINGO: {
                     return new RetiPodOptionsForLingo(msg);
                 }
-                case 18: {
+                case GeneralLingo.CMD_RETURN_TRANSPORT_MAX_PAYLOAD_SIZE: {
                     return new ReturnTransportMaxPayloadSize(msg);
                 }
-                case 58: {
+                case GeneralLingo.CMD_RET_FID_TOKEN_VALUES_ACK: {
                     return new RetFIDTokenValueACKs(msg);
                 }
-                case 81: {
+                case GeneralLingo.CMD_RET_SUPPORTED_EVENT_NOTIFICATION: {
                     return new RetSupportedEventNotification(msg);
                 }
-                case 60: {
+                case GeneralLingo.CMD_IDPS_STATUS: {
                     return new IDPSStatus(msg);
                 }
                 default:
@@ -184,78 +188,78 @@ public class IPodLingoFactory {
 
         try {
             switch (cmd) {
-                case 1: {
+                case ExtendedInterfaceLingo.CMD_ACK: {
                     return new ExtendedInterfaceACK(msg);
                 }
-                case 39: {
+                case ExtendedInterfaceLingo.CMD_PLAY_STATUS_CHANGE_NOTIFICATION: {
                     return new PlayStatusChangeNotification(msg);
                 }
-                case 10: {
+                case ExtendedInterfaceLingo.CMD_RETURN_AUDIOBOOK_SPEED: {
                     return new ReturnAudiobookSpeed(msg);
                 }
-                case 27: {
+                case ExtendedInterfaceLingo.CMD_RETURN_CATEGORIZED_DB_RECORD: {
                     return new ReturnCategorizedDatabaseRecord(msg);
                 }
-                case 31: {
+                case ExtendedInterfaceLingo.CMD_RETURN_CURRENT_PLAYING_TRACK_INDEX: {
                     return new ReturnCurrentPlayingTrackIndex(msg);
                 }
-                case 13: {
+                case ExtendedInterfaceLingo.CMD_RETURN_INDEXED_PLAYING_TRACK_INFO: {
                     return new ReturnIndexedPlayingTrackInfo(msg);
                 }
-                case 33: {
+                case ExtendedInterfaceLingo.CMD_RETURN_INDEXED_PLAYING_TRACK_TITLE: {
                     return new ReturnIndexedPlayingTrackTitle(msg);
                 }
-                case 35: {
+                case ExtendedInterfaceLingo.CMD_RETURN_INDEXED_PLAYING_TRACK_ARTIST_NAME: {
                     return new ReturnIndexedPlayingTrackArtistName(msg);
                 }
-                case 37: {
+                case ExtendedInterfaceLingo.CMD_RETURN_INDEXED_PLAYING_TRACK_ALBUM_NAME: {
                     return new ReturnIndexedPlayingTrackAlbumName(msg);
                 }
-                case 54: {
+                case ExtendedInterfaceLingo.CMD_RETURN_NUM_PLAYING_TRACKS: {
                     return new ReturnNumPlayingTracks(msg);
                 }
-                case 25: {
+                case ExtendedInterfaceLingo.CMD_RETURN_NUM_CATEGORY_DB_RECORDS: {
                     return new ReturnNumberCategorizedDBRecords(msg);
                 }
-                case 29: {
+                case ExtendedInterfaceLingo.CMD_RETURN_PLAY_STATUS: {
                     return new ReturnPlayStatus(msg);
                 }
-                case 45: {
+                case ExtendedInterfaceLingo.CMD_RETURN_SHUFFLE: {
                     return new ReturnShuffle(msg);
                 }
-                case 48: {
+                case ExtendedInterfaceLingo.CMD_RETURN_REPEAT: {
                     return new ReturnRepeat(msg);
                 }
                 //[<DB>-----
-                case 61: {
+                case ExtendedInterfaceLingo.CMD_RET_DB_ITUNES_INFO: {
                     return new RetDBiTunesInfo(msg);
                 }
-                case 63: {
+                case ExtendedInterfaceLingo.CMD_RET_UID_TRACK_INFO: {
                     return new RetUIDTrackInfo(msg);
                 }
-                case 65: {
+                case ExtendedInterfaceLingo.CMD_RET_DB_TRACK_INFO: {
                     return new RetDBTrackInfo(msg);
                 }
-                case 67: {
+                case ExtendedInterfaceLingo.CMD_RET_PB_TRACK_INFO: {
                     return new RetPBTrackInfo(msg);
                 }
                 //----->
                 //<[Cover Art]-----
-                case 15: {
+                case ExtendedInterfaceLingo.CMD_RET_ARTWORK_FORMATS: {
                     return new RetArtworkFormats(msg);
                 }
-                case 43: {
+                case ExtendedInterfaceLingo.CMD_RET_TRACK_ARTWORK_TIMES: {
                     return new RetTrackArtworkTimes(msg);
                 }
                 // Command 77 is the only case that logs before parsing.
-                case 77: {
+                case ExtendedInterfaceLingo.CMD_RET_ARTWORK_TIMES: {
                     Trace.d(TAG, "ExtendedInterfaceLingo.CMD_RET_ARTWORK_TIMES");
                     return new RetArtworkTimes(msg);
                 }
-                case 79: {
+                case ExtendedInterfaceLingo.CMD_RET_ARTWORK_DATA: {
                     return new RetArtworkData(msg);
                 }
-                case 17: {
+                case ExtendedInterfaceLingo.CMD_RET_TRACK_ARTWORK_DATA: {
                     return new RetTrackArtworkData(msg);
                 }
 
@@ -284,10 +288,10 @@ public class IPodLingoFactory {
 
         try {
             switch (cmd) {
-                case 2: {
+                case DigitalAudioLingo.CMD_GET_ACC_SAMPLE_RATE_CAPS: {
                     return new GetAccSampleRateCaps(msg);
                 }
-                case 4: {
+                case DigitalAudioLingo.CMD_TRACK_NEW_AUDIO_ATTRIBUTES: {
                     return new TrackNewAudioAttributes(msg);
                 }
                 default:
@@ -314,13 +318,13 @@ public class IPodLingoFactory {
 
         try {
             switch (cmd) {
-                case 0: {
+                case DisplayRemoteLingo.CMD_DISPLAY_REMOTE_ACK: {
                     return new DisplayRemoteACK(msg);
                 }
-                case 16: {
+                case DisplayRemoteLingo.CMD_RET_PLAY_STATUS: {
                     return new RetPlayStatus(msg);
                 }
-                case 9: {
+                case DisplayRemoteLingo.CMD_REMOTE_EVENT_NOTIFICATION: {
                     return new RemoteEventNotification(msg);
                 }
                 default:
