@@ -94,13 +94,13 @@ public class IPodLingoFactory {
 
         // Only these four lingo IDs are handled. Any other ID returns null, the same as a
         // malformed packet.
-        if (lingoID == 0) {
+        if (lingoID == AccessoryLingoes.LINGO_ID_GENERAL) {
             return createGeneralLingoes(msg, isUsingCompactFormat);
-        } else if (lingoID == 4) {
+        } else if (lingoID == AccessoryLingoes.LINGO_ID_EXTENDED_INTERFACE) {
             return createExtendedInterfaceLingoes(msg, isUsingCompactFormat);
-        } else if (lingoID == 10) {
+        } else if (lingoID == AccessoryLingoes.LINGO_ID_DIGITAL_AUDIO) {
             return createDigitalAudioLingoes(msg, isUsingCompactFormat);
-        } else if (lingoID == 3) {
+        } else if (lingoID == AccessoryLingoes.LINGO_ID_DISPLAY_REMOTE) {
             return createDisplayRemoteLingos(msg, isUsingCompactFormat);
         }
 
