@@ -59,6 +59,10 @@ import com.solvatro.midware.iPod.iAP1.command.General.SetEventNotificationComman
 import com.solvatro.midware.iPod.iAP1.command.General.SetUIModeCommand;
 import com.solvatro.midware.iPod.iAP1.command.ICommand;
 import com.solvatro.midware.iPod.iAP1.lingo.AccessoryLingoes;
+import com.solvatro.midware.iPod.iAP1.lingo.DigitalAudioLingo;
+import com.solvatro.midware.iPod.iAP1.lingo.DisplayRemoteLingo;
+import com.solvatro.midware.iPod.iAP1.lingo.ExtendedInterfaceLingo;
+import com.solvatro.midware.iPod.iAP1.lingo.GeneralLingo;
 import com.solvatro.midware.iPod.iAP1.lingo.DigitalAudio.TrackNewAudioAttributes;
 import com.solvatro.midware.iPod.iAP1.lingo.DisplayRemote.RemoteEventNotification;
 import com.solvatro.midware.iPod.iAP1.lingo.ExtendedInterface.PlayStatusChangeNotification;
@@ -992,7 +996,7 @@ public class Accessory extends Service {
 			for (ICommand cmd : mCommandsWaitingResp) {
 				// Only the oldest such request is removed, and after removal later responses to it
 				// no longer match.
-				if (cmd.getLingoID() == 4 && (cmd.getCommandID() == 16 || cmd.getCommandID() == 26)) {
+				if (cmd.getLingoID() == AccessoryLingoes.LINGO_ID_EXTENDED_INTERFACE && (cmd.getCommandID() == ExtendedInterfaceLingo.CMD_GET_TRACK_ARTWORK_DATA || cmd.getCommandID() == ExtendedInterfaceLingo.CMD_RETRIEVE_CATEGORIZED_DB_RECORDS)) {
 					mCommandsWaitingResp.remove(cmd);
 					return cmd;
 				}
@@ -1363,20 +1367,20 @@ public class Accessory extends Service {
 		 * @return true, iPod request; false, not iPod request.
 		 */
 		private boolean isIPodRequest(AccessoryLingoes ipodMsg) {
-			if (ipodMsg.getLingoID() == 4) {
-				if (ipodMsg.getCommandID() == 39) {
+			if (ipodMsg.getLingoID() == AccessoryLingoes.LINGO_ID_EXTENDED_INTERFACE) {
+				if (ipodMsg.getCommandID() == ExtendedInterfaceLingo.CMD_PLAY_STATUS_CHANGE_NOTIFICATION) {
 					return true;
 				}
-			} else if (ipodMsg.getLingoID() == 10) {
-				if (ipodMsg.getCommandID() == 4) {
+			} else if (ipodMsg.getLingoID() == AccessoryLingoes.LINGO_ID_DIGITAL_AUDIO) {
+				if (ipodMsg.getCommandID() == DigitalAudioLingo.CMD_TRACK_NEW_AUDIO_ATTRIBUTES) {
 					return true;
 				}
-			} else if (ipodMsg.getLingoID() == 3) {
-				if (ipodMsg.getCommandID() == 9) {
+			} else if (ipodMsg.getLingoID() == AccessoryLingoes.LINGO_ID_DISPLAY_REMOTE) {
+				if (ipodMsg.getCommandID() == DisplayRemoteLingo.CMD_REMOTE_EVENT_NOTIFICATION) {
 					return true;
 				}
-			} else if (ipodMsg.getLingoID() == 0) {
-				if (ipodMsg.getCommandID() == 39) {
+			} else if (ipodMsg.getLingoID() == AccessoryLingoes.LINGO_ID_GENERAL) {
+				if (ipodMsg.getCommandID() == GeneralLingo.CMD_GET_ACCESSORY_INFO) {
 					return true;
 				}
 			}
@@ -1401,26 +1405,26 @@ public class Accessory extends Service {
 
 			// Each branch casts to the message class for that lingo/command pair. A pair that is
 			// not listed is ignored.
-			if (lingoID == 0) {
-				if (commandID == 20) {
+			if (lingoID == AccessoryLingoes.LINGO_ID_GENERAL) {
+				if (commandID == GeneralLingo.CMD_GET_DEV_AUTHENTICATION_INFO) {
 					mAuthenticationManager.sendAuthenInfo(msg);
-				} else if (commandID == 23) {
+				} else if (commandID == GeneralLingo.CMD_GET_DEV_AUTHENTICATION_SIGNATURE) {
 					mAuthenticationManager.sendAuthenSignature(msg);
-				} else if (commandID == 39) {
+				} else if (commandID == GeneralLingo.CMD_GET_ACCESSORY_INFO) {
 					mIdentificationManager.sendRetAccessoryInfo((GetAccessoryInfo) msg);
 				}
-			} else if (lingoID == 10) {
-				if (commandID == 2) {
+			} else if (lingoID == AccessoryLingoes.LINGO_ID_DIGITAL_AUDIO) {
+				if (commandID == DigitalAudioLingo.CMD_GET_ACC_SAMPLE_RATE_CAPS) {
 					returnAudioSampleRate(msg);
-				} else if (commandID == 4) {
+				} else if (commandID == DigitalAudioLingo.CMD_TRACK_NEW_AUDIO_ATTRIBUTES) {
 					trackNewAudioAttributes((TrackNewAudioAttributes) msg);
 				}
-			} else if (lingoID == 4) {
-				if (commandID == 39) {
+			} else if (lingoID == AccessoryLingoes.LINGO_ID_EXTENDED_INTERFACE) {
+				if (commandID == ExtendedInterfaceLingo.CMD_PLAY_STATUS_CHANGE_NOTIFICATION) {
 					notifyPlayStatusChange((PlayStatusChangeNotification) msg);
 				}
-			} else if (lingoID == 3) {
-				if (commandID == 9) {
+			} else if (lingoID == AccessoryLingoes.LINGO_ID_DISPLAY_REMOTE) {
+				if (commandID == DisplayRemoteLingo.CMD_REMOTE_EVENT_NOTIFICATION) {
 					notifyRemoteEvent((RemoteEventNotification) msg);
 				}
 			}
@@ -2070,7 +2074,7 @@ public class Accessory extends Service {
 		public PlayStatus getPlayStatus(byte lingoID) throws RemoteException {
 			// Lingo 3 and lingo 4 use different GetPlayStatusCommand classes, and any other lingo
 			// gets null.
-			if (lingoID == 3) {
+			if (lingoID == AccessoryLingoes.LINGO_ID_DISPLAY_REMOTE) {
 				try {
 					GetPlayStatusCommand cmd = new GetPlayStatusCommand(mAccessory);
 					mAccessory.sendCommand(cmd);
@@ -2084,7 +2088,7 @@ public class Accessory extends Service {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-			} else if (lingoID == 4) {
+			} else if (lingoID == AccessoryLingoes.LINGO_ID_EXTENDED_INTERFACE) {
 				try {
 					com.solvatro.midware.iPod.iAP1.command.ExtendedInterface.GetPlayStatusCommand cmd = new com.solvatro.midware.iPod.iAP1.command.ExtendedInterface.GetPlayStatusCommand(
 							mAccessory);
