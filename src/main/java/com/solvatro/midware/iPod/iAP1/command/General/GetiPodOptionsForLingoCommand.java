@@ -4,6 +4,7 @@ import com.solvatro.midware.iPod.Accessory;
 import com.solvatro.midware.iPod.exception.AccessoryParamException;
 import com.solvatro.midware.iPod.iAP1.command.GeneralCommand;
 import com.solvatro.midware.iPod.iAP1.lingo.AccessoryLingoes;
+import com.solvatro.midware.iPod.iAP1.lingo.GeneralLingo;
 import com.solvatro.midware.iPod.iAP1.lingo.General.GeneralLingoACK;
 import com.solvatro.midware.iPod.iAP1.lingo.General.GetiPodOptionsForLingo;
 import com.solvatro.midware.iPod.iAP1.lingo.General.RetiPodOptionsForLingo;
@@ -28,19 +29,19 @@ public class GetiPodOptionsForLingoCommand extends GeneralCommand {
         byte commandID = (byte) respLingoPkt.getCommandID();
         // Options are requested in the order 0x00, 0x04, 0x03, 0x0A. After 0x0A the chain moves on
         // to the max payload size request. A reply for any other lingo ID sends nothing.
-        if(commandID == 0x4C){
+        if(commandID == GeneralLingo.CMD_RET_IPOD_OPTIONS_FOR_LINGO){
             byte lingoId = ((RetiPodOptionsForLingo) respLingoPkt).getRequestedLingoID();
-            if(lingoId == 0x00){
+            if(lingoId == AccessoryLingoes.LINGO_ID_GENERAL){
                 //依次获取0x04、0x03、0x0A的选项
-                mAccessory.getIdentificationManager().sendGetiPodOptionsForLingoCommand((byte)0x04);
-            }else if(lingoId == 0x04){
-                mAccessory.getIdentificationManager().sendGetiPodOptionsForLingoCommand((byte)0x03);
-            }else if(lingoId == 0x03){
-                mAccessory.getIdentificationManager().sendGetiPodOptionsForLingoCommand((byte)0x0A);
-            }else if(lingoId == 0x0A){
+                mAccessory.getIdentificationManager().sendGetiPodOptionsForLingoCommand(AccessoryLingoes.LINGO_ID_EXTENDED_INTERFACE);
+            }else if(lingoId == AccessoryLingoes.LINGO_ID_EXTENDED_INTERFACE){
+                mAccessory.getIdentificationManager().sendGetiPodOptionsForLingoCommand(AccessoryLingoes.LINGO_ID_DISPLAY_REMOTE);
+            }else if(lingoId == AccessoryLingoes.LINGO_ID_DISPLAY_REMOTE){
+                mAccessory.getIdentificationManager().sendGetiPodOptionsForLingoCommand(AccessoryLingoes.LINGO_ID_DIGITAL_AUDIO);
+            }else if(lingoId == AccessoryLingoes.LINGO_ID_DIGITAL_AUDIO){
                 mAccessory.getIdentificationManager().sendRequestTransportMaxPayloadSizeCommand();
             }
-        }else if(commandID == 0x02){
+        }else if(commandID == GeneralLingo.CMD_ACK){
             // An ACK ends the options loop at any step, whatever its status, and max payload size
             // is requested next.
             byte ackStatus = ((GeneralLingoACK) respLingoPkt).getACKStatus();

@@ -1,6 +1,7 @@
 package com.solvatro.midware.iPod.iAP1.lingo.General;
 
 import com.solvatro.midware.iPod.exception.ProtocolDataParserException;
+import com.solvatro.midware.iPod.iAP1.lingo.AccessoryLingoes;
 import com.solvatro.midware.iPod.iAP1.lingo.GeneralLingo;
 import com.solvatro.midwareproxy.iPod.utils.CommonTools;
 
@@ -92,11 +93,11 @@ public class RetiPodOptionsForLingo extends GeneralLingo {
          * before touching state.
          */
         private boolean isSupportLingoID(byte lingoID) {
-            if (lingoID == 0x00 ||
-                    lingoID == 0x04 ||
-                    lingoID == 0x03 ||
-                    lingoID == 0x0A ||
-                    lingoID == 0x02) {
+            if (lingoID == AccessoryLingoes.LINGO_ID_GENERAL ||
+                    lingoID == AccessoryLingoes.LINGO_ID_EXTENDED_INTERFACE ||
+                    lingoID == AccessoryLingoes.LINGO_ID_DISPLAY_REMOTE ||
+                    lingoID == AccessoryLingoes.LINGO_ID_DIGITAL_AUDIO ||
+                    lingoID == AccessoryLingoes.LINGO_ID_SIMPLE_REMOTE) {
                 return true;
             } else {
                 return false;
@@ -159,27 +160,27 @@ public class RetiPodOptionsForLingo extends GeneralLingo {
                 throw new InvalidParameterException("lingo ID " + lingoID + " is not supported!");
             }
 
-            if (lingoID == 0x00) {
+            if (lingoID == AccessoryLingoes.LINGO_ID_GENERAL) {
                 mRawOptGeneralLingo = CommonTools.byteArrayToLong(opt, CommonTools.BYTE_ORDER.BIG_ENDIAN);
                 mOptionsGeneralLingo.clear();
 
                 parseGeneralLingoOptions(mRawOptGeneralLingo);
-            } else if (lingoID == 0x03) {
+            } else if (lingoID == AccessoryLingoes.LINGO_ID_DISPLAY_REMOTE) {
                 mRawOptDisplayLingo = CommonTools.byteArrayToLong(opt, CommonTools.BYTE_ORDER.BIG_ENDIAN);
                 mOptionsDisplayLingo.clear();
 
                 parseDisplayRemoteLingoOptions(mRawOptDisplayLingo);
-            } else if (lingoID == 0x0A) {
+            } else if (lingoID == AccessoryLingoes.LINGO_ID_DIGITAL_AUDIO) {
                 mRawOptDigitalAudioLingo = CommonTools.byteArrayToLong(opt, CommonTools.BYTE_ORDER.BIG_ENDIAN);
                 mOptionsDigitalAudioLingo.clear();
 
                 parseDigitalAudioLingoOptions(mRawOptDigitalAudioLingo);
-            } else if (lingoID == 0x04) {
+            } else if (lingoID == AccessoryLingoes.LINGO_ID_EXTENDED_INTERFACE) {
                 mRawOptExtendedLingo = CommonTools.byteArrayToLong(opt, CommonTools.BYTE_ORDER.BIG_ENDIAN);
                 mOptionsExtendedLingo.clear();
 
                 parseExtendedInterfaceLingoOptions(mRawOptExtendedLingo);
-            } else if (lingoID == 0x02) {
+            } else if (lingoID == AccessoryLingoes.LINGO_ID_SIMPLE_REMOTE) {
                 mRawOptSimpleLingo = CommonTools.byteArrayToLong(opt, CommonTools.BYTE_ORDER.BIG_ENDIAN);
                 mOptionsSimpleLingo.clear();
 
