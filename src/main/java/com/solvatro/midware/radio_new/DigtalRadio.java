@@ -565,30 +565,30 @@ public class DigtalRadio {
             // 255 serves as the starting bound for the minimum search. Because the test is strict,
             // the first of several equal weakest entries is the one picked.
             TempPresetSMMin = 255;
-            for (int i2 = 0; i2 < 18; i2++) {
-                if (TempPresetSMMin > this.Radio.AS_FMBand_TEMP.MemSmeter[i2]) {
-                    TempPresetSMMin = this.Radio.AS_FMBand_TEMP.MemSmeter[i2];
-                    TempPresetSMMinNum = i2;
+            for (int i = 0; i < 18; i++) {
+                if (TempPresetSMMin > this.Radio.AS_FMBand_TEMP.MemSmeter[i]) {
+                    TempPresetSMMin = this.Radio.AS_FMBand_TEMP.MemSmeter[i];
+                    TempPresetSMMinNum = i;
                 }
             }
             // A station that only equals the weakest entry does not replace it.
             if (this.Radio.Smeter > TempPresetSMMin) {
                 // Entries after the evicted one shift down one place, which keeps scan order and
                 // frees the last slot.
-                for (int i3 = TempPresetSMMinNum; i3 < 17; i3++) {
-                    this.Radio.AS_FMBand_TEMP.MemFreq[i3] = this.Radio.AS_FMBand_TEMP.MemFreq[i3 + 1];
-                    this.Radio.AS_FMBand_TEMP.MemSmeter[i3] = this.Radio.AS_FMBand_TEMP.MemSmeter[i3 + 1];
+                for (int i = TempPresetSMMinNum; i < 17; i++) {
+                    this.Radio.AS_FMBand_TEMP.MemFreq[i] = this.Radio.AS_FMBand_TEMP.MemFreq[i + 1];
+                    this.Radio.AS_FMBand_TEMP.MemSmeter[i] = this.Radio.AS_FMBand_TEMP.MemSmeter[i + 1];
                 }
                 this.Radio.AS_FMBand_TEMP.MemFreq[17] = this.Radio.Freq;
                 this.Radio.AS_FMBand_TEMP.MemSmeter[17] = this.Radio.Smeter;
                 // PI and AF data are shifted only while AF is enabled. Frequency and Smeter are
                 // shifted either way.
                 if (RDS2.getInstance().RDSApp_GetState(RDS2.eRDSApp_FunctionType.RDS_APP_AF_ENABLE)) {
-                    for (int i4 = TempPresetSMMinNum; i4 < 17; i4++) {
-                        this.Radio.AS_FMBand_TEMP.PI[i4] = this.Radio.AS_FMBand_TEMP.PI[i4 + 1];
-                        this.Radio.AS_FMBand_TEMP.MemAFNum[i4] = this.Radio.AS_FMBand_TEMP.MemAFNum[i4 + 1];
-                        for (int i5 = 0; i5 < 8; i5++) {
-                            this.Radio.AS_FMBand_TEMP.MemAFList[i4][i5] = this.Radio.AS_FMBand_TEMP.MemAFList[i4 + 1][i5];
+                    for (int i = TempPresetSMMinNum; i < 17; i++) {
+                        this.Radio.AS_FMBand_TEMP.PI[i] = this.Radio.AS_FMBand_TEMP.PI[i + 1];
+                        this.Radio.AS_FMBand_TEMP.MemAFNum[i] = this.Radio.AS_FMBand_TEMP.MemAFNum[i + 1];
+                        for (int j = 0; j < 8; j++) {
+                            this.Radio.AS_FMBand_TEMP.MemAFList[i][j] = this.Radio.AS_FMBand_TEMP.MemAFList[i + 1][j];
                         }
                     }
                     if (RDSData2.getInstance().RDSData_GetAFNum(ch) > 1) {
@@ -598,8 +598,8 @@ public class DigtalRadio {
                         } else {
                             this.Radio.AS_FMBand_TEMP.MemAFNum[17] = RDSData2.getInstance().RDSData_GetAFNum(ch);
                         }
-                        for (int i6 = 0; i6 < 8; i6++) {
-                            this.Radio.AS_FMBand_TEMP.MemAFList[17][i6] = RDSData2.getInstance().RDSData_GetAF(ch, i6);
+                        for (int i = 0; i < 8; i++) {
+                            this.Radio.AS_FMBand_TEMP.MemAFList[17][i] = RDSData2.getInstance().RDSData_GetAF(ch, i);
                         }
                         return;
                     }
@@ -613,16 +613,16 @@ public class DigtalRadio {
             TempPresetNum++;
         } else {
             TempPresetSMMin = 255;
-            for (int i7 = 0; i7 < 12; i7++) {
-                if (TempPresetSMMin > this.Radio.AS_AMBand_TEMP.MemSmeter[i7]) {
-                    TempPresetSMMin = this.Radio.AS_AMBand_TEMP.MemSmeter[i7];
-                    TempPresetSMMinNum = i7;
+            for (int i = 0; i < 12; i++) {
+                if (TempPresetSMMin > this.Radio.AS_AMBand_TEMP.MemSmeter[i]) {
+                    TempPresetSMMin = this.Radio.AS_AMBand_TEMP.MemSmeter[i];
+                    TempPresetSMMinNum = i;
                 }
             }
             if (this.Radio.Smeter > TempPresetSMMin) {
-                for (int i8 = TempPresetSMMinNum; i8 < 11; i8++) {
-                    this.Radio.AS_AMBand_TEMP.MemFreq[i8] = this.Radio.AS_AMBand_TEMP.MemFreq[i8 + 1];
-                    this.Radio.AS_AMBand_TEMP.MemSmeter[i8] = this.Radio.AS_AMBand_TEMP.MemSmeter[i8 + 1];
+                for (int i = TempPresetSMMinNum; i < 11; i++) {
+                    this.Radio.AS_AMBand_TEMP.MemFreq[i] = this.Radio.AS_AMBand_TEMP.MemFreq[i + 1];
+                    this.Radio.AS_AMBand_TEMP.MemSmeter[i] = this.Radio.AS_AMBand_TEMP.MemSmeter[i + 1];
                 }
                 this.Radio.AS_AMBand_TEMP.MemFreq[11] = this.Radio.Freq;
                 this.Radio.AS_AMBand_TEMP.MemSmeter[11] = this.Radio.Smeter;
@@ -1801,8 +1801,8 @@ public class DigtalRadio {
         }
     }
 
-    void RadioLoad(int i) {
-        Log.d("RadioLoad", "pos:" + i);
+    void RadioLoad(int preset) {
+        Log.d("RadioLoad", "pos:" + preset);
         if ((Radio.WorkMode & 240) == 32) {
             Radio.WorkMode = 0;
             SeekOff(SeekStopUnmuted);
@@ -1827,28 +1827,28 @@ public class DigtalRadio {
         // The audio is muted before retuning, and the delayed unmute below hides the switch.
         RadioMute(1);
         RadioMuteSelf(0);
-        // The band comes from the frequency before loading. i is a 0-based preset index.
+        // The band comes from the frequency before loading. preset is a 0-based preset index.
         if (FreqInFM(Radio.Freq)) {
-            RadioSetFreq(Radio.FMBand[FmIdx].MemFreq[i]);
+            RadioSetFreq(Radio.FMBand[FmIdx].MemFreq[preset]);
         } else {
-            RadioSetFreq(Radio.AMBand[AmIdx].MemFreq[i]);
+            RadioSetFreq(Radio.AMBand[AmIdx].MemFreq[preset]);
         }
         RadioMute(2);
         RadioMuteSelf(3);
         // Freq here is already the loaded preset frequency.
         if (FreqInFM(Radio.Freq)) {
-            Radio.FMBand[FmIdx].CurrentMem = i + 1;
+            Radio.FMBand[FmIdx].CurrentMem = preset + 1;
         } else {
-            Radio.AMBand[AmIdx].CurrentMem = i + 1;
+            Radio.AMBand[AmIdx].CurrentMem = preset + 1;
         }
         RDS2.getInstance();
         if (RDS2.RDSApp.States.Flags.F_AFEnable > 0 || RDS2.RDSApp.States.Flags.F_TAEnable > 0) {
             if (FreqInFM(Radio.Freq)) {
-                RDSData2.getInstance().RDSData_SetPI(eTuner_Channel2, Radio.FMBand[FmIdx].PI[i]);
-                RDSData2.getInstance().RDSData_SetPIBackup(eTuner_Channel2, Radio.FMBand[FmIdx].PI[i]);
-                RDSData2.getInstance().RDSData_SetAFNum(eTuner_Channel2, Radio.FMBand[FmIdx].MemAFNum[i]);
-                for (int i2 = 0; i2 < 8; i2++) {
-                    RDSData2.getInstance().RDSData_SetAF(eTuner_Channel2, i2, Radio.FMBand[FmIdx].MemAFList[i][i2]);
+                RDSData2.getInstance().RDSData_SetPI(eTuner_Channel2, Radio.FMBand[FmIdx].PI[preset]);
+                RDSData2.getInstance().RDSData_SetPIBackup(eTuner_Channel2, Radio.FMBand[FmIdx].PI[preset]);
+                RDSData2.getInstance().RDSData_SetAFNum(eTuner_Channel2, Radio.FMBand[FmIdx].MemAFNum[preset]);
+                for (int i = 0; i < 8; i++) {
+                    RDSData2.getInstance().RDSData_SetAF(eTuner_Channel2, i, Radio.FMBand[FmIdx].MemAFList[preset][i]);
                 }
                 // An AF search starts only when there is more than one AF.
                 if (RDSData2.getInstance().RDSData_GetAFNum(eTuner_Channel2) > 1) {
@@ -1870,15 +1870,15 @@ public class DigtalRadio {
         RadioDisplay();
     }
 
-    void RadioMute(int i) {
-        Log.d("RadioMute", "type:" + i);
+    void RadioMute(int type) {
+        Log.d("RadioMute", "type:" + type);
         // Type 1 mutes at once and cancels any pending message 3. Type 2 restarts a 200 ms delay
         // for message 3, so repeated calls push it back. Other values do nothing. mDRIVERHander
         // must be set before calling.
-        if (i == 1) {
+        if (type == 1) {
             this.mDRIVERHander.removeMessages(3);
             AudioSourceManager.getManager().setRadioMute(true);
-        } else if (i == 2) {
+        } else if (type == 2) {
             this.mDRIVERHander.removeMessages(3);
             this.mDRIVERHander.sendEmptyMessageDelayed(3, 200L);
         }
@@ -1906,31 +1906,31 @@ public class DigtalRadio {
     }
 
     // Converts a tuner frequency back to the internal band representation.
-    void RadioRefreshFreq(int i) {
+    void RadioRefreshFreq(int tunerFreq) {
         // This is the inverse of RadioSetFreq and tests the bands in the same order, so a stored
         // Freq maps back to itself. Example: FM Freq 9850 is sent as 98500 and 98500 / 10 gives
         // 9850 again.
-        int i2 = i - 100000;
-        if (FreqInWBFM(i2)) {
-            Radio.Freq = i2;
+        int wbFmFreq = tunerFreq - 100000;
+        if (FreqInWBFM(wbFmFreq)) {
+            Radio.Freq = wbFmFreq;
             return;
         }
-        int i3 = i / 10;
-        if (FreqInFM(i3)) {
-            Radio.Freq = i3;
+        int fmFreq = tunerFreq / 10;
+        if (FreqInFM(fmFreq)) {
+            Radio.Freq = fmFreq;
             return;
         }
         // This undoes (Freq - 1384) * 5. Tuner value 500 gives 500 / 5 + 1384 = 1484. Integer
         // division drops any remainder that is not a multiple of 5.
-        int i4 = (i / 5) + 1384;
-        if (FreqInSWAM(i4)) {
-            Radio.Freq = i4;
+        int swAmFreq = (tunerFreq / 5) + 1384;
+        if (FreqInSWAM(swAmFreq)) {
+            Radio.Freq = swAmFreq;
         } else {
-            Radio.Freq = i;
+            Radio.Freq = tunerFreq;
         }
     }
 
-    void RadioSave(int i) {
+    void RadioSave(int preset) {
         TunerStar.eTuner_Channel eTuner_Channel2 = TunerStar.eTuner_Channel.eTuner_Channel_Main;
         // Saving in this mode only ends that mode on the current frequency. Nothing is stored.
         if ((Radio.WorkMode & 240) == 32) {
@@ -1949,35 +1949,35 @@ public class DigtalRadio {
             return;
         }
         if (FreqInFM(Radio.Freq)) {
-            int i2 = Radio.FMBand[FmIdx].CurrentMem;
-            Radio.FMBand[FmIdx].CurrentMem = i + 1;
-            Radio.FMBand[FmIdx].MemFreq[i] = Radio.Freq;
-            // i2 - 1 is the previous 0-based preset. It is -1 when the old frequency matched no
+            int previousMem = Radio.FMBand[FmIdx].CurrentMem;
+            Radio.FMBand[FmIdx].CurrentMem = preset + 1;
+            Radio.FMBand[FmIdx].MemFreq[preset] = Radio.Freq;
+            // previousMem - 1 is the previous 0-based preset. It is -1 when the old frequency matched no
             // preset.
-            saveCurrentInPreSetName(FmIdx, i, i2 - 1);
+            saveCurrentInPreSetName(FmIdx, preset, previousMem - 1);
         } else {
-            Radio.AMBand[AmIdx].CurrentMem = i + 1;
-            Radio.AMBand[AmIdx].MemFreq[i] = Radio.Freq;
+            Radio.AMBand[AmIdx].CurrentMem = preset + 1;
+            Radio.AMBand[AmIdx].MemFreq[preset] = Radio.Freq;
         }
         if (FreqInFM(Radio.Freq)) {
             if (RDSData2.getInstance().RDSData_GetAFNum(eTuner_Channel2) > 1) {
                 // The running AF search is stopped before the PI backup and AF list are read.
                 RDSStrategy.getInstance().RDSStrategy_BreakAFSearch();
-                Radio.FMBand[FmIdx].PI[i] = RDSData2.getInstance().RDSData_GetPIBackup(eTuner_Channel2);
+                Radio.FMBand[FmIdx].PI[preset] = RDSData2.getInstance().RDSData_GetPIBackup(eTuner_Channel2);
                 // The count is capped at 8 because only eight AF entries are stored for each
                 // preset.
                 if (RDSData2.getInstance().RDSData_GetAFNum(TunerStar.eTuner_Channel.eTuner_Channel_Main) > 8) {
-                    Radio.FMBand[FmIdx].MemAFNum[i] = 8;
+                    Radio.FMBand[FmIdx].MemAFNum[preset] = 8;
                 } else {
-                    Radio.FMBand[FmIdx].MemAFNum[i] = RDSData2.getInstance().RDSData_GetAFNum(eTuner_Channel2);
+                    Radio.FMBand[FmIdx].MemAFNum[preset] = RDSData2.getInstance().RDSData_GetAFNum(eTuner_Channel2);
                 }
-                for (int i3 = 0; i3 < 8; i3++) {
-                    Radio.FMBand[FmIdx].MemAFList[i][i3] = RDSData2.getInstance().RDSData_GetAF(eTuner_Channel2, i3);
+                for (int i = 0; i < 8; i++) {
+                    Radio.FMBand[FmIdx].MemAFList[preset][i] = RDSData2.getInstance().RDSData_GetAF(eTuner_Channel2, i);
                 }
             } else {
                 // Without alternative frequencies, the preset keeps a count of 1 and PI 0.
-                Radio.FMBand[FmIdx].MemAFNum[i] = 1;
-                Radio.FMBand[FmIdx].PI[i] = 0;
+                Radio.FMBand[FmIdx].MemAFNum[preset] = 1;
+                Radio.FMBand[FmIdx].PI[preset] = 0;
             }
         }
         Radio.F_TunerDispReq = 1;
@@ -1985,21 +1985,21 @@ public class DigtalRadio {
         RDS2.RDSApp.Timers.RDSDispTimer = 1;
     }
 
-    void RadioSetFreq(int i) {
-        Log.d("RadioSetFreq", "RadioSetFreq:" + i);
+    void RadioSetFreq(int freq) {
+        Log.d("RadioSetFreq", "RadioSetFreq:" + freq);
         TunerStar.eTuner_Channel eTuner_Channel2 = TunerStar.eTuner_Channel.eTuner_Channel_Main;
-        if (FreqInWBFM(i)) {
-            TunerStar.getInstance().TunerSetFreq(eTuner_Channel2, i + 100000);
-        } else if (FreqInFM(i)) {
-            TunerStar.getInstance().TunerSetFreq(eTuner_Channel2, i * 10);
-        } else if (FreqInSWAM(i)) {
+        if (FreqInWBFM(freq)) {
+            TunerStar.getInstance().TunerSetFreq(eTuner_Channel2, freq + 100000);
+        } else if (FreqInFM(freq)) {
+            TunerStar.getInstance().TunerSetFreq(eTuner_Channel2, freq * 10);
+        } else if (FreqInSWAM(freq)) {
             // RadioRefreshFreq applies the reverse of each of these mappings. Change both methods
             // together.
-            TunerStar.getInstance().TunerSetFreq(eTuner_Channel2, (i - 1384) * 5);
+            TunerStar.getInstance().TunerSetFreq(eTuner_Channel2, (freq - 1384) * 5);
         } else {
-            TunerStar.getInstance().TunerSetFreq(eTuner_Channel2, i);
+            TunerStar.getInstance().TunerSetFreq(eTuner_Channel2, freq);
         }
-        Radio.Freq = i;
+        Radio.Freq = freq;
         if (FreqInFM(Radio.Freq)) {
             Radio.FMBand[FmIdx].BandFreq = Radio.Freq;
             RDSData2.getInstance().RDSData_Init(eTuner_Channel2, 0);
@@ -2010,20 +2010,20 @@ public class DigtalRadio {
         // skipped while RADIO_IN_PS() holds.
         if (!RADIO_IN_PS()) {
             if (FreqInFM(Radio.Freq)) {
-                for (int i2 = 0; i2 < 6; i2++) {
-                    if (Radio.Freq == Radio.FMBand[FmIdx].MemFreq[i2]) {
-                        Radio.FMBand[FmIdx].CurrentMem = i2 + 1;
+                for (int i = 0; i < 6; i++) {
+                    if (Radio.Freq == Radio.FMBand[FmIdx].MemFreq[i]) {
+                        Radio.FMBand[FmIdx].CurrentMem = i + 1;
                         break;
-                    } else if (i2 == 5) {
+                    } else if (i == 5) {
                         Radio.FMBand[FmIdx].CurrentMem = 0;
                     }
                 }
             } else {
-                for (int i3 = 0; i3 < 6; i3++) {
-                    if (Radio.Freq == Radio.AMBand[AmIdx].MemFreq[i3]) {
-                        Radio.AMBand[AmIdx].CurrentMem = i3 + 1;
+                for (int i = 0; i < 6; i++) {
+                    if (Radio.Freq == Radio.AMBand[AmIdx].MemFreq[i]) {
+                        Radio.AMBand[AmIdx].CurrentMem = i + 1;
                         break;
-                    } else if (i3 == 5) {
+                    } else if (i == 5) {
                         Radio.AMBand[AmIdx].CurrentMem = 0;
                     }
                 }
@@ -3151,9 +3151,9 @@ public class DigtalRadio {
                 }
             }
         } else if (this.Radio.CurrentBand < 3) {
-            for (int i2 = 0; i2 < this.mListStarBGStationInfor.size(); i2++) {
-                if (this.mListStarBGStationInfor.get(this.mListStarBGStationInfor.size() - 1 - i2).Freq < this.Radio.Freq * 10) {
-                    return this.mListStarBGStationInfor.get(this.mListStarBGStationInfor.size() - 1 - i2).Freq;
+            for (int i = 0; i < this.mListStarBGStationInfor.size(); i++) {
+                if (this.mListStarBGStationInfor.get(this.mListStarBGStationInfor.size() - 1 - i).Freq < this.Radio.Freq * 10) {
+                    return this.mListStarBGStationInfor.get(this.mListStarBGStationInfor.size() - 1 - i).Freq;
                 }
             }
             if (this.mListStarBGStationInfor.size() > 0) {
