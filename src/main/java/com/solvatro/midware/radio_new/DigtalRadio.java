@@ -1891,7 +1891,6 @@ public class DigtalRadio {
         DebugLog("zzz7707 RadioOn" + RDS2.getInstance().RDSApp.States.Flags.F_InEONTASwitch + RDS2.getInstance().RDSApp.States.Flags.F_InTASwitch + " bootUp" + bootUp);
         // While a TA switch is active, this returns early and bootUp stays unchanged.
         if (RDS2.getInstance().RDSApp.States.Flags.F_InEONTASwitch > 0 || RDS2.getInstance().RDSApp.States.Flags.F_InTASwitch > 0) {
-            int i = RDS2.getInstance().RDSApp.States.Flags.F_InEONTASwitch;
             return;
         }
         // bootUp is static, so this setup runs once for all instances.

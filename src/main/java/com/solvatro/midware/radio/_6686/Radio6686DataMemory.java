@@ -215,14 +215,9 @@ public class Radio6686DataMemory {
      * reads it back only to log it. commit() blocks until the value is written.
      */
     public void savey_key_rds_enable(boolean key_rds_enable) {
-        boolean z = true;
         SolvatroLog.d(TAG + "savey_key_rds_enable", key_rds_enable + "");
         SharedPreferences.Editor edit = this.mSharedPreferences.edit();
-        String str = KEY_RDS_ENABLE;
-        if (!key_rds_enable) {
-            z = false;
-        }
-        edit.putInt(str, z ? 1 : 0).commit();
+        edit.putInt(KEY_RDS_ENABLE, key_rds_enable ? 1 : 0).commit();
         SolvatroLog.d(TAG + "savey_key_rds_enable22", getmemory_key_rds_enable() + "");
     }
 
