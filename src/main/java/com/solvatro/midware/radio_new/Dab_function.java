@@ -312,13 +312,13 @@ public class Dab_function {
      * Renders the low byte as two upper-case hex digits; for example 10 gives "0A" and 0x1FF gives
      * "FF".
      */
-    private String SwitchByteToHex(int paramInt) {
-        String str1 = Integer.toHexString(paramInt & 255);
-        String str2 = str1;
-        if (str1.length() == 1) {
-            str2 = "0" + str1;
+    private String SwitchByteToHex(int value) {
+        String hex = Integer.toHexString(value & 255);
+        String paddedHex = hex;
+        if (hex.length() == 1) {
+            paddedHex = "0" + hex;
         }
-        return str2.toUpperCase();
+        return paddedHex.toUpperCase();
     }
 
     // Removes ensembles whose frequencies have all gone unreceived for too long.
@@ -1429,8 +1429,8 @@ public class Dab_function {
                                 byte[] mReceiverBuf = new byte[16];
                                 // Labels are 16 characters each, with every character truncated to
                                 // its low byte. Decoding uses the platform default charset.
-                                for (int i3 = 0; i3 < 16; i3++) {
-                                    mReceiverBuf[i3] = (byte) Dab_public.Landscape[mScan].Label[i3];
+                                for (int i = 0; i < 16; i++) {
+                                    mReceiverBuf[i] = (byte) Dab_public.Landscape[mScan].Label[i];
                                 }
                                 Log.i("ExtractTunedServiceData", "RL_END|LalelName = " + new String(mReceiverBuf));
                                 Log.i("ExtractTunedServiceData", "RL_END|ServiceSum = " + ((int) Dab_public.Landscape[mScan].ServiceSum));
@@ -1439,10 +1439,10 @@ public class Dab_function {
                                 String[] mServiceLabel = new String[(Dab_public.Landscape[mScan].ServiceSum + 1)];
                                 mServiceLabel[0] = new String(mReceiverBuf);
                                 for (int mIdx = 0; mIdx < Dab_public.Landscape[mScan].ServiceSum; mIdx++) {
-                                    for (int i4 = 0; i4 < 16; i4++) {
+                                    for (int i = 0; i < 16; i++) {
                                         // The buffer is reused on each pass. This is fine because
                                         // each new String decodes a fresh copy.
-                                        mReceiverBuf[i4] = (byte) Dab_public.Landscape[mScan].ServiceList[mIdx].Label[i4];
+                                        mReceiverBuf[i] = (byte) Dab_public.Landscape[mScan].ServiceList[mIdx].Label[i];
                                     }
                                     mServiceLabel[mIdx + 1] = new String(mReceiverBuf);
                                     Log.i("ExtractTunedServiceData", "RL_END|LalelName [" + mIdx + "] = " + new String(mReceiverBuf));
@@ -1644,9 +1644,9 @@ public class Dab_function {
                 int idx = 255;
                 // The search keeps the last matching index. With ServiceSum 0 nothing matches, and
                 // entry 0 is used.
-                for (int i2 = 0; i2 < this.DabTuned.ServiceSum; i2++) {
-                    if (this.DabTuned.ServiceID == this.DabTuned.ServiceList[i2]) {
-                        idx = i2;
+                for (int i = 0; i < this.DabTuned.ServiceSum; i++) {
+                    if (this.DabTuned.ServiceID == this.DabTuned.ServiceList[i]) {
+                        idx = i;
                     }
                 }
                 // If the stored service is gone, the first listed service and component are
@@ -3504,45 +3504,45 @@ public class Dab_function {
                     builder321.append(DabTuned.EID);
                     Log.i("DabTuneFreqProc", builder321.toString());
                     Log.i("DabTuneFreqProc", "SEEK_FREQ|Dab_public.DEF_ENSEMBLE_SUM = 2");
-                    int i3 = 0;
+                    int i = 0;
                     // report the labels of the first existing ensemble in the landscape
                     while (true) {
                         // Only the first two landscape entries are checked, matching the logged
                         // DEF_ENSEMBLE_SUM of 2. If neither exists, no labels are reported, but
                         // the memory list is still saved and the mode still goes to listen.
-                        if (i3 >= 2) {
+                        if (i >= 2) {
                             break;
                         }
                         StringBuilder builder33 = new StringBuilder();
                         builder33.append("SEEK_FREQ|Landscape[i].Exist = ");
-                        builder33.append(Dab_public.Landscape[i3].Exist);
+                        builder33.append(Dab_public.Landscape[i].Exist);
                         Log.i("DabTuneFreqProc", builder33.toString());
-                        if (!Dab_public.Landscape[i3].Exist) {
-                            i3++;
+                        if (!Dab_public.Landscape[i].Exist) {
+                            i++;
                         } else {
-                            LandscapeIdx.EnIdx = i3;
+                            LandscapeIdx.EnIdx = i;
                             byte[] Label = new byte[16];
                             for (int j = 0; j < 16; j++) {
                                 // Each label element is cut to its low byte. The 16 bytes are then
                                 // decoded with the platform default charset, and any padding bytes
                                 // stay in the string.
-                                Label[j] = (byte) Dab_public.Landscape[i3].Label[j];
+                                Label[j] = (byte) Dab_public.Landscape[i].Label[j];
                             }
                             // Slot 0 holds the ensemble label and slots 1..ServiceSum hold the
                             // service labels, so the array is one longer than ServiceSum; with 3
                             // services it has 4 entries.
-                            String[] SList = new String[(Dab_public.Landscape[i3].ServiceSum + 1)];
+                            String[] SList = new String[(Dab_public.Landscape[i].ServiceSum + 1)];
                             SList[0] = new String(Label);
-                            for (int j2 = 0; j2 < Dab_public.Landscape[i3].ServiceSum; j2++) {
-                                for (int k2 = 0; k2 < 16; k2++) {
-                                    Label[k2] = (byte) Dab_public.Landscape[i3].ServiceList[j2].Label[k2];
+                            for (int j = 0; j < Dab_public.Landscape[i].ServiceSum; j++) {
+                                for (int k = 0; k < 16; k++) {
+                                    Label[k] = (byte) Dab_public.Landscape[i].ServiceList[j].Label[k];
                                 }
-                                SList[j2 + 1] = new String(Label);
+                                SList[j + 1] = new String(Label);
                                 StringBuilder builder34 = new StringBuilder();
                                 builder34.append("SEEK_FREQ| ");
-                                builder34.append(j2 + 1);
+                                builder34.append(j + 1);
                                 builder34.append(" = ");
-                                builder34.append(SList[j2 + 1]);
+                                builder34.append(SList[j + 1]);
                                 Log.i("DabTuneFreqProc", builder34.toString());
                             }
                             // The label list is stored and reported under the tuned EID, both in
@@ -5011,36 +5011,36 @@ public class Dab_function {
             Log.i("GetU32Data", "sum = " + count);
             // Second pass: a reported ensemble already stored only gets its frequency appended. A
             // new one takes the first free slot, and with both slots in use it is not stored.
-            for (int i2 = 0; i2 < count; i2++) {
-                int ECC_device = Dab_driver.getInstance().MW_Data.Message_Buffer[(i2 * 7) + 4];
-                int EID_device = GetU16Data(Dab_driver.getInstance().MW_Data.Message_Buffer[(i2 * 7) + 5], Dab_driver.getInstance().MW_Data.Message_Buffer[(i2 * 7) + 6]);
+            for (int entry = 0; entry < count; entry++) {
+                int ECC_device = Dab_driver.getInstance().MW_Data.Message_Buffer[(entry * 7) + 4];
+                int EID_device = GetU16Data(Dab_driver.getInstance().MW_Data.Message_Buffer[(entry * 7) + 5], Dab_driver.getInstance().MW_Data.Message_Buffer[(entry * 7) + 6]);
                 Log.i("GetU32Data", "---------------------start-------------------------------------");
-                Log.i("GetU32Data", "Message_Buffer = " + Util.byte2HexString((byte) Dab_driver.getInstance().MW_Data.Message_Buffer[(i2 * 7) + 7]));
-                Log.i("GetU32Data", "Message_Buffer = " + Util.byte2HexString((byte) Dab_driver.getInstance().MW_Data.Message_Buffer[(i2 * 7) + 8]));
-                Log.i("GetU32Data", "Message_Buffer = " + Util.byte2HexString((byte) Dab_driver.getInstance().MW_Data.Message_Buffer[(i2 * 7) + 9]));
-                Log.i("GetU32Data", "Message_Buffer = " + Util.byte2HexString((byte) Dab_driver.getInstance().MW_Data.Message_Buffer[(i2 * 7) + 10]));
-                int freq = GetU32Data(Dab_driver.getInstance().MW_Data.Message_Buffer[(i2 * 7) + 7], Dab_driver.getInstance().MW_Data.Message_Buffer[(i2 * 7) + 8], Dab_driver.getInstance().MW_Data.Message_Buffer[(i2 * 7) + 9], Dab_driver.getInstance().MW_Data.Message_Buffer[(i2 * 7) + 10]);
+                Log.i("GetU32Data", "Message_Buffer = " + Util.byte2HexString((byte) Dab_driver.getInstance().MW_Data.Message_Buffer[(entry * 7) + 7]));
+                Log.i("GetU32Data", "Message_Buffer = " + Util.byte2HexString((byte) Dab_driver.getInstance().MW_Data.Message_Buffer[(entry * 7) + 8]));
+                Log.i("GetU32Data", "Message_Buffer = " + Util.byte2HexString((byte) Dab_driver.getInstance().MW_Data.Message_Buffer[(entry * 7) + 9]));
+                Log.i("GetU32Data", "Message_Buffer = " + Util.byte2HexString((byte) Dab_driver.getInstance().MW_Data.Message_Buffer[(entry * 7) + 10]));
+                int freq = GetU32Data(Dab_driver.getInstance().MW_Data.Message_Buffer[(entry * 7) + 7], Dab_driver.getInstance().MW_Data.Message_Buffer[(entry * 7) + 8], Dab_driver.getInstance().MW_Data.Message_Buffer[(entry * 7) + 9], Dab_driver.getInstance().MW_Data.Message_Buffer[(entry * 7) + 10]);
                 Log.i("GetU32Data", "------------------------end----------------------------------");
                 Log.i("ReadLandscapeThread", "11111111111111111111111111");
                 Log.i("GetEssemble", "ecc_device = " + Util.byte2HexString((byte) ECC_device));
                 Log.i("GetEssemble", "eid_device = " + EID_device);
                 boolean Exist = false;
-                int i3 = 0;
-                while (i3 < 2) {
-                    if (Dab_public.Landscape[i3].Exist) {
-                        int ECC_host = Dab_public.Landscape[i3].ECC;
-                        int EID_host = Dab_public.Landscape[i3].EID;
+                int slot = 0;
+                while (slot < 2) {
+                    if (Dab_public.Landscape[slot].Exist) {
+                        int ECC_host = Dab_public.Landscape[slot].ECC;
+                        int EID_host = Dab_public.Landscape[slot].EID;
                         Log.i("GetEssemble", "ecc_host = " + ECC_host + ",eid_host = " + EID_host);
                         if (ECC_host == ECC_device && EID_host == EID_device) {
-                            AppendFreq(i3, freq);
+                            AppendFreq(slot, freq);
                             Exist = true;
                             break;
                         }
                     }
-                    i3++;
+                    slot++;
                 }
-                Log.i("GetEssemble", "idnex = " + i3 + ",exist_flag = " + Exist);
-                Log.i("ReadLandscapeThread", "idnex = " + i3 + ",exist_flag = " + Exist);
+                Log.i("GetEssemble", "idnex = " + slot + ",exist_flag = " + Exist);
+                Log.i("ReadLandscapeThread", "idnex = " + slot + ",exist_flag = " + Exist);
                 if (!Exist) {
                     // Store the new ensemble in the first free slot
                     for (int k = 0; k < 2; k++) {
@@ -5061,8 +5061,8 @@ public class Dab_function {
             }
             // Recounted from the Exist flags after merging, so it is always 0 to 2.
             this.EnsembleSum = 0;
-            for (int i4 = 0; i4 < 2; i4++) {
-                if (Dab_public.Landscape[i4].Exist) {
+            for (int i = 0; i < 2; i++) {
+                if (Dab_public.Landscape[i].Exist) {
                     this.EnsembleSum++;
                 }
             }
