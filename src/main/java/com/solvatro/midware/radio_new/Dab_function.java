@@ -1433,7 +1433,7 @@ public class Dab_function {
                                     mReceiverBuf[i] = (byte) Dab_public.Landscape[mScan].Label[i];
                                 }
                                 Log.i("ExtractTunedServiceData", "RL_END|LalelName = " + new String(mReceiverBuf));
-                                Log.i("ExtractTunedServiceData", "RL_END|ServiceSum = " + ((int) Dab_public.Landscape[mScan].ServiceSum));
+                                Log.i("ExtractTunedServiceData", "RL_END|ServiceSum = " + Dab_public.Landscape[mScan].ServiceSum);
                                 // The array has one slot more than ServiceSum. For example, 3
                                 // services give 4 slots, with slot 0 holding the ensemble label.
                                 String[] mServiceLabel = new String[(Dab_public.Landscape[mScan].ServiceSum + 1)];
@@ -4338,7 +4338,7 @@ public class Dab_function {
             if (sv_idx2 != 255) {
                 DabTuned.ServiceCharset = Landscape[en_idx].ServiceList[sv_idx2].Charset;
                 for (i = 0; i < 16; i++) {
-                    DabTuned.ServiceLabel[i] = (byte) ((byte) Landscape[en_idx].ServiceList[sv_idx2].Label[i]);
+                    DabTuned.ServiceLabel[i] = (byte) Landscape[en_idx].ServiceList[sv_idx2].Label[i];
                 }
                 DabTuned.ServiceLabelFlag = Landscape[en_idx].ServiceList[sv_idx2].LabelFlag;
                 int cp_idx = Landscape[en_idx].ServiceList[sv_idx2].ComponentNumber;

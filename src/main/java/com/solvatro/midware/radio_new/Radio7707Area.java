@@ -121,7 +121,7 @@ public class Radio7707Area {
                             0x0A,
                             0x0A,
                             10800,
-                            (int) 8750,
+                            8750,
                             0x00,
                             0x00,
                             0x00,
@@ -139,7 +139,7 @@ public class Radio7707Area {
                             0
 
                     );
-                    area = (int) 2;
+                    area = 2;
                     break;
                 case ASIA:
                     BHDArea = new AreaStuct(
@@ -153,10 +153,10 @@ public class Radio7707Area {
                             },
                             0x0A,
                             0x0A,
-                            (int) 10800,
-                            (int) 8750,
-                            (int) 0x00,
-                            (int) 0x00,
+                            10800,
+                            8750,
+                            0x00,
+                            0x00,
                             0x00,
                             0x09,
                             0x0654,
@@ -172,7 +172,7 @@ public class Radio7707Area {
                             0
 
                     );
-                    area = (int) 2;
+                    area = 2;
                     break;
                 // USA is the only region that passes non-zero values (25, 62550, 62400) in the
                 // last three arguments. It also passes zeros where most regions pass 0x09, 0x0120
@@ -187,12 +187,12 @@ public class Radio7707Area {
                                     0x0212, 0x0212, 0x0258, 0x03E8, 0x0640, 0x06AE, 0x028A, 0x1,
                                     0x0734, 0x0734, 0x09c4, 0x0BB8, 0x0FA0, 0x1388, 0x1900, 0x0
                             },
-                            (int) 0x14,
-                            (int) 0x14,
-                            (int) 10790,
-                            (int) 8750,
-                            (int) 0x00,
-                            (int) 0x00,
+                            0x14,
+                            0x14,
+                            10790,
+                            8750,
+                            0x00,
+                            0x00,
                             0x00,
                             0x0A,
                             0x06AE,
@@ -225,8 +225,8 @@ public class Radio7707Area {
                             },
                             0x0A,
                             0x0A,
-                            (int) 9000,
-                            (int) 7600,
+                            9000,
+                            7600,
                             0x00,
                             0x00,
                             0x00,
@@ -244,7 +244,7 @@ public class Radio7707Area {
                             0
 
                     );
-                    area = (int) 4;
+                    area = 4;
                     break;
                 // Same values as the fallback built before the switch.
                 case EUROPE:
@@ -260,8 +260,8 @@ public class Radio7707Area {
                             },
                             0x05,
                             0x05,
-                            (int) 10800,
-                            (int) 8750,
+                            10800,
+                            8750,
                             0x00,
                             0x00,
                             0x00,
@@ -279,7 +279,7 @@ public class Radio7707Area {
                             0
 
                     );
-                    area = (int) 2;
+                    area = 2;
                     break;
                 case EUROPE_LW:
                     BHDArea = new AreaStuct(
@@ -294,8 +294,8 @@ public class Radio7707Area {
                             },
                             0x0A,
                             0x0A,
-                            (int) 10800,
-                            (int) 8750,
+                            10800,
+                            8750,
                             0x00,
                             0x00,
                             0x00,
@@ -313,7 +313,7 @@ public class Radio7707Area {
                             0
 
                     );
-                    area = (int) 2;
+                    area = 2;
                     break;
                 case S_AMER1:
                     BHDArea = new AreaStuct(
@@ -328,8 +328,8 @@ public class Radio7707Area {
                             },
                             0x0A,
                             0x0A,
-                            (int) 10800,
-                            (int) 8750,
+                            10800,
+                            8750,
                             0x00,
                             0x00,
                             0x00,
@@ -347,7 +347,7 @@ public class Radio7707Area {
                             0
 
                     );
-                    area = (int) 1;
+                    area = 1;
                     break;
                 // Unlike the XPH table for KOREA, this one uses 10790 and 8810 as its range
                 // arguments, and its rows start at 8810.
@@ -364,8 +364,8 @@ public class Radio7707Area {
                             },
                             0x14,
                             0x14,
-                            (int) 10790,
-                            (int) 8810,
+                            10790,
+                            8810,
                             0x00,
                             0x00,
                             0x00,
@@ -383,7 +383,7 @@ public class Radio7707Area {
                             0
 
                     );
-                    area = (int) 2;
+                    area = 2;
                     break;
                 case S_AMER2:
                     BHDArea = new AreaStuct(
@@ -397,8 +397,8 @@ public class Radio7707Area {
                             },
                             0x0A,
                             0x0A,
-                            (int) 10800,
-                            (int) 8750,
+                            10800,
+                            8750,
                             0x00,
                             0x00,
                             0x00,
@@ -416,7 +416,7 @@ public class Radio7707Area {
                             0
 
                     );
-                    area = (int) 1;
+                    area = 1;
                     break;
                 // OIRT is the only region with non-zero fifth to seventh arguments (3, 7400,
                 // 6500). The last two match the span of its third row, 6500 to 7400.
@@ -433,10 +433,10 @@ public class Radio7707Area {
                             },
                             0x05,
                             0x05,
-                            (int) 10800,
-                            (int) 8750,
+                            10800,
+                            8750,
                             3,
-                            (int) 7400,
+                            7400,
                             6500,
                             0x09,
                             0x0654,
@@ -452,7 +452,7 @@ public class Radio7707Area {
                             0
 
                     );
-                    area = (int) 3;
+                    area = 3;
                     break;
                 // Leaves the fallback table and area 2 unchanged.
                 default:
@@ -489,8 +489,8 @@ public class Radio7707Area {
 
                     0x05,
                     0x05,
-                    (int) 10800,
-                    (int) 8750,
+                    10800,
+                    8750,
                     0x00,
                     0x00,
                     0x00,
@@ -525,10 +525,10 @@ public class Radio7707Area {
                             },
                             0x14,
                             0x14,
-                            (int) 10790,
-                            (int) 8750,
-                            (int) 0x00,
-                            (int) 0x00,
+                            10790,
+                            8750,
+                            0x00,
+                            0x00,
                             0x00,
                             0x0A,
                             0x06AE,
@@ -558,10 +558,10 @@ public class Radio7707Area {
                             },
                             0x0A,
                             0x0A,
-                            (int) 10800,
-                            (int) 8750,
-                            (int) 0x00,
-                            (int) 0x00,
+                            10800,
+                            8750,
+                            0x00,
+                            0x00,
                             0x00,
                             0x09,
                             0x0654,
@@ -593,10 +593,10 @@ public class Radio7707Area {
                             },
                             0x0A,
                             0x0A,
-                            (int) 9000,
-                            (int) 7600,
-                            (int) 0x00,
-                            (int) 0x00,
+                            9000,
+                            7600,
+                            0x00,
+                            0x00,
                             0x00,
                             0x09,
                             0x065D,
@@ -626,8 +626,8 @@ public class Radio7707Area {
                             },
                             0x05,
                             0x05,
-                            (int) 10800,
-                            (int) 8750,
+                            10800,
+                            8750,
                             0x00,
                             0x00,
                             0x00,
@@ -660,8 +660,8 @@ public class Radio7707Area {
                             },
                             0x0A,
                             0x0A,
-                            (int) 10800,
-                            (int) 8750,
+                            10800,
+                            8750,
                             0x00,
                             0x00,
                             0x00,
@@ -696,10 +696,10 @@ public class Radio7707Area {
                             },
                             0x05,
                             0x05,
-                            (int) 10800,
-                            (int) 8750,
+                            10800,
+                            8750,
                             3,
-                            (int) 7400,
+                            7400,
                             6500,
                             0x09,
                             0x0654,
@@ -730,8 +730,8 @@ public class Radio7707Area {
                             },
                             0x0A,
                             0x0A,
-                            (int) 10800,
-                            (int) 8750,
+                            10800,
+                            8750,
                             0x00,
                             0x00,
                             0x00,
@@ -766,8 +766,8 @@ public class Radio7707Area {
                             },
                             0x0A,
                             0x0A,
-                            (int) 10800,
-                            (int) 8750,
+                            10800,
+                            8750,
                             0x00,
                             0x00,
                             0x00,
@@ -800,8 +800,8 @@ public class Radio7707Area {
                             },
                             0x0A,
                             0x0A,
-                            (int) 10800,
-                            (int) 8750,
+                            10800,
+                            8750,
                             0x00,
                             0x00,
                             0x00,
@@ -835,8 +835,8 @@ public class Radio7707Area {
                             },
                             0x0A,
                             0x0A,
-                            (int) 10800,
-                            (int) 8750,
+                            10800,
+                            8750,
                             0x00,
                             0x00,
                             0x00,

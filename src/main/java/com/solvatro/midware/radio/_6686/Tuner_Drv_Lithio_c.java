@@ -862,8 +862,8 @@ public class Tuner_Drv_Lithio_c extends Tuner_Drv_Lithio_h {
         u8REG = new byte[this.CMD_LEN_MAX];
         int[] u8RegData = new int[this.CMD_LEN_MAX];
         // header: module, command, index
-        u8REG[0] = (byte) ((byte) mode);
-        u8REG[1] = (byte) ((byte) cmd);
+        u8REG[0] = (byte) mode;
+        u8REG[1] = (byte) cmd;
         u8REG[2] = (byte) 1;
         byte[] bytes = Utils.uint16ToBytes(data);
         int j = 3;
@@ -873,8 +873,8 @@ public class Tuner_Drv_Lithio_c extends Tuner_Drv_Lithio_h {
             int j2 = CMD_LEN;
             if (j < j2) {
                 //大端序
-                u8REG[j] = (byte) bytes[j - 3];
-                u8REG[j + 1] = (byte) bytes[(j + 1) - 3];
+                u8REG[j] = bytes[j - 3];
+                u8REG[j + 1] = bytes[(j + 1) - 3];
                 j += 2;
             } else {
                 Utils.toString(u8REG, "qq22");

@@ -450,12 +450,12 @@ public class sync_c {
                     }
 
                     if (sync_h.getInstance().rdsRtCnt[segment] == 0) {
-                        sync_h.getInstance().rdsRtStruct[count] = (char) ((char) this.rdsFrameStruct[4]);
+                        sync_h.getInstance().rdsRtStruct[count] = (char) this.rdsFrameStruct[4];
                         int count2 = count + 1;
-                        sync_h.getInstance().rdsRtStruct[count2] = (char) ((char) this.rdsFrameStruct[5]);
+                        sync_h.getInstance().rdsRtStruct[count2] = (char) this.rdsFrameStruct[5];
                         int count3 = count2 + 1;
-                        sync_h.getInstance().rdsRtStruct[count3] = (char) ((char) this.rdsFrameStruct[6]);
-                        sync_h.getInstance().rdsRtStruct[count3 + 1] = (char) ((char) this.rdsFrameStruct[7]);
+                        sync_h.getInstance().rdsRtStruct[count3] = (char) this.rdsFrameStruct[6];
+                        sync_h.getInstance().rdsRtStruct[count3 + 1] = (char) this.rdsFrameStruct[7];
                     }
                     Utils.toString(sync_h.getInstance().rdsRtStruct, "rdsRtStruct_rdsFrameStruct66");
                 } else {
