@@ -595,10 +595,7 @@ public class Tuner_Drv_Lithio_c extends Tuner_Drv_Lithio_h {
      * the tuner. NarrowBW_FM and W030_AM are sent only in FM mode.
      */
     int dev_Radio_Set_Bandwidth(int mode, int AutoBW_FM, int WideBW_FM, int NarrowBW_FM, int W030_AM) {
-        int i2 = mode != 0 ? MODULE_FM : MODULE_AM;
-        int i3 = Cmd_Set_Bandwidth;
-        int i4 = mode != 0 ? 11 : 7;
-        return dev_Set_Cmd(i2, i3, i4, AutoBW_FM, WideBW_FM, NarrowBW_FM, W030_AM);
+        return dev_Set_Cmd(mode != 0 ? MODULE_FM : MODULE_AM, Cmd_Set_Bandwidth, mode != 0 ? 11 : 7, AutoBW_FM, WideBW_FM, NarrowBW_FM, W030_AM);
     }
 
     @Override // com.solvatro.midware.radio._6686.Tuner_Drv_Lithio_h
@@ -870,8 +867,7 @@ public class Tuner_Drv_Lithio_c extends Tuner_Drv_Lithio_h {
         while (true) {
             // Two bytes are copied per pass until j reaches CMD_LEN, so bytes must hold at least
             // CMD_LEN - 3 entries. A CMD_LEN above 19 indexes past the 20-byte buffer.
-            int j2 = CMD_LEN;
-            if (j < j2) {
+            if (j < CMD_LEN) {
                 //大端序
                 u8REG[j] = bytes[j - 3];
                 u8REG[j + 1] = bytes[(j + 1) - 3];

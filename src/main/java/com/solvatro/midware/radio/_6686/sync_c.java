@@ -123,9 +123,8 @@ public class sync_c {
         public int w_var;
 
         public WORDVAR(int v1, int v2) {
-            int[] iArr = new int[2];
-            this.b_var = iArr;
-            iArr[0] = (byte) v1;
+            this.b_var = new int[2];
+            this.b_var[0] = (byte) v1;
             this.b_var[1] = (byte) v1;
             this.mByte1 = (byte) v1;
             this.mByte2 = (byte) v2;
@@ -133,9 +132,8 @@ public class sync_c {
         }
 
         public WORDVAR(byte v1, byte v2) {
-            int[] iArr = new int[2];
-            this.b_var = iArr;
-            iArr[0] = v1;
+            this.b_var = new int[2];
+            this.b_var[0] = v1;
             this.b_var[1] = v1;
             this.mByte1 = v1;
             this.mByte2 = v2;
@@ -464,9 +462,8 @@ public class sync_c {
                     // segment counters reaches 2, the radiotext is flagged and announced.
                     if (sync_h.getInstance().rdsRtCnt[segment] < 20) {
                         int[] iArr = sync_h.getInstance().rdsRtCnt;
-                        int i3 = segment;
-                        int i4 = iArr[i3] + 1;
-                        iArr[i3] = i4;
+                        int i4 = iArr[segment] + 1;
+                        iArr[segment] = i4;
                         if (i4 >= 2) {
                             int i5 = 0;
                             while (true) {
@@ -520,41 +517,32 @@ public class sync_c {
                 if (Tuner_Api_c.getInstance().ValBit((byte) this.rdsFrameStruct[7], 5) != 0) {
                     this.bitmap[2] = (byte) (this.bitmap[0] << 1);
                     if (this.bitmap[1] >= 30) {
-                        int[] iArr2 = this.bitmap;
-                        iArr2[2] = iArr2[2] + 1;
-                        int[] iArr3 = this.bitmap;
-                        iArr3[1] = iArr3[1] - 30;
+                        this.bitmap[2] = this.bitmap[2] + 1;
+                        this.bitmap[1] = this.bitmap[1] - 30;
                     }
                     if (this.bitmap[2] < this.bitmap[3]) {
-                        int[] iArr4 = this.bitmap;
                         // 48 half hours is one day, so the subtraction below cannot go below zero.
-                        iArr4[2] = iArr4[2] + 48;
+                        this.bitmap[2] = this.bitmap[2] + 48;
                     }
                     this.bitmap[2] = this.bitmap[2] - this.bitmap[3];
                     if (Tuner_Api_c.getInstance().ValBit(this.bitmap[2], 0) != 0) {
-                        int[] iArr5 = this.bitmap;
-                        iArr5[1] = iArr5[1] + 30;
+                        this.bitmap[1] = this.bitmap[1] + 30;
                     }
                     this.bitmap[0] = (byte) (this.bitmap[2] >> 1);
                 } else {
                     // An odd offset adds half an hour; the hours get offset / 2.
                     if (Tuner_Api_c.getInstance().ValBit(this.bitmap[3], 0) != 0) {
-                        int[] iArr6 = this.bitmap;
-                        iArr6[1] = iArr6[1] + 30;
+                        this.bitmap[1] = this.bitmap[1] + 30;
                     }
-                    int[] iArr7 = this.bitmap;
-                    iArr7[0] = iArr7[0] + (iArr7[3] >> 1);
+                    this.bitmap[0] = this.bitmap[0] + (this.bitmap[3] >> 1);
                 }
                 // Example: 22:45 with offset 5 gives 24:75, normalised to 01:15.
                 if (this.bitmap[1] > 59) {
-                    int[] iArr8 = this.bitmap;
-                    iArr8[0] = iArr8[0] + 1;
-                    int[] iArr9 = this.bitmap;
-                    iArr9[1] = iArr9[1] - 60;
+                    this.bitmap[0] = this.bitmap[0] + 1;
+                    this.bitmap[1] = this.bitmap[1] - 60;
                 }
                 if (this.bitmap[0] > 23) {
-                    int[] iArr10 = this.bitmap;
-                    iArr10[0] = iArr10[0] - 24;
+                    this.bitmap[0] = this.bitmap[0] - 24;
                 }
             } else {
                 SolvatroLog.d(TAG + "_RdsFrmReqCfm_rdsFrameStruct1010", "" + this.BlkReceiveCfm);
@@ -588,8 +576,7 @@ public class sync_c {
         this.bitmap[0] = this.bitmap[0] << 3;
         this.bitmap[1] = this.bitmap[1] & 224;
         this.bitmap[1] = this.bitmap[1] >> 5;
-        int[] iArr = this.bitmap;
-        iArr[0] = iArr[0] | iArr[1];
+        this.bitmap[0] = this.bitmap[0] | this.bitmap[1];
         return this.bitmap[0];
     }
 
