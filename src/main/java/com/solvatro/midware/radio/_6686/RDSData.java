@@ -584,11 +584,11 @@ public class RDSData {
     void RDSAFSort(int sortStart) {
         int rootsort = sortStart;
         while (true) {
-            int i = this.REAL_AFNum;
-            if (rootsort < i - 1) {
-                for (int i2 = i - 1; i2 > rootsort; i2--) {
-                    if (this.REAL_AFSmeter[i2] > this.REAL_AFSmeter[i2 - 1]) {
-                        RDSAFChange(i2, i2 - 1);
+            int afNum = this.REAL_AFNum;
+            if (rootsort < afNum - 1) {
+                for (int i = afNum - 1; i > rootsort; i--) {
+                    if (this.REAL_AFSmeter[i] > this.REAL_AFSmeter[i - 1]) {
+                        RDSAFChange(i, i - 1);
                     }
                 }
                 rootsort++;

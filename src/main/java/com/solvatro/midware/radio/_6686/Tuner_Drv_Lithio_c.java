@@ -345,25 +345,25 @@ public class Tuner_Drv_Lithio_c extends Tuner_Drv_Lithio_h {
             }
         } else {
             int[] am_init_para_6686 = Tuner_Lithio_Parm_6686_h.am_init_para_6686;
-            int i2 = 0;
+            int i = 0;
             while (true) {
-                if (i2 >= Tuner_Lithio_Parm_6686_h.Am_6686_Size) {
+                if (i >= Tuner_Lithio_Parm_6686_h.Am_6686_Size) {
                     break;
                 }
                 int[] data2 = new int[(am_init_para_6686.length + 1)];
-                System.arraycopy(am_init_para_6686, i2, data2, 0, am_init_para_6686[i2] + 1);
+                System.arraycopy(am_init_para_6686, i, data2, 0, am_init_para_6686[i] + 1);
                 ret = dev_Write(data2);
                 if (Tuner_Patch_Lithio_V102_new_h.SUCCESS != ret) {
                     break;
                 }
-                i2 += am_init_para_6686[i2] + 1;
+                i += am_init_para_6686[i] + 1;
             }
         }
         if (audio != 0) {
             int[] audio_init_para_6686 = audio_init_para;
-            for (int i3 = 0; i3 < this.Audio_6686_Size; i3 += audio_init_para_6686[i3] + 1) {
+            for (int i = 0; i < this.Audio_6686_Size; i += audio_init_para_6686[i] + 1) {
                 int[] data3 = new int[(audio_init_para_6686.length + 1)];
-                System.arraycopy(audio_init_para_6686, i3, data3, 0, audio_init_para_6686[i3] + 1);
+                System.arraycopy(audio_init_para_6686, i, data3, 0, audio_init_para_6686[i] + 1);
                 ret = dev_Write(data3);
                 if (Tuner_Patch_Lithio_V102_new_h.SUCCESS != ret) {
                     return ret;

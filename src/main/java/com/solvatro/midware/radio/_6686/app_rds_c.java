@@ -414,33 +414,33 @@ public class app_rds_c extends app_rds_h {
         gLevel.b_var[1] = FrequencyB16ToB8(this.freq);
         SolvatroLog.d(TAG + "temp_AFS_state_STATE_AF_CHECK_PI55 ", gLevel.w_var + " , " + gLevel.b_var[0] + " , " + gLevel.b_var[1]);
         if (BD_QueryRdsIndex(PI, 0)) {
-            for (int i2 = 0; i2 < PATH_NB; i2++) {
-                temp.w_var = radio_h.stationRds[index].path[i2];
+            for (int slot = 0; slot < PATH_NB; slot++) {
+                temp.w_var = radio_h.stationRds[index].path[slot];
                 temp.b_var[0] = (temp.w_var >> 8) & 0xFF;
                 temp.b_var[1] = temp.w_var & 0xFF;
-                SolvatroLog.d(TAG + "temp_AFS_state_STATE_AF_CHECK_PI66 " + i2, temp.w_var + " , " + temp.b_var[0] + " , " + temp.b_var[1]);
+                SolvatroLog.d(TAG + "temp_AFS_state_STATE_AF_CHECK_PI66 " + slot, temp.w_var + " , " + temp.b_var[0] + " , " + temp.b_var[1]);
                 if ((gLevel.b_var[0] == temp.b_var[0] && gLevel.b_var[1] == temp.b_var[1]) || (gLevel.b_var[0] == temp.b_var[1] && gLevel.b_var[1] == temp.b_var[0])) {
-                    SolvatroLog.d(TAG + "22 temp_AFS_state_STATE_AF_CHECK_PI66 " + i2, temp.w_var + " , " + temp.b_var[0] + " , " + temp.b_var[1]);
-                    for (int i3 = i2; i3 < PATH_NB - 1; i3++) {
-                        radio_h.stationRds[index].path[i3] = radio_h.stationRds[index].path[i3 + 1];
-                        SolvatroLog.d(TAG + "33 temp_AFS_state_STATE_AF_CHECK_PI66 " + (i3 + 1), FgeString.bytes2HexString(radio_h.stationRds[index].path, radio_h.stationRds[index].path.length));
+                    SolvatroLog.d(TAG + "22 temp_AFS_state_STATE_AF_CHECK_PI66 " + slot, temp.w_var + " , " + temp.b_var[0] + " , " + temp.b_var[1]);
+                    for (int j = slot; j < PATH_NB - 1; j++) {
+                        radio_h.stationRds[index].path[j] = radio_h.stationRds[index].path[j + 1];
+                        SolvatroLog.d(TAG + "33 temp_AFS_state_STATE_AF_CHECK_PI66 " + (j + 1), FgeString.bytes2HexString(radio_h.stationRds[index].path, radio_h.stationRds[index].path.length));
                     }
                     radio_h.stationRds[index].path[PATH_NB - 1] = 0;
                     if (ERROR != i) {
-                        for (int i4 = 0; i4 < PATH_NB; i4++) {
-                            SolvatroLog.d(TAG + "44 temp_AFS_state_STATE_AF_CHECK_PI66 " + i4, temp.w_var + " , " + temp.b_var[0] + " , " + temp.b_var[1]);
-                            if (radio_h.stationRds[index].path[i4] == 0) {
-                                SolvatroLog.d(TAG + "55 temp_AFS_state_STATE_AF_CHECK_PI66 " + i4 + " , " + Path, FgeString.bytes2HexString(radio_h.stationRds[index].path, radio_h.stationRds[index].path.length));
-                                radio_h.stationRds[index].path[i4] = gLevel.w_var;
+                        for (int j = 0; j < PATH_NB; j++) {
+                            SolvatroLog.d(TAG + "44 temp_AFS_state_STATE_AF_CHECK_PI66 " + j, temp.w_var + " , " + temp.b_var[0] + " , " + temp.b_var[1]);
+                            if (radio_h.stationRds[index].path[j] == 0) {
+                                SolvatroLog.d(TAG + "55 temp_AFS_state_STATE_AF_CHECK_PI66 " + j + " , " + Path, FgeString.bytes2HexString(radio_h.stationRds[index].path, radio_h.stationRds[index].path.length));
+                                radio_h.stationRds[index].path[j] = gLevel.w_var;
                                 break;
                             }
                         }
                         return;
                     }
                     return;
-                } else if (radio_h.stationRds[index].path[i2] == 0) {
-                    SolvatroLog.d(TAG + "66 temp_AFS_state_STATE_AF_CHECK_PI66 " + i2 + " , " + Path, temp.w_var + " , " + temp.b_var[0] + " , " + temp.b_var[1]);
-                    radio_h.stationRds[index].path[i2] = Path;
+                } else if (radio_h.stationRds[index].path[slot] == 0) {
+                    SolvatroLog.d(TAG + "66 temp_AFS_state_STATE_AF_CHECK_PI66 " + slot + " , " + Path, temp.w_var + " , " + temp.b_var[0] + " , " + temp.b_var[1]);
+                    radio_h.stationRds[index].path[slot] = Path;
                     return;
                 }
             }

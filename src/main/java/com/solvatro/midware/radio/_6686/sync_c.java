@@ -461,25 +461,25 @@ public class sync_c {
                     // A repeated segment counts up while below 20. When every one of the 16
                     // segment counters reaches 2, the radiotext is flagged and announced.
                     if (sync_h.getInstance().rdsRtCnt[segment] < 20) {
-                        int[] iArr = sync_h.getInstance().rdsRtCnt;
-                        int i4 = iArr[segment] + 1;
-                        iArr[segment] = i4;
-                        if (i4 >= 2) {
-                            int i5 = 0;
+                        int[] rtCnt = sync_h.getInstance().rdsRtCnt;
+                        int segmentCnt = rtCnt[segment] + 1;
+                        rtCnt[segment] = segmentCnt;
+                        if (segmentCnt >= 2) {
+                            int seg = 0;
                             while (true) {
-                                if (i5 >= 16) {
+                                if (seg >= 16) {
                                     break;
                                 }
-                                int cnt = sync_h.getInstance().rdsRtCnt[i5];
+                                int cnt = sync_h.getInstance().rdsRtCnt[seg];
                                 if (cnt < 2) {
                                     break;
                                 }
-                                i5++;
+                                seg++;
                             }
                             Utils.toString(sync_h.getInstance().rdsRtCnt, "rdsRtStruct_rdsFrameStruct88");
                             // The scan stops at 16, so this test holds only while RT_GROUP_NB is
                             // 16.
-                            if (i5 == RT_GROUP_NB) {
+                            if (seg == RT_GROUP_NB) {
                                 this.rtStructCfm = RT_MASK;
                                 radio_h.rds_flag3 = Tuner_Api_c.getInstance().SetBit((byte) radio_h.rds_flag3, radio_h.RDS_RT_SW);
                                 radio_c.getInstance().CmdSendRadioInfoInd(1);
@@ -488,8 +488,8 @@ public class sync_c {
                                 // stored in rdsRtPi.
                                 if (sync_h.rdsRtPi != WORD(this.rdsFrameStruct[0], this.rdsFrameStruct[1])) {
                                     sync_h.rdsRtPi = WORD(this.rdsFrameStruct[0], this.rdsFrameStruct[1]);
-                                    for (int i6 = 0; i6 < 16; i6++) {
-                                        sync_h.getInstance().rdsRtCnt[i6] = 0;
+                                    for (int i = 0; i < 16; i++) {
+                                        sync_h.getInstance().rdsRtCnt[i] = 0;
                                     }
                                 }
                             }
