@@ -1762,12 +1762,12 @@ public class DigtalRadio7786 {
      * The key is queued to the driver handler so it runs between RadioWork passes. The key code
      * goes in arg1 and the value in arg2.
      */
-    void sendMessageRadioKey(int message, int arg1) {
-        Log.d("zzz", "sendMessageRadioKey:" + message);
+    void sendMessageRadioKey(int keyCode, int param) {
+        Log.d("zzz", "sendMessageRadioKey:" + keyCode);
         Message msg = mDRIVERHander.obtainMessage();
         msg.what = MESSAGE_USER_KEY;
-        msg.arg1 = message;
-        msg.arg2 = arg1;
+        msg.arg1 = keyCode;
+        msg.arg2 = param;
         mDRIVERHander.sendMessage(msg);
     }
 

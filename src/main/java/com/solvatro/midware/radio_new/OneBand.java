@@ -35,12 +35,12 @@ class OneBand {
 
 
     /**
-     * index_Preset is 1-based, and 0 means the current frequency is not the preset at b. b must be
-     * a valid array index.
+     * index_Preset is 1-based, and 0 means the current frequency is not the preset at pos. pos must
+     * be a valid array index.
      */
-    public void checkindex_Preset(int b) {
-        if (CURRENT_PresetFreqList[b] == oneband_current_freq)
-            index_Preset = b + 1;
+    public void checkindex_Preset(int pos) {
+        if (CURRENT_PresetFreqList[pos] == oneband_current_freq)
+            index_Preset = pos + 1;
         else
             index_Preset = 0;
     }
