@@ -1617,10 +1617,10 @@ public class RDSData {
     }
 
     void BreakAFSearch() {
-        int i = this.REAL_AFCheckMode;
-        if (i == 7 || i == 8 || i == 9) {
+        int mode = this.REAL_AFCheckMode;
+        if (mode == 7 || mode == 8 || mode == 9) {
             this.REAL_AFCheckMode = 0;
-            for (i = 0; i < 25; i++) {
+            for (int i = 0; i < 25; i++) {
                 if (this.REAL_AFFreqBackup == this.REAL_AF[i]) {
                     RDSAFChange(0, i);
                     break;
