@@ -265,13 +265,12 @@ public class REGIONAL_SETTING {
     public static REGIONAL_SETTING getInstance() {
         REGIONAL_SETTING instance;
         synchronized (REGIONAL_SETTING.class) {
-            String str = TAG;
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("REGIONAL_SETTING getInstance ");
             // isCurrentProduct is queried here only for logging. It is queried again below when
             // the instance is first created.
             stringBuilder.append(XPHC0101_OM2.getInstance().isCurrentProduct());
-            SolvatroLog.d(str, stringBuilder.toString());
+            SolvatroLog.d(TAG, stringBuilder.toString());
             if (mREGIONAL_SETTING == null) {
                 // The product check decides the subclass only once. Later calls reuse that choice
                 // even if the product check would now answer differently.
