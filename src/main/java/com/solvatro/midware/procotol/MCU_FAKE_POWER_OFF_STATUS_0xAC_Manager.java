@@ -133,10 +133,10 @@ public class MCU_FAKE_POWER_OFF_STATUS_0xAC_Manager {
     }
 
     /**
-     * Target of the desugared constructor lambda _$$Lambda$..._4. The constructor no longer
-     * creates that lambda and its body is not in the tree, so nothing runs here.
+     * Target of the constructor's runnable FakePowerOffInitRunnable. The constructor no longer
+     * creates that runnable and its body is not in the tree, so nothing runs here.
      */
-    void _lambda$new$0$MCU_FAKE_POWER_OFF_STATUS_0xAC_Manager() {
+    void runInitTask() {
     }
 
     private void enterAirPlaneMode(Context context) {
