@@ -155,8 +155,8 @@ public class MPU_REPORT_DEVICE_STATUS_0x03 {
         AudioSourceManager.getManager().gpioMute(8);
     }
 
-    protected void setBTAUDIO(boolean z) {
-        if (z) {
+    protected void setBTAUDIO(boolean on) {
+        if (on) {
             externalReq = (byte) (externalReq | AUDIO_DEVICE.BT_AUDIO);
             // Turning BT audio on also sets the BT_EXIST bit. Turning it off leaves that bit as it
             // was.
@@ -166,83 +166,83 @@ public class MPU_REPORT_DEVICE_STATUS_0x03 {
             // above the low byte.
             externalReq = (byte) (externalReq & (~AUDIO_DEVICE.BT_AUDIO));
         }
-        this.BTAUDIO = z;
+        this.BTAUDIO = on;
         reportMPUDevStatus();
     }
 
-    protected void setBT_EXIST(boolean z) {
-        if(z){
+    protected void setBT_EXIST(boolean exists) {
+        if(exists){
             connectDevice = (byte) (connectDevice | DEVICE_CONNECT_STATE.BT_EXIST);
         }else{
             connectDevice = (byte) (connectDevice & (~DEVICE_CONNECT_STATE.BT_EXIST));
         }
-        this.BT_EXIST = z;
+        this.BT_EXIST = exists;
         reportMPUDevStatus();
     }
 
-    protected void setCAMERAVIDEO(boolean z) {
+    protected void setCAMERAVIDEO(boolean on) {
         // This setter and the similar field-only setters send no report.
-        this.CAMERAVIDEO = z;
+        this.CAMERAVIDEO = on;
     }
 
-    protected void setCMMB_EXIST(boolean z) {
-        this.CMMB_EXIST = z;
+    protected void setCMMB_EXIST(boolean exists) {
+        this.CMMB_EXIST = exists;
     }
 
-    protected void setEXTTEL_EXIST(boolean z) {
-        this.EXTTEL_EXIST = z;
+    protected void setEXTTEL_EXIST(boolean exists) {
+        this.EXTTEL_EXIST = exists;
     }
 
-    protected void setIPOD_EXIST(boolean z) {
-        this.IPOD_EXIST = z;
+    protected void setIPOD_EXIST(boolean exists) {
+        this.IPOD_EXIST = exists;
     }
 
-    protected void setNAVIAUDIO(boolean z) {
-        SolvatroLog.i(TAG, "<setNAVIAUDIO> nAVIAUDIO = " + z);
-        if(z){
+    protected void setNAVIAUDIO(boolean on) {
+        SolvatroLog.i(TAG, "<setNAVIAUDIO> nAVIAUDIO = " + on);
+        if(on){
             externalReq = (byte) (externalReq | AUDIO_DEVICE.CAR_AUDIO);
         }else{
             externalReq = (byte) (externalReq & (~AUDIO_DEVICE.CAR_AUDIO));
         }
-        this.NAVIAUDIO = z;
+        this.NAVIAUDIO = on;
         reportMPUDevStatus();
         AudioSourceManager.getManager().gpioMute(8);
     }
 
-    protected void setNAVISOURCEMUTE(boolean z) {
+    protected void setNAVISOURCEMUTE(boolean mute) {
         // NAVISOURCEMUTE is not part of any reported byte, so this report repeats the current
         // bytes.
-        this.NAVISOURCEMUTE = z;
+        this.NAVISOURCEMUTE = mute;
         reportMPUDevStatus();
     }
 
-    protected void setNAVIVIDEO(boolean z) {
-        this.NAVIVIDEO = z;
+    protected void setNAVIVIDEO(boolean on) {
+        this.NAVIVIDEO = on;
     }
 
-    protected void setNAVIVIDEOMANUALREQ(boolean z) {
-        this.NAVIVIDEOMANUALREQ = z;
+    protected void setNAVIVIDEOMANUALREQ(boolean requested) {
+        this.NAVIVIDEOMANUALREQ = requested;
     }
 
-    protected void setSWCMENU(boolean z) {
+    protected void setSWCMENU(boolean on) {
         // A report is sent only on a change. SWCMENU drives the IPOD_IN_OUT bit (0x01) of
         // mpuStatus.
-        if (z != this.SWCMENU) {
-            this.SWCMENU = z;
-            mpuStatus = (byte)ServiceUtils.changeBitValue(mpuStatus, MPU_STATE.IPOD_IN_OUT,z ? 1 : 0);
+        if (on != this.SWCMENU) {
+            this.SWCMENU = on;
+            mpuStatus = (byte)ServiceUtils.changeBitValue(mpuStatus, MPU_STATE.IPOD_IN_OUT,on ? 1 : 0);
             reportMPUDevStatus();
         }
     }
 
-    protected void setTPMSAUDIO(boolean z) {
-        this.TPMSAUDIO = z;
+    protected void setTPMSAUDIO(boolean on) {
+        this.TPMSAUDIO = on;
     }
 
-    protected void setTalkStatus(boolean z) {
+    protected void setTalkStatus(boolean talking) {
         // The talk bit is cleared first, so false leaves it off. btChannel is refreshed only when
         // talk starts and keeps its last value afterwards.
         connectDevice = (byte)(connectDevice & (~DEVICE_CONNECT_STATE.TALK_STATUS));
-        if(z){
+        if(talking){
             connectDevice = (byte) (connectDevice | DEVICE_CONNECT_STATE.TALK_STATUS);
             btChannel = BluetoothService.getAudioChannel();
         }
@@ -250,7 +250,7 @@ public class MPU_REPORT_DEVICE_STATUS_0x03 {
         AudioSourceManager.getManager().gpioMute(8);
     }
 
-    protected void setVIDEOIN_EXIST(boolean z) {
-        this.VIDEOIN_EXIST = z;
+    protected void setVIDEOIN_EXIST(boolean exists) {
+        this.VIDEOIN_EXIST = exists;
     }
 }
