@@ -18,8 +18,8 @@ public class McuCommands implements McuCmdManager.McuCmd {
         MCU_DEVICE_STATUS_IND_0x84.getInstance().registNotifier(msgNotifier);
     }
 
-    public void audioChannelSwitch(byte b, byte b2, MsgNotifier msgNotifier) {
-        new ChangeSource().audioChannelSwitch(b, b2, msgNotifier);
+    public void audioChannelSwitch(byte front, byte rear, MsgNotifier msgNotifier) {
+        new ChangeSource().audioChannelSwitch(front, rear, msgNotifier);
     }
 
     public void endSwcSample() {
@@ -38,8 +38,8 @@ public class McuCommands implements McuCmdManager.McuCmd {
         new GetMotorInformation().getMotorInformation(msgNotifier);
     }
 
-    public void getPnlSetting(MsgNotifier msgNotifier, int i) {
-        new GetPnlSetting().getPnlSetting(msgNotifier, i);
+    public void getPnlSetting(MsgNotifier msgNotifier, int pn) {
+        new GetPnlSetting().getPnlSetting(msgNotifier, pn);
     }
 
     public void getSwcLongKeySetting(MsgNotifier msgNotifier) {
@@ -105,8 +105,8 @@ public class McuCommands implements McuCmdManager.McuCmd {
         new ReqMpegUpgrade(msgNotifier);
     }
 
-    public void pnlSample(int i) {
-        new ReqPnlSample().pnlSample(i);
+    public void pnlSample(int pn) {
+        new ReqPnlSample().pnlSample(pn);
     }
 
     public void registMsgNotifier_0x87(MsgNotifier msgNotifier) {
@@ -168,74 +168,74 @@ public class McuCommands implements McuCmdManager.McuCmd {
         MPU_REPORT_DEVICE_STATUS_0x03.getMPUDeviceStatus().reportMPUDevStatus();
     }
 
-    public void reqCanbusInfo(byte[] bArr) {
-        MCU_KEY_CONTROL_REQ_0x0C.reqCanbusInfo(bArr);
+    public void reqCanbusInfo(byte[] canbusInfo) {
+        MCU_KEY_CONTROL_REQ_0x0C.reqCanbusInfo(canbusInfo);
     }
 
-    public void reqMcuKey(byte[] bArr) {
-        MCU_KEY_CONTROL_REQ_0x0C.reqMcuKey(bArr);
+    public void reqMcuKey(byte[] value) {
+        MCU_KEY_CONTROL_REQ_0x0C.reqMcuKey(value);
     }
 
-    public void rotateScreen(int i) {
-        new RotateScreen().rotate(i);
+    public void rotateScreen(int rotate) {
+        new RotateScreen().rotate(rotate);
     }
 
-    public void savePnlSettings(int i, byte[] bArr) {
-        new ReqPnlSaveSettings().saveSettings(i, bArr);
+    public void savePnlSettings(int pn, byte[] data) {
+        new ReqPnlSaveSettings().saveSettings(pn, data);
     }
 
-    public void saveSWCSettingsLongKey(byte[] bArr) {
-        new ReqSwcSaveSettings().saveLongKeySettings(bArr);
+    public void saveSWCSettingsLongKey(byte[] data) {
+        new ReqSwcSaveSettings().saveLongKeySettings(data);
     }
 
-    public void saveSwcSettings(byte[] bArr) {
-        new ReqSwcSaveSettings().saveSettings(bArr);
+    public void saveSwcSettings(byte[] data) {
+        new ReqSwcSaveSettings().saveSettings(data);
     }
 
-    public void setAppAUDIO(int i) {
-        MPU_REPORT_DEVICE_STATUS_0x03.getMPUDeviceStatus().setAppAUDIO(i);
+    public void setAppAUDIO(int appAUDIO) {
+        MPU_REPORT_DEVICE_STATUS_0x03.getMPUDeviceStatus().setAppAUDIO(appAUDIO);
     }
 
-    public void setAudio(byte[] bArr) {
-        new ReqSetAudio().setAudio(bArr);
+    public void setAudio(byte[] data) {
+        new ReqSetAudio().setAudio(data);
     }
 
-    public void setMcuDebug(byte[] bArr) {
-        new ReqSetMcuDebug().setMcuDebug(bArr);
+    public void setMcuDebug(byte[] value) {
+        new ReqSetMcuDebug().setMcuDebug(value);
     }
 
-    public void setMcuKeyControl(byte[] bArr) {
-        new ReqSetMcuKeyControl().setMcuKeyControl(bArr);
+    public void setMcuKeyControl(byte[] value) {
+        new ReqSetMcuKeyControl().setMcuKeyControl(value);
     }
 
-    public void setNAVIAUDIO(boolean z) {
-        MPU_REPORT_DEVICE_STATUS_0x03.getMPUDeviceStatus().setNAVIAUDIO(z);
+    public void setNAVIAUDIO(boolean isNAVIAUDIO) {
+        MPU_REPORT_DEVICE_STATUS_0x03.getMPUDeviceStatus().setNAVIAUDIO(isNAVIAUDIO);
     }
 
-    public void setSWCMENU(boolean z) {
-        MPU_REPORT_DEVICE_STATUS_0x03.getMPUDeviceStatus().setSWCMENU(z);
+    public void setSWCMENU(boolean isValid) {
+        MPU_REPORT_DEVICE_STATUS_0x03.getMPUDeviceStatus().setSWCMENU(isValid);
     }
 
-    public void setSetPanoramicPark(byte[] bArr) {
-        new ReqSetPanoramicPark().setSetPanoramicPark(bArr);
+    public void setSetPanoramicPark(byte[] value) {
+        new ReqSetPanoramicPark().setSetPanoramicPark(value);
     }
 
-    public void setSysGain(byte[] bArr) {
-        new ReqSetSysSetting().setSysGain(bArr);
-    }
-
-    /**
-     * str is not used; only bArr is sent.
-     */
-    public void setSysSetting(byte[] bArr, String str) {
-        new ReqSetSysSetting().setSysSetting(bArr);
+    public void setSysGain(byte[] data) {
+        new ReqSetSysSetting().setSysGain(data);
     }
 
     /**
-     * Only bArr2 reaches the MCU; bArr is not sent.
+     * extraInJSON is not used; only data is sent.
      */
-    public void setSysSetting(byte[] bArr, byte[] bArr2, String str) {
-        setSysSetting(bArr2, str);
+    public void setSysSetting(byte[] data, String extraInJSON) {
+        new ReqSetSysSetting().setSysSetting(data);
+    }
+
+    /**
+     * Only data2 reaches the MCU; data1 is not sent.
+     */
+    public void setSysSetting(byte[] data1, byte[] data2, String extraInJSON) {
+        setSysSetting(data2, extraInJSON);
     }
 
     public void setSystemBlackoutOff() {
@@ -254,8 +254,8 @@ public class McuCommands implements McuCmdManager.McuCmd {
         MCU_KEY_CONTROL_REQ_0x0C.setSystemUnmute();
     }
 
-    public void setTalkStatus(boolean z) {
-        MPU_REPORT_DEVICE_STATUS_0x03.getMPUDeviceStatus().setTalkStatus(z);
+    public void setTalkStatus(boolean isTalking) {
+        MPU_REPORT_DEVICE_STATUS_0x03.getMPUDeviceStatus().setTalkStatus(isTalking);
     }
 
     public void setVolumeDecrease() {
@@ -269,38 +269,38 @@ public class McuCommands implements McuCmdManager.McuCmd {
     /**
      * The cast keeps the low 8 bits, so 200 is sent as -56 and 300 as 44.
      */
-    public void setVolumeValue(int i) {
-        MCU_KEY_CONTROL_REQ_0x0C.setVolumeValue((byte) i);
+    public void setVolumeValue(int value) {
+        MCU_KEY_CONTROL_REQ_0x0C.setVolumeValue((byte) value);
     }
 
     /**
      * Replies go to this object's handler as MCU_MPU_REPORT_SOURCE_START.
      */
-    public void sourceStart(boolean z) {
+    public void sourceStart(boolean isStart) {
         MsgNotifier msgNotifier = new MsgNotifier();
         msgNotifier.mHandler = this.mHandler;
         msgNotifier.mWhat = MSG_ID.MCU_MPU_REPORT_SOURCE_START.ordinal();
-        new SourceStart().sourceStart(z, msgNotifier);
+        new SourceStart().sourceStart(isStart, msgNotifier);
     }
 
-    public void startSwcSample(int i) {
-        new ReqSwcStartSample().startSwcSample(i);
+    public void startSwcSample(int swcValue) {
+        new ReqSwcStartSample().startSwcSample(swcValue);
     }
 
     /**
      * The one channel is used for both arguments of the two-byte form.
      */
-    public void videoChannelSwitchFront(byte b) {
-        videoChannelSwitchFront(b, b);
+    public void videoChannelSwitchFront(byte channel) {
+        videoChannelSwitchFront(channel, channel);
     }
 
     /**
      * Replies go to this object's handler as MCU_SWITCH_VIDEO_CHAN_REQ.
      */
-    public void videoChannelSwitchFront(byte b, byte b2) {
+    public void videoChannelSwitchFront(byte channelFront, byte channelRear) {
         MsgNotifier msgNotifier = new MsgNotifier();
         msgNotifier.mHandler = this.mHandler;
         msgNotifier.mWhat = MSG_ID.MCU_SWITCH_VIDEO_CHAN_REQ.ordinal();
-        new VideoSource().videoChannelSwitch(b, b2, msgNotifier);
+        new VideoSource().videoChannelSwitch(channelFront, channelRear, msgNotifier);
     }
 }
