@@ -10,31 +10,31 @@ public final class ReqKeySensitivity extends ReqSimpleHandler {
     /**
      * A null payload is dropped and nothing is sent.
      */
-    public static void reportCanbusInfo(byte b, byte[] bArr) {
-        if (bArr != null) {
-            sendMcuRequestNoReturn(b, bArr);
+    public static void reportCanbusInfo(byte command, byte[] payload) {
+        if (payload != null) {
+            sendMcuRequestNoReturn(command, payload);
         }
     }
 
     // Frame: header 0x5A 0xA5, length, command, payload, checksum (negated sum of length, command and payload)
-    private static void sendMcuRequestNoReturn(byte b, byte[] bArr) {
+    private static void sendMcuRequestNoReturn(byte command, byte[] payload) {
         // Example: command 0x10 with payload {1, 2} gives length byte 4. The sum is 4+16+1+2 = 23,
         // so the checksum is -23 (0xE9) and the frame is 7 bytes.
-        int length = bArr.length + 5;
-        byte[] bArr2 = new byte[length];
-        bArr2[0] = 90;
-        bArr2[1] = -91;
+        int length = payload.length + 5;
+        byte[] frame = new byte[length];
+        frame[0] = 90;
+        frame[1] = -91;
         // The length byte wraps once the payload is longer than 253 bytes.
-        bArr2[2] = (byte) (bArr.length + 2);
-        bArr2[3] = b;
-        int b2 = bArr2[2] + bArr2[3];
-        for (int i = 0; i < bArr.length; i++) {
-            bArr2[i + 4] = bArr[i];
+        frame[2] = (byte) (payload.length + 2);
+        frame[3] = command;
+        int sum = frame[2] + frame[3];
+        for (int i = 0; i < payload.length; i++) {
+            frame[i + 4] = payload[i];
             // Signed bytes may push the sum negative, but the final byte cast yields the same low
             // 8 bits as an unsigned sum.
-            b2 += bArr[i];
+            sum += payload[i];
         }
-        bArr2[length - 1] = (byte) (0 - b2);
-        ExternalModuleManager.getModule(Constant.MESSAGE_PEER.MCU).sendMessageData(bArr2);
+        frame[length - 1] = (byte) (0 - sum);
+        ExternalModuleManager.getModule(Constant.MESSAGE_PEER.MCU).sendMessageData(frame);
     }
 }

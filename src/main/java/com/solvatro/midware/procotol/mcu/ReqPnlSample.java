@@ -5,11 +5,11 @@ import com.solvatro.midware.procotol.request.ReqSimpleHandler;
 
 public final class ReqPnlSample extends ReqSimpleHandler {
     /**
-     * Only the low 8 bits of i are sent.
+     * Only the low 8 bits of pn are sent.
      */
-    protected void pnlSample(int i) {
+    protected void pnlSample(int pn) {
         requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MPU_MCU_PNL_SAMPLE_REQ_63, 1);
-        writeParaData((byte) i);
+        writeParaData((byte) pn);
         sendRequest();
     }
 }

@@ -7,10 +7,10 @@ public final class ReqSetAudio extends ReqSimpleHandler {
     /**
      * A null array sends nothing. An empty array sends a zero-length payload.
      */
-    protected void setAudio(byte[] bArr) {
-        if (bArr != null) {
-            requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_SET_AUDIO_08, bArr.length);
-            setParaData(bArr);
+    protected void setAudio(byte[] data) {
+        if (data != null) {
+            requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_SET_AUDIO_08, data.length);
+            setParaData(data);
             sendRequest();
         }
     }

@@ -7,10 +7,10 @@ public final class ReqSetMcuDebug extends ReqSimpleHandler {
     /**
      * A null array sends nothing. An empty array sends a zero-length payload.
      */
-    protected void setMcuDebug(byte[] bArr) {
-        if (bArr != null) {
-            requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_DEBUG_1B, bArr.length);
-            setParaData(bArr);
+    protected void setMcuDebug(byte[] data) {
+        if (data != null) {
+            requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_DEBUG_1B, data.length);
+            setParaData(data);
             sendRequest();
         }
     }

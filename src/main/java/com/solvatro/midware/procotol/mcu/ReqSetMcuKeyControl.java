@@ -5,12 +5,12 @@ import com.solvatro.midware.procotol.request.ReqSimpleHandler;
 
 public final class ReqSetMcuKeyControl extends ReqSimpleHandler {
     /**
-     * A null array sends nothing. The payload length always equals bArr.length.
+     * A null array sends nothing. The payload length always equals data.length.
      */
-    protected void setMcuKeyControl(byte[] bArr) {
-        if (bArr != null) {
-            requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_KEY_CONTROL_0C, bArr.length);
-            setParaData(bArr);
+    protected void setMcuKeyControl(byte[] data) {
+        if (data != null) {
+            requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_KEY_CONTROL_0C, data.length);
+            setParaData(data);
             sendRequest();
         }
     }

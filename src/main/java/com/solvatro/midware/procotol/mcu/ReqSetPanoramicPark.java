@@ -5,12 +5,12 @@ import com.solvatro.midware.procotol.request.ReqSimpleHandler;
 
 public final class ReqSetPanoramicPark extends ReqSimpleHandler {
     /**
-     * A null array sends nothing. The payload length always equals bArr.length.
+     * A null array sends nothing. The payload length always equals data.length.
      */
-    protected void setSetPanoramicPark(byte[] bArr) {
-        if (bArr != null) {
-            requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_SET_PANORAMIC_PARK_0X42, bArr.length);
-            setParaData(bArr);
+    protected void setSetPanoramicPark(byte[] data) {
+        if (data != null) {
+            requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_SET_PANORAMIC_PARK_0X42, data.length);
+            setParaData(data);
             sendRequest();
         }
     }
