@@ -123,7 +123,7 @@ public final class MCU_TEST_ITEM_IND_0xF0 extends ReportHandler {
      * Reports are handled in notifyResponse, so no Bundle is built here.
      */
     @Override
-    public Bundle parseResponse(MessageBase arg0) {
+    public Bundle parseResponse(MessageBase response) {
         return null;
     }
 }

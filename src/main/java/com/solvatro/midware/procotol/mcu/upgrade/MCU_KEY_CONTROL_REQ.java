@@ -13,10 +13,10 @@ import com.solvatro.midware.procotol.request.ReqSyncHandler;
 public class MCU_KEY_CONTROL_REQ extends ReqSyncHandler {
 
     @Override
-    public Bundle parseResponse(MessageBase arg0) {
+    public Bundle parseResponse(MessageBase response) {
         Bundle b = new Bundle();
         // The result is the first int of the reply data; reply data with no elements throws here.
-        b.putInt("result", arg0.getParaDataIntArray()[0]);
+        b.putInt("result", response.getParaDataIntArray()[0]);
         return b;
     }
 

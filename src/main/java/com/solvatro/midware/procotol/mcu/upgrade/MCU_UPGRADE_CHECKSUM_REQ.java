@@ -25,12 +25,12 @@ public class MCU_UPGRADE_CHECKSUM_REQ extends ReqSyncHandler {
     }
 
     @Override
-    public Bundle parseResponse(MessageBase arg0) {
+    public Bundle parseResponse(MessageBase response) {
         Bundle b = new Bundle();
         // Both forms are stored so each caller reads its own key: the first int alone, and the raw
         // bytes in full.
-        b.putInt("checksum", arg0.getParaDataIntArray()[0]);
-        b.putByteArray("all_checksum", arg0.getParaData());
+        b.putInt("checksum", response.getParaDataIntArray()[0]);
+        b.putByteArray("all_checksum", response.getParaData());
         return b;
     }
 
