@@ -28,8 +28,8 @@ public class RadioCommands implements McuCmdManager.RadioMcuCmd {
     }
 
     @Override
-    public void freqChange(int msg, int arg0) {
-        new ReqRadioCurrentFreq().sendRadioCurrentFreq(msg, arg0);
+    public void freqChange(int frequency, int currentBand) {
+        new ReqRadioCurrentFreq().sendRadioCurrentFreq(frequency, currentBand);
     }
 
     @Override

@@ -5,15 +5,15 @@ import com.solvatro.midware.procotol.request.ReqSimpleHandler;
 
 public class ReqRadioCurrentFreq extends ReqSimpleHandler {
 
-    protected void sendRadioCurrentFreq(int msg, int arg0) {
+    protected void sendRadioCurrentFreq(int frequency, int currentBand) {
         requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_KEY_CONTROL_0C, 5);
 
-        // Sub-command 7; arg0 is sent before msg, the reverse of the parameter order.
+        // Sub-command 7; currentBand is sent before frequency, the reverse of the parameter order.
         writeParaData((byte) 7);
 
-        writeParaData((byte) arg0);
+        writeParaData((byte) currentBand);
 
-        writeParaData((byte) msg);
+        writeParaData((byte) frequency);
 
         writeParaData((byte) 0);
 
