@@ -20,18 +20,19 @@ public class ReportDeviceStatus extends ReqAsyncHandler {
 
     /**
      * The canbus copy goes out only when SMALL_LCD_FUNCTION is set, and it takes the arguments in
-     * the order b2, b3, b.
+     * the order externalReq, mpuStatus, connectDevice.
      */
-    protected void reportDevStatus(byte b, byte b2, byte b3, Byte b4, MsgNotifier msgNotifier) {
+    protected void reportDevStatus(byte connectDevice, byte externalReq, byte mpuStatus, Byte btChannel,
+                                   MsgNotifier msgNotifier) {
         if (DefaultSharedUtil.getBool(BHDAndroidConfigXML.SHARED_KEY.SMALL_LCD_FUNCTION.getKey())) {
-            SourceSwitchRepCanbus.getInstance().reportMpuMedia(RunService.getGlobalContext(), b2, b3, b);
+            SourceSwitchRepCanbus.getInstance().reportMpuMedia(RunService.getGlobalContext(), externalReq, mpuStatus, connectDevice);
         }
         // Four parameters, so the length 4 must match the four writes that follow.
         requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_MPU_REPORT_STATUS_03, 4);
-        writeParaData(b);
-        writeParaData(b2);
-        writeParaData(b3);
-        writeParaData(b4);
+        writeParaData(connectDevice);
+        writeParaData(externalReq);
+        writeParaData(mpuStatus);
+        writeParaData(btChannel);
         sendRequest(msgNotifier);
     }
 }
