@@ -5,7 +5,7 @@ import android.content.Context;
 public interface OringinalCarScreenCmdSndItf {
     void cmdBack2CarDevice();
 
-    void cmdDisableOurDevice(Context context, boolean z);
+    void cmdDisableOurDevice(Context context, boolean isYes);
 
     void cmdEnterCam360();
 
@@ -13,17 +13,17 @@ public interface OringinalCarScreenCmdSndItf {
 
     void cmdInitCameraSettings(Context context);
 
-    void cmdOpenEps(Context context, boolean z);
+    void cmdOpenEps(Context context, boolean isOpen);
 
-    void cmdOpenOriginalCam360(Context context, boolean z);
+    void cmdOpenOriginalCam360(Context context, boolean isOpen);
 
-    void cmdOpenRadarDisp(Context context, boolean z);
+    void cmdOpenRadarDisp(Context context, boolean isOpen);
 
-    void cmdOpenRearCam(Context context, boolean z);
+    void cmdOpenRearCam(Context context, boolean isOpen);
 
-    void cmdOpenReverseDetect(Context context, boolean z);
+    void cmdOpenReverseDetect(Context context, boolean isOpen);
 
-    void cmdRepAudioStatus(byte b, byte b2);
+    void cmdRepAudioStatus(byte currPlayStatus, byte audioSrc);
 
     void cmdRepInApp();
 
@@ -31,5 +31,5 @@ public interface OringinalCarScreenCmdSndItf {
 
     void cmdRepInHomePage();
 
-    void cmdSetExternelCam360(Context context, byte b);
+    void cmdSetExternelCam360(Context context, byte status);
 }
