@@ -37,14 +37,14 @@ public final class CanbusManager {
      */
     public void startMsgListener(Context context) {
         try {
-            int i = DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.IS_USE_NEW_CAMERA.getKey());
-            Log.i(TAG, "startMsgListener: kpm, isUseNewCamera:" + i);
-            if (i == 0) {
+            int isUseNewCamera = DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.IS_USE_NEW_CAMERA.getKey());
+            Log.i(TAG, "startMsgListener: kpm, isUseNewCamera:" + isUseNewCamera);
+            if (isUseNewCamera == 0) {
                 new CanbusRadarPanelListener(context).startListener();
             }
-            int i2 = DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.IS_USE_NEW_APP.getKey());
-            Log.i(TAG, "startMsgListener: kpm, isUseNewApp:" + i2);
-            if (i2 == 1) {
+            int isUseNewApp = DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.IS_USE_NEW_APP.getKey());
+            Log.i(TAG, "startMsgListener: kpm, isUseNewApp:" + isUseNewApp);
+            if (isUseNewApp == 1) {
                 new CanbusMsgListener(context).startListener();
                 return;
             }
