@@ -139,7 +139,7 @@ public class LcdManager {
 
 
     private void refreshBysource(Context context, boolean isSourceChanged) {
-        boolean z;
+        boolean showDot;
         try {
             ContentResolver contentResolver = context.getContentResolver();
             int ModuleCode = android.provider.Settings.System.getInt(contentResolver, "LCD_MEDIA_SOURCE_ID", 0);
@@ -496,11 +496,11 @@ public class LcdManager {
                                             singleMachine.Drv_9_lcdPrintfString(context, android.provider.Settings.System.getInt(context.getContentResolver(), "LCD_RADIO_PRESET", 0));
                                         }
                                         // PUBLIC sets only the dot icon; it has no RDS icons here.
-                                        z = false;
+                                        showDot = false;
                                         if (android.provider.Settings.System.getInt(context.getContentResolver(), "LCD_RADIO_DOT", 0) == 1) {
-                                            z = true;
+                                            showDot = true;
                                         }
-                                        singleMachine.Drv_LcdDisplayIcon(context, GenericMap.icons.E_ICON_DOT, z);
+                                        singleMachine.Drv_LcdDisplayIcon(context, GenericMap.icons.E_ICON_DOT, showDot);
                                         string2 = android.provider.Settings.System.getString(context.getContentResolver(), "LCD_RADIO_FREQ");
                                         if (string2 != null) {
                                             reportLcdInfor(singleMachine.Drv_lcdPrintfString(context, string2.getBytes()), context, 15);
