@@ -13,12 +13,12 @@ public class McuInit extends ReqAsyncHandler {
     /**
      * Builds an MCU_INIT_00 request to the MCU with exactly one parameter byte, set to 0.
      */
-    public void mcuInitReq(MsgNotifier obj) {
+    public void mcuInitReq(MsgNotifier msgNotifier) {
         this.requestInit(Constant.MESSAGE_PEER.MCU,
                 Constant.MESSAGE_ID.MCU_INIT_00, 1);
         this.writeParaData((byte) 0);
 
-        this.sendRequest(obj);
+        this.sendRequest(msgNotifier);
     }
 
     @Override

@@ -94,11 +94,11 @@ public final class MCU_TEST_ITEM_IND_0xF0 extends ReportHandler {
                             case 0x02:
                                 // Everything after the first two bytes is passed on as text; a
                                 // payload of exactly two bytes gives an empty array.
-                                byte[] str = new byte[params.length - 2];
+                                byte[] text = new byte[params.length - 2];
                                 for (int i = 0; i < params.length - 2; i++) {
-                                    str[i] = params[i + 2];
+                                    text[i] = params[i + 2];
                                 }
-                                LcdManager.getInstance().reportTempLcdInfor(singleMachine.Drv_lcdPrintfString(RunService.getGlobalContext(),str), RunService.getGlobalContext(), 2000L);
+                                LcdManager.getInstance().reportTempLcdInfor(singleMachine.Drv_lcdPrintfString(RunService.getGlobalContext(),text), RunService.getGlobalContext(), 2000L);
                                 break;
                         }
                     } catch (Exception e) {
