@@ -162,10 +162,9 @@ public class InnerCanbusDataTransfer {
         // Waits 20 ms on a one-shot Timer and cancels it afterwards so its thread ends. The file
         // is then written on a further thread. The live transList is passed, not a snapshot.
         final Timer mTimer = new Timer();
-        final String str = path;
         mTimer.schedule(new TimerTask() {
             public void run() {
-                InnerCanbusDataTransfer.getInstance().startGenerateCanData(str, ServiceUtils.transList);
+                InnerCanbusDataTransfer.getInstance().startGenerateCanData(path, ServiceUtils.transList);
                 mTimer.cancel();
             }
         }, 20);

@@ -30,11 +30,10 @@ public class ReportKeySensitivity extends ReportHandler {
      * payload it returns null.
      */
     public Bundle parseResponse(MessageBase messageBase) {
-        String str = this.TAG;
         StringBuilder sb = new StringBuilder();
         sb.append("time=");
         sb.append(SystemClock.elapsedRealtime());
-        Log.d(str, sb.toString());
+        Log.d(this.TAG, sb.toString());
         byte[] paraData = messageBase.getParaData();
         if (paraData == null) {
             return null;
