@@ -2130,7 +2130,7 @@ public class CanbusCarInfoPanelListener {
         }
     }
 
-    private void canbusSndCdRepeatCmd(String str, Boolean bl) {
+    private void canbusSndCdRepeatCmd(String mode, Boolean on) {
         // The player manager is fetched lazily on first use and then kept.
         if (this.mpegplayerManager == null) {
             this.mpegplayerManager = MpegplayerManager.getMpegplayerManager(this.mContext);
@@ -2142,21 +2142,21 @@ public class CanbusCarInfoPanelListener {
         if (this.mpegplayerManager.getDiscType().ordinal() == 6) {
             // With ordinal 6 there is no folder mode: FOLDER requests are ignored, and turning
             // REPEAT_ONE off takes a single repeat() step.
-            if (str.equals("REPEAT_ONE")) {
-                if (bl.booleanValue()) {
-                    if (this.getCdRepeatType().equals(str)) {
+            if (mode.equals("REPEAT_ONE")) {
+                if (on.booleanValue()) {
+                    if (this.getCdRepeatType().equals(mode)) {
                         return;
                     }
                     if (this.getCdRepeatType().equals("REPEAT_ALL")) {
                         this.mpegplayerManager.repeat();
                     }
-                } else if (this.getCdRepeatType().equals(str)) {
+                } else if (this.getCdRepeatType().equals(mode)) {
                     this.mpegplayerManager.repeat();
                 } else if (this.getCdRepeatType().equals("REPEAT_ALL")) {
                     return;
                 }
-            } else if (str.equals("SHUFFLE")) {
-                if (bl.booleanValue()) {
+            } else if (mode.equals("SHUFFLE")) {
+                if (on.booleanValue()) {
                     // Shuffle is only toggled when the player's state differs from the requested
                     // one (mode 1 counts as on), so repeating a request has no further effect.
                     if (this.mpegplayerManager.getShuffleMode() == 1) {
@@ -2169,13 +2169,13 @@ public class CanbusCarInfoPanelListener {
                     }
                     this.mpegplayerManager.shuffle();
                 }
-            } else if (str.equals("FOLDER")) {
+            } else if (mode.equals("FOLDER")) {
                 return;
             }
         } else if (!(this.mpegplayerManager.getDiscType().ordinal() != 0 && this.mpegplayerManager.getDiscType().ordinal() != 7)) {
-            if (str.equals("REPEAT_ONE")) {
-                if (bl.booleanValue()) {
-                    if (this.getCdRepeatType().equals(str)) {
+            if (mode.equals("REPEAT_ONE")) {
+                if (on.booleanValue()) {
+                    if (this.getCdRepeatType().equals(mode)) {
                         return;
                     }
                     if (this.getCdRepeatType().equals("REPEAT_ALL")) {
@@ -2186,7 +2186,7 @@ public class CanbusCarInfoPanelListener {
                         this.mpegplayerManager.repeat();
                         SystemClock.sleep(50L);
                     }
-                } else if (this.getCdRepeatType().equals(str)) {
+                } else if (this.getCdRepeatType().equals(mode)) {
                     this.mpegplayerManager.repeat();
                     SystemClock.sleep(50L);
                     this.mpegplayerManager.repeat();
@@ -2199,8 +2199,8 @@ public class CanbusCarInfoPanelListener {
                         SystemClock.sleep(50L);
                     }
                 }
-            } else if (str.equals("SHUFFLE")) {
-                if (bl.booleanValue()) {
+            } else if (mode.equals("SHUFFLE")) {
+                if (on.booleanValue()) {
                     if (this.mpegplayerManager.getShuffleMode() == 1) {
                         return;
                     }
@@ -2211,9 +2211,9 @@ public class CanbusCarInfoPanelListener {
                     }
                     this.mpegplayerManager.shuffle();
                 }
-            } else if (str.equals("FOLDER")) {
-                if (bl.booleanValue()) {
-                    if (this.getCdRepeatType().equals(str)) {
+            } else if (mode.equals("FOLDER")) {
+                if (on.booleanValue()) {
+                    if (this.getCdRepeatType().equals(mode)) {
                         return;
                     }
                     if (this.getCdRepeatType().equals("REPEAT_ALL")) {
@@ -2225,7 +2225,7 @@ public class CanbusCarInfoPanelListener {
                         this.mpegplayerManager.repeat();
                         SystemClock.sleep(50L);
                     }
-                } else if (this.getCdRepeatType().equals(str)) {
+                } else if (this.getCdRepeatType().equals(mode)) {
                     this.mpegplayerManager.repeat();
                     SystemClock.sleep(50L);
                 } else {
