@@ -165,8 +165,8 @@ public class DTVRepCanbus {
                             byte[] string2UnicodeBIG = Util.string2UnicodeBIG("");
                             byte[] mergedInfo = Util.byteMerger(new byte[0], string2UnicodeBIG);
                             reportCanbusDtvInfo = new byte[33];
-                            for (int i2 = 0; i2 < mergedInfo.length && 33 != i2; i2++) {
-                                reportCanbusDtvInfo[i2] = mergedInfo[i2];
+                            for (int i = 0; i < mergedInfo.length && 33 != i; i++) {
+                                reportCanbusDtvInfo[i] = mergedInfo[i];
                             }
                             break;
                         case BENZ_B200_HIWORLD:
@@ -175,8 +175,8 @@ public class DTVRepCanbus {
                             reportCanbusDtvInfo[0] = 22;
                             reportCanbusDtvInfo[1] = -46;
                             reportCanbusDtvInfo[2] = 20;
-                            for (int i3 = 3; i3 < 15; i3++) {
-                                reportCanbusDtvInfo[i3] = 32;
+                            for (int i = 3; i < 15; i++) {
+                                reportCanbusDtvInfo[i] = 32;
                             }
                             break;
                         case FIAT_DOBLO_SIMPLE:
@@ -212,8 +212,8 @@ public class DTVRepCanbus {
                             reportCanbusDtvInfo[0] = 22;
                             reportCanbusDtvInfo[1] = -46;
                             reportCanbusDtvInfo[2] = 8;
-                            for (int i6 = 3; i6 < reportCanbusDtvInfo.length; i6++) {
-                                reportCanbusDtvInfo[i6] = 32;
+                            for (int i = 3; i < reportCanbusDtvInfo.length; i++) {
+                                reportCanbusDtvInfo[i] = 32;
                             }
                             break;
                         case GL8_2017_HIWORLD:
@@ -226,8 +226,8 @@ public class DTVRepCanbus {
                             reportCanbusDtvInfo[1] = -111;
                             reportCanbusDtvInfo[2] = 8;
                             reportCanbusDtvInfo[3] = (byte) intByteWithBit;
-                            for (int i7 = 4; i7 < reportCanbusDtvInfo.length; i7++) {
-                                reportCanbusDtvInfo[i7] = 0;
+                            for (int i = 4; i < reportCanbusDtvInfo.length; i++) {
+                                reportCanbusDtvInfo[i] = 0;
                             }
                             break;
                         case HAVAL_H6_HIWORLD:
