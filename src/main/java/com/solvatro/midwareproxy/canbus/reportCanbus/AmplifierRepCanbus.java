@@ -719,12 +719,12 @@ public class AmplifierRepCanbus {
         return false;
     }
 
-    public boolean isTrebMidBass(String str) {
-        return str.equals("amplifier_middle") || str.equals("amplifier_treble") || str.equals("amplifier_bass");
+    public boolean isTrebMidBass(String item) {
+        return item.equals("amplifier_middle") || item.equals("amplifier_treble") || item.equals("amplifier_bass");
     }
 
-    public boolean isBalAndFade(String str) {
-        return str.equals("amplifier_left_right") | str.equals("amplifier_front_rear");
+    public boolean isBalAndFade(String item) {
+        return item.equals("amplifier_left_right") | item.equals("amplifier_front_rear");
     }
 
     public boolean isNotReturnValue() {

@@ -28,10 +28,10 @@ public class CanbusUtil {
             if (s.isEmpty()) {
                 continue;
             }
-            String[] str = s.split("=", -1);
+            String[] keyValue = s.split("=", -1);
             // Each non-empty '@' piece must contain '=' or this throws; text after a second '=' is dropped,
             // and a repeated key keeps its last value. "a=1@b=2" gives {a=1, b=2}.
-            retMap.put(str[0], str[1]);
+            retMap.put(keyValue[0], keyValue[1]);
         }
         return retMap;
     }
