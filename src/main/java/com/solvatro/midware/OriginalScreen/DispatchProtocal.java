@@ -92,11 +92,11 @@ public class DispatchProtocal {
         SolvatroLog.i("11233", "HandleOrinal|get :" + FgeString.bytes2HexString(command, command.length));
         // Unsigned copy of the packet. Byte 0xC5 is -59 in command but 197 in addrs.
         int[] addrs = new int[command.length];//将取得的响应包中的负数转化为正数
-        for (int z = 0; z < command.length; z++) {
-            if ((command[z] & 0x80) == 0) {
-                addrs[z] = command[z];
+        for (int i = 0; i < command.length; i++) {
+            if ((command[i] & 0x80) == 0) {
+                addrs[i] = command[i];
             } else {
-                addrs[z] = (int) (command[z] & 0xff);
+                addrs[i] = (int) (command[i] & 0xff);
             }
         }
         // 0xB2 is a touch report. It is dispatched before the first-run check, so the triggering
