@@ -145,13 +145,13 @@ public class MpegplayerManager extends ServiceConnection{
 	 */
 	public int getParentId(int index){
 	    Uri uri = MpegUtil.getUri(null);
-	    String arg = "_id=?";
-	    String[] arg2 = new String[1];
-        arg2[0] = index + "";
+	    String selection = "_id=?";
+	    String[] selectionArgs = new String[1];
+        selectionArgs[0] = index + "";
 	    
 	    int parentId = 0;
 	    
-	    Cursor parentIdCursor = mContext.getContentResolver().query(uri, new String[] {"parentid"}, arg, arg2, null);
+	    Cursor parentIdCursor = mContext.getContentResolver().query(uri, new String[] {"parentid"}, selection, selectionArgs, null);
 	    if (parentIdCursor != null && parentIdCursor.getCount() > 0) {
             parentIdCursor.moveToFirst();
             parentId = parentIdCursor.getInt(0);
@@ -801,15 +801,15 @@ public class MpegplayerManager extends ServiceConnection{
 	 */
 	public Cursor getList(DISC_ROM_MEDIA_TYPE type, int id){
 	    Uri uri = MpegUtil.getUri(type);
-	    String arg = "(_id=? and _id <>2000) or parentid=?";
+	    String selection = "(_id=? and _id <>2000) or parentid=?";
 	    
-	    String[] arg2 = new String[2];
-	    arg2[0] = "" + id;
-	    arg2[1] = "" + id;
+	    String[] selectionArgs = new String[2];
+	    selectionArgs[0] = "" + id;
+	    selectionArgs[1] = "" + id;
 	    
 	    String sort = "isfile,_id";
 	    
-	    Cursor cursor = mContext.getContentResolver().query(uri, null, arg, arg2, sort);
+	    Cursor cursor = mContext.getContentResolver().query(uri, null, selection, selectionArgs, sort);
 	    // nothing cached yet: ask the service to load the list
 	    if(cursor == null || cursor.getCount() == 0) {
 	        try {
@@ -873,13 +873,13 @@ public class MpegplayerManager extends ServiceConnection{
      */
     public Cursor getSearchList(String searchName) {
         Uri uri = MpegUtil.getUri(MpegConstantsDef.DISC_ROM_MEDIA_TYPE.AUDIO);
-        String arg = "isfile = 2 and filename like ?";
+        String selection = "isfile = 2 and filename like ?";
         // The name is matched as a substring by LIKE, so % or _ inside searchName act as
         // wildcards. A null searchName becomes the literal text "null".
-        String[] arg2 = new String[] {"%" + searchName + "%"};
+        String[] selectionArgs = new String[] {"%" + searchName + "%"};
         String sort = "isfile,_id";
         
-        Cursor cursor = mContext.getContentResolver().query(uri, null, arg, arg2, sort);
+        Cursor cursor = mContext.getContentResolver().query(uri, null, selection, selectionArgs, sort);
         
         return cursor;
 	}
