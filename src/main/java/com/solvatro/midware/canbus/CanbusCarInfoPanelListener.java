@@ -528,10 +528,10 @@ public class CanbusCarInfoPanelListener {
                     setCamOverlook(Util.getIntByBit(mCanbusInfoByteArray[2], 0));
 
                     byte keyCode;
-                    keyCode = (byte) mCanbusInfoByteArray[5];
+                    keyCode = mCanbusInfoByteArray[5];
                     keyStatusRec = keyCode;
                     if (keyStatusNow != keyStatusRec) {
-                        keyStatusNow = (byte) keyStatusRec;
+                        keyStatusNow = keyStatusRec;
 
                         MediaChannelsUpdate.getMediaChannelsUpdateInstance().detectParkPanoramic(keyStatusRec == 1);
 
@@ -548,13 +548,13 @@ public class CanbusCarInfoPanelListener {
                         if ((byte) (mCanbusInfoByteArray[3] & 0xf0) ==(byte)0xf0) {//anti clock wise
                             canbusKnobContrl("VOLUME", false, (byte) (((0xff - mCanbusInfoByteArray[3]) + 1)));
                         } else {//clock wise
-                            canbusKnobContrl("VOLUME", true, (byte) mCanbusInfoByteArray[3]);
+                            canbusKnobContrl("VOLUME", true, mCanbusInfoByteArray[3]);
                         }
                     }else if(mCanbusInfoByteArray[2]==0x02){
                         if ((byte) (mCanbusInfoByteArray[3] & 0xf0) ==(byte)0xf0) {//anti clock wise
                             canbusKnobContrl("TUNE", false, (byte) (((0xff - mCanbusInfoByteArray[3]) + 1)));
                         } else {//clock wise
-                            canbusKnobContrl("TUNE", true, (byte) mCanbusInfoByteArray[3]);
+                            canbusKnobContrl("TUNE", true, mCanbusInfoByteArray[3]);
                         }
 
                     }
@@ -670,7 +670,7 @@ public class CanbusCarInfoPanelListener {
                     //for sync 2
                     keyStatusNow = subCode;
                     if (subCode == 0x01) {
-                        cdmNow = (byte) mCanbusInfoByteArray[2];
+                        cdmNow = mCanbusInfoByteArray[2];
                     }
                     if (keyStatusRec == 0x01 && keyStatusNow == 0x00) {
                         int key = parseFordHiworldSyncKey(cdmNow);
@@ -679,7 +679,7 @@ public class CanbusCarInfoPanelListener {
 
                     if (isDisablePanelKey(mContext)) {
                         Log.i("FORD_HIWORLD", "RETURN BUTTON");
-                        keyStatusRec = (byte) keyStatusNow;
+                        keyStatusRec = keyStatusNow;
                         return;
                     } else {
 
@@ -808,7 +808,7 @@ public class CanbusCarInfoPanelListener {
                                     break;
                             }
                             mContext.sendBroadcast(intent);
-                            keyStatusRec = (byte) keyStatusNow;
+                            keyStatusRec = keyStatusNow;
                         } else {
                             return;
                         }
@@ -1313,7 +1313,7 @@ public class CanbusCarInfoPanelListener {
 
                     keyStatusRec = (byte) ServiceUtils.getIntFromByteWithBit(mCanbusInfoByteArray[2], 2, 2);
                     if (keyStatusNow != keyStatusRec) {
-                        keyStatusNow = (byte) keyStatusRec;
+                        keyStatusNow = keyStatusRec;
                         MediaChannelsUpdate.getMediaChannelsUpdateInstance().detectParkPanoramic(
                                 ServiceUtils.getIntFromByteWithBit(mCanbusInfoByteArray[2], 2, 2) == 3);
                     }
@@ -1437,7 +1437,7 @@ public class CanbusCarInfoPanelListener {
 
                     byte[] verImgByteArr = new byte[mCanbusInfoByteArray.length - 2];
                     for (int i = 0; i < verImgByteArr.length; i++)
-                        verImgByteArr[i] = (byte) mCanbusInfoByteArray[i + 2];
+                        verImgByteArr[i] = mCanbusInfoByteArray[i + 2];
                     canbusversion = new String(verImgByteArr);
                     strCanVersion = new String(verImgByteArr);
                     Intent intent = new Intent("hzbhdrefreshCanVersion");
@@ -1541,7 +1541,7 @@ public class CanbusCarInfoPanelListener {
                             SourceSwitchService.getSourceSwitchService().audioChannelRequest(channelManagerDef.MEDIA_SOURCE_ID.BTPHONE.ordinal(), channelManagerDef.SEAT_TYPE.front_seat.ordinal(), null);
                         }
                     }
-                    keyStatusRec = (byte) (mCanbusInfoByteArray[3]);
+                    keyStatusRec = mCanbusInfoByteArray[3];
                 }
             } else if (Util.getCantype() == CanTypeMsg.CAN_TYPE_ID.NISSAN_KRORAINA_SIMA_RAISE && mCanbusInfoByteArray[1] == 0x50) {
                 Intent intent = new Intent("solvatro_can_keypress");
@@ -1661,14 +1661,14 @@ public class CanbusCarInfoPanelListener {
                     if (mCanbusInfoByteArray[1] == 0x24) {
                         keyStatusRec = (byte) DataHandleUtils.getIntByBit(mCanbusInfoByteArray[3], 0);
                         if (keyStatusNow != keyStatusRec) {
-                            keyStatusNow = (byte) keyStatusRec;
+                            keyStatusNow = keyStatusRec;
                             MediaChannelsUpdate.getMediaChannelsUpdateInstance().detectParkPanoramic(keyStatusRec == 1);
                         }
                     }
                     if (mCanbusInfoByteArray[1] == 0x25){
                         keyStatusRec = (byte) DataHandleUtils.getIntByBit(mCanbusInfoByteArray[2], 1);
                         if (keyStatusNow != keyStatusRec) {
-                            keyStatusNow = (byte) keyStatusRec;
+                            keyStatusNow = keyStatusRec;
                             MediaChannelsUpdate.getMediaChannelsUpdateInstance().detectParkPanoramic(keyStatusRec == 1);
                         }
                     }
@@ -1698,22 +1698,22 @@ public class CanbusCarInfoPanelListener {
                     if (Util.isCanSupplyXinbas()) {
                         if (mCanbusInfoByteArray[0] == (byte) 0x55 && mCanbusInfoByteArray[1] == (byte) 0x01) {
                             byte subCode = mCanbusInfoByteArray[3];
-                            keyStatusNow = (byte) subCode;
+                            keyStatusNow = subCode;
                             if (keyStatusRec == 0x01 && keyStatusNow == 0x00) {
                                 int key = mCanbusInfoByteArray[2];
                                 sendSyncKeyInSyncView((byte) key);
                             }
-                            keyStatusRec = (byte) keyStatusNow;
+                            keyStatusRec = keyStatusNow;
                         }
                     } else {
                         if (mCanbusInfoByteArray[0] == (byte) 0x55 && mCanbusInfoByteArray[1] == (byte) 0x20) {
                             byte subCode = mCanbusInfoByteArray[3];
-                            keyStatusNow = (byte) subCode;
+                            keyStatusNow = subCode;
                             if (keyStatusRec == 0x01 && keyStatusNow == 0x00) {
                                 int key = mCanbusInfoByteArray[2];
                                 sendSyncKeyInSyncView((byte) key);
                             }
-                            keyStatusRec = (byte) keyStatusNow;
+                            keyStatusRec = keyStatusNow;
                         }
                     }
                 }
@@ -1824,7 +1824,7 @@ public class CanbusCarInfoPanelListener {
                         openRightVisualCamera(mCanbusInfoByteArray[2] == 1);
                     }
 
-                    keyStatusRec = (byte) mCanbusInfoByteArray[2];
+                    keyStatusRec = mCanbusInfoByteArray[2];
                 }
 
                 //h2 panel keys
@@ -1971,7 +1971,7 @@ public class CanbusCarInfoPanelListener {
                 if (mCanbusInfoByteArray[0] == (byte) 0x55 && mCanbusInfoByteArray[1] == (byte) 0x10) {
                     keyStatusRec = (byte) DataHandleUtils.getIntByBit(mCanbusInfoByteArray[2], 7);
                     if (keyStatusNow != keyStatusRec) {
-                        keyStatusNow = (byte) keyStatusRec;
+                        keyStatusNow = keyStatusRec;
                         if (keyStatusNow == 1) {
                             //open
                             if (!isAux2()) {
@@ -1991,7 +1991,7 @@ public class CanbusCarInfoPanelListener {
                 if (mCanbusInfoByteArray[0] == (byte) 0x55 && mCanbusInfoByteArray[1] == 0x40) {
                     keyStatusRec = (byte) DataHandleUtils.getIntByBit(mCanbusInfoByteArray[2], 7);
                     if (keyStatusNow != keyStatusRec) {
-                        keyStatusNow = (byte) keyStatusRec;
+                        keyStatusNow = keyStatusRec;
                         MediaChannelsUpdate.getMediaChannelsUpdateInstance().detectParkPanoramic(keyStatusNow == 1);
                     }
 
@@ -3374,7 +3374,7 @@ public class CanbusCarInfoPanelListener {
                         keyStatusRec = (byte) Util.getIntByBit(mInfo[3], 7);
                         if (keyStatusRec != keyStatusNow) {
                             openRightVisualCamera(DataHandleUtils.getBoolBit7(mInfo[3]));
-                            keyStatusNow = (byte) keyStatusRec;
+                            keyStatusNow = keyStatusRec;
                         }
                     }
                     break;
@@ -3386,7 +3386,7 @@ public class CanbusCarInfoPanelListener {
 
                         }
                         // The key state is stored even when it did not change.
-                        keyStatusNow = (byte) keyStatusRec;
+                        keyStatusNow = keyStatusRec;
                     }
                     break;
                 case HONDA_DA_XINBAS:
@@ -3394,7 +3394,7 @@ public class CanbusCarInfoPanelListener {
                         // This car type reports the key in bit 6 of byte 3, not bit 7.
                         keyStatusRec = (byte) Util.getIntByBit(mInfo[3], 6);
                         if (keyStatusNow != keyStatusRec) {
-                            keyStatusNow = (byte) keyStatusRec;
+                            keyStatusNow = keyStatusRec;
                             openRightVisualCamera(keyStatusNow == 1);
 
                         }
@@ -3631,7 +3631,7 @@ public class CanbusCarInfoPanelListener {
                 if (((mInfo[1]&0xff) == 0xE8) && (mInfo[5] != 1)) {
                     keyStatusRec = mInfo[4];
                     if (keyStatusNow != keyStatusRec) {
-                        keyStatusNow = (byte) keyStatusRec;
+                        keyStatusNow = keyStatusRec;
                         openRightVisualCamera(keyStatusNow == 1);
                     }
                 }

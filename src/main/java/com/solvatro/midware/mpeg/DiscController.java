@@ -677,7 +677,7 @@ public class DiscController extends DiscField {
 
     @Override
     public void setMechanismCustCode_32(byte code) throws RemoteException {
-        this.trayTimeDatas[MPEG_TRAY_TIME_DATA_POS.TRAY_TIME_CUST_CODE.ordinal()] = (byte) code;
+        this.trayTimeDatas[MPEG_TRAY_TIME_DATA_POS.TRAY_TIME_CUST_CODE.ordinal()] = code;
         setTrayTime32(this.trayTimeDatas);
     }
 

@@ -135,7 +135,7 @@ public class MessageBase {
             mParaSizeWriteSpace--;
         }
 
-        mMsgData[mParaBiginIndex] = (byte) data;
+        mMsgData[mParaBiginIndex] = data;
         mParaBiginIndex++;
     }
 

@@ -140,7 +140,7 @@ public class InnerCanbusDataTransfer {
                 } else {
                     index = 0;
                 }
-                data[line][index] = (byte) mcuIntArrayNoByte2[i];
+                data[line][index] = mcuIntArrayNoByte2[i];
             }
             perline = line;
         }

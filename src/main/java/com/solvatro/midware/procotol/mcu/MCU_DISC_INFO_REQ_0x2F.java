@@ -33,11 +33,11 @@ public final class MCU_DISC_INFO_REQ_0x2F extends ReqSimpleHandler {
         sendMsg[0] = (byte) 0x5A;
         sendMsg[1] = (byte) 0xA5;
         sendMsg[2] = (byte) (params.length + 2);
-        sendMsg[3] = (byte) reqId;
+        sendMsg[3] = reqId;
         // 校验和: 长度、命令字与参数之和取负
         int checksum = sendMsg[2] + sendMsg[3];
         for (int i = 0; i < params.length; i++) {
-            sendMsg[i + 4] = (byte) params[i];
+            sendMsg[i + 4] = params[i];
             checksum += params[i];
         }
         // Only the low byte is kept, so the bytes from length through checksum add up to 0 mod

@@ -66,7 +66,7 @@ public final class MCU_KEY_CONTROL_REQ_0x0C extends ReqSimpleHandler {
         byte[] canbus_info = new byte[task.length + 1];
         canbus_info[0] = (byte) 0xC5;
         for (int i = 1; i <= task.length; i++) {
-            canbus_info[i] = (byte) (task[i - 1]);
+            canbus_info[i] = task[i - 1];
         }
         new MCU_KEY_CONTROL_REQ_0x0C().setControlKey(canbus_info);
     }
@@ -75,7 +75,7 @@ public final class MCU_KEY_CONTROL_REQ_0x0C extends ReqSimpleHandler {
         // This sends a fresh copy of task rather than the caller's array. A null task throws here.
         byte[] data = new byte[task.length];
         for (int i = 0; i < task.length; i++) {
-            data[i] = (byte) (task[i]);
+            data[i] = task[i];
         }
         new MCU_KEY_CONTROL_REQ_0x0C().setControlKey(data);
     }

@@ -28,8 +28,8 @@ public class VideoSource extends ReqAsyncHandler
         // Length 2 covers the front and rear channel bytes written below.
         requestInit(Constant.MESSAGE_PEER.MCU, Constant.MESSAGE_ID.MCU_SWITCH_VIDEO_CHAN_REQ_0x40, 2);
         SolvatroLog.i(this.TAG, "channelIDFront=" + channelFront + " param2=" + channelRear);
-        writeParaData((byte) channelFront);
-        writeParaData((byte) channelRear);
+        writeParaData(channelFront);
+        writeParaData(channelRear);
         sendRequest(msgNotifier);
     }
 }

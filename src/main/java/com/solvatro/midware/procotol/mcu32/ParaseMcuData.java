@@ -109,46 +109,46 @@ public class ParaseMcuData extends ReqAsyncHandler {
             OldMcuData[0] = Util.setByteWithBitFromOtherByte(OldMcuData[0], 5, setting3Bytes[1], 5);
             OldMcuData[0] = Util.setByteWithBitFromOtherByte(OldMcuData[0], 6, setting3Bytes[1], 6);
             OldMcuData[0] = Util.setByteWithBitFromOtherByte(OldMcuData[0], 7, setting3Bytes[1], 7);
-            OldMcuData[1] = (byte) setting4Bytes[1];
-            OldMcuData[2] = (byte) setting5Bytes[1];
-            OldMcuData[3] = (byte) setting5Bytes[2];
-            OldMcuData[4] = (byte) setting5Bytes[3];
-            OldMcuData[5] = (byte) setting5Bytes[4];
-            OldMcuData[6] = (byte) setting5Bytes[5];
-            OldMcuData[7] = (byte) setting5Bytes[6];
+            OldMcuData[1] = setting4Bytes[1];
+            OldMcuData[2] = setting5Bytes[1];
+            OldMcuData[3] = setting5Bytes[2];
+            OldMcuData[4] = setting5Bytes[3];
+            OldMcuData[5] = setting5Bytes[4];
+            OldMcuData[6] = setting5Bytes[5];
+            OldMcuData[7] = setting5Bytes[6];
             // Byte 9 is also overwritten by FillNewMcuData from data[5].
-            OldMcuData[8] = (byte) setting6Bytes[1];
-            OldMcuData[9] = (byte) setting6Bytes[2];
-            OldMcuData[10] = (byte) setting6Bytes[3];
-            OldMcuData[11] = (byte) setting7Bytes[1];
-            OldMcuData[12] = (byte) setting7Bytes[2];
-            OldMcuData[18] = (byte) setting1Bytes[1];
-            OldMcuData[19] = (byte) setting1Bytes[2];
-            OldMcuData[20] = (byte) setting1Bytes[3];
-            OldMcuData[21] = (byte) setting1Bytes[4];
-            OldMcuData[22] = (byte) setting1Bytes[5];
-            OldMcuData[29] = (byte) setting0Bytes[1];
-            OldMcuData[30] = (byte) setting0Bytes[2];
-            OldMcuData[31] = (byte) setting0Bytes[3];
-            OldMcuData[32] = (byte) setting0Bytes[4];
-            OldMcuData[33] = (byte) setting0Bytes[5];
-            OldMcuData[34] = (byte) setting0Bytes[6];
-            OldMcuData[35] = (byte) setting0Bytes[7];
-            OldMcuData[36] = (byte) setting0Bytes[8];
-            OldMcuData[37] = (byte) setting0Bytes[9];
-            OldMcuData[38] = (byte) setting0Bytes[10];
-            OldMcuData[39] = (byte) setting0Bytes[11];
-            OldMcuData[40] = (byte) setting0Bytes[12];
-            OldMcuData[41] = (byte) setting0Bytes[13];
-            OldMcuData[42] = (byte) setting0Bytes[14];
-            OldMcuData[43] = (byte) setting0Bytes[15];
+            OldMcuData[8] = setting6Bytes[1];
+            OldMcuData[9] = setting6Bytes[2];
+            OldMcuData[10] = setting6Bytes[3];
+            OldMcuData[11] = setting7Bytes[1];
+            OldMcuData[12] = setting7Bytes[2];
+            OldMcuData[18] = setting1Bytes[1];
+            OldMcuData[19] = setting1Bytes[2];
+            OldMcuData[20] = setting1Bytes[3];
+            OldMcuData[21] = setting1Bytes[4];
+            OldMcuData[22] = setting1Bytes[5];
+            OldMcuData[29] = setting0Bytes[1];
+            OldMcuData[30] = setting0Bytes[2];
+            OldMcuData[31] = setting0Bytes[3];
+            OldMcuData[32] = setting0Bytes[4];
+            OldMcuData[33] = setting0Bytes[5];
+            OldMcuData[34] = setting0Bytes[6];
+            OldMcuData[35] = setting0Bytes[7];
+            OldMcuData[36] = setting0Bytes[8];
+            OldMcuData[37] = setting0Bytes[9];
+            OldMcuData[38] = setting0Bytes[10];
+            OldMcuData[39] = setting0Bytes[11];
+            OldMcuData[40] = setting0Bytes[12];
+            OldMcuData[41] = setting0Bytes[13];
+            OldMcuData[42] = setting0Bytes[14];
+            OldMcuData[43] = setting0Bytes[15];
             // Byte 45 is replaced whole here. FillNewMcuData changes only bits 0, 2, 3 and 6, so
             // its other bits keep this value.
-            OldMcuData[45] = (byte) setting3Bytes[3];
-            OldMcuData[48] = (byte) initBytes[1];
+            OldMcuData[45] = setting3Bytes[3];
+            OldMcuData[48] = initBytes[1];
             // FillNewMcuData overwrites byte 54 with data[17], so the later call decides the final
             // value.
-            OldMcuData[54] = (byte) initBytes[4];
+            OldMcuData[54] = initBytes[4];
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -172,21 +172,21 @@ public class ParaseMcuData extends ReqAsyncHandler {
         oldMcuData[0] = Util.setByteWithBitFromOtherByte(oldMcuData[0], 2, data[0], 2);
         oldMcuData[11] = Util.setByteWithBitFromOtherByte(oldMcuData[11], 5, data[1], 5);
         oldMcuData[11] = Util.setByteWithBitFromOtherByte(oldMcuData[11], 7, data[1], 7);
-        oldMcuData[13] = (byte) data[3];
-        oldMcuData[14] = (byte) data[4];
-        oldMcuData[9] = (byte) data[5];
-        oldMcuData[16] = (byte) data[6];
-        oldMcuData[17] = (byte) data[7];
-        oldMcuData[44] = (byte) data[8];
+        oldMcuData[13] = data[3];
+        oldMcuData[14] = data[4];
+        oldMcuData[9] = data[5];
+        oldMcuData[16] = data[6];
+        oldMcuData[17] = data[7];
+        oldMcuData[44] = data[8];
         oldMcuData[45] = Util.setByteWithBitFromOtherByte(oldMcuData[45], 0, data[9], 0);
         oldMcuData[45] = Util.setByteWithBitFromOtherByte(oldMcuData[45], 2, data[9], 2);
         oldMcuData[45] = Util.setByteWithBitFromOtherByte(oldMcuData[45], 3, data[9], 3);
-        oldMcuData[46] = (byte) data[10];
-        oldMcuData[47] = (byte) data[11];
-        oldMcuData[51] = (byte) data[12];
-        oldMcuData[52] = (byte) data[13];
-        oldMcuData[53] = (byte) data[14];
-        oldMcuData[54] = (byte) data[17];
+        oldMcuData[46] = data[10];
+        oldMcuData[47] = data[11];
+        oldMcuData[51] = data[12];
+        oldMcuData[52] = data[13];
+        oldMcuData[53] = data[14];
+        oldMcuData[54] = data[17];
         oldMcuData[55] = Util.setByteWithBitFromOtherByte(oldMcuData[55], 0, data[15], 0);
         oldMcuData[55] = Util.setByteWithBitFromOtherByte(oldMcuData[55], 1, data[15], 1);
         // Bit 2 of data[15] lands on bit 6 of byte 45, not in byte 55 like its neighbours.
@@ -197,13 +197,13 @@ public class ParaseMcuData extends ReqAsyncHandler {
         oldMcuData[49] = Util.setByteWithBitFromOtherByte(oldMcuData[49], 7, data[16], 7);
         // Bit 5 of data[16] moves to bit 2 of byte 49, a different position.
         oldMcuData[49] = Util.setByteWithBitFromOtherByte(oldMcuData[49], 2, data[16], 5);
-        oldMcuData[61] = (byte) data[20];
-        oldMcuData[56] = (byte) data[25];
-        oldMcuData[57] = (byte) data[26];
-        oldMcuData[58] = (byte) data[27];
-        oldMcuData[59] = (byte) data[28];
-        oldMcuData[60] = (byte) data[29];
-        oldMcuData[62] = (byte) data[30];
+        oldMcuData[61] = data[20];
+        oldMcuData[56] = data[25];
+        oldMcuData[57] = data[26];
+        oldMcuData[58] = data[27];
+        oldMcuData[59] = data[28];
+        oldMcuData[60] = data[29];
+        oldMcuData[62] = data[30];
         return oldMcuData;
     }
 }

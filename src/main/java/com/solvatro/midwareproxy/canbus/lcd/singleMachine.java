@@ -834,7 +834,7 @@ public class singleMachine {
             byte[] byteData = new byte[16];
             if (Util.isYHT(mContext) == Util.SingleSpinMachine.HONG || Util.isYHT(mContext) == Util.SingleSpinMachine.HTT2 || Util.isYHT(mContext) == Util.SingleSpinMachine.LK){
                 for(int i=0; i<16; i++){
-                    byteData[i] = (byte) lcd_da_table_byte16[i];
+                    byteData[i] = lcd_da_table_byte16[i];
                 }
                 SettingManager.getInstance().reporTestMcuInfor(Util.byteMerger(new byte[]{0x09},byteData));
             }else{

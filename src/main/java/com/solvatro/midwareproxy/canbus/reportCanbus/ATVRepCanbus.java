@@ -204,7 +204,7 @@ public class ATVRepCanbus {
                         bt = Util.byteMerger(version, name);
                         byte[] report = new byte[33];
                         for (int i = 0; i < bt.length && 33 != i; i++) {
-                            report[i] = (byte) bt[i];
+                            report[i] = bt[i];
                         }
                         bt = report;
                         break;

@@ -61,7 +61,7 @@ public class SourceSwitchRepCanbus {
             index = 0;
         }
         for (int i = index; i < index + mediaInfoByte.length; i++) {
-            outputInfo[i] = (byte) mediaInfoByte[i - index];
+            outputInfo[i] = mediaInfoByte[i - index];
         }
         msg = Util.byteMerger(msg, outputInfo);
         return msg;
@@ -426,7 +426,7 @@ public class SourceSwitchRepCanbus {
                         sendData[5] = (byte) 0xFF;
                         sendData[6] = (byte) 0xFF;
                         sendData[7] = (byte) 0xFF;
-                        sendData[8] = (byte) audioInfo1;
+                        sendData[8] = audioInfo1;
                         sendData[9] = (byte) 0xFF;
                         sendData[10] = (byte) 0xFF;
 

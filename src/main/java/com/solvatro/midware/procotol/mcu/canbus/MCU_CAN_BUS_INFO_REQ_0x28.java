@@ -36,7 +36,7 @@ public final class MCU_CAN_BUS_INFO_REQ_0x28 extends ReqSimpleHandler {
         checkSum = checkSum + (int) requestBuff[2] + (int) requestBuff[3];
 
         for (int i = 0; i < requestData.length; i++) {
-            requestBuff[4 + i] = (byte) requestData[i];
+            requestBuff[4 + i] = requestData[i];
             checkSum = checkSum + (int) requestData[i];
         }
 

@@ -11,7 +11,7 @@ public final class MCU_CAN_BUS_INFO_REQ_0x2C extends ReqSimpleHandler {
         if (parameter == null) {
             return;
         }
-        sendMcuRequestNoReturn((byte) MCU_CAN_BUS_INFO_REQ_0x2C, parameter);
+        sendMcuRequestNoReturn(MCU_CAN_BUS_INFO_REQ_0x2C, parameter);
     }
 
     /**
@@ -28,7 +28,7 @@ public final class MCU_CAN_BUS_INFO_REQ_0x2C extends ReqSimpleHandler {
         sendData[3] = messageID;
         byte sum = (byte) (sendData[2] + sendData[3]);
         for (int i = 0; i < parameter.length; i++) {
-            sendData[i + 4] = (byte) parameter[i];
+            sendData[i + 4] = parameter[i];
             sum = (byte) (sum + parameter[i]);
         }
         // The negated byte sum makes length + ID + parameters + checksum add to 0 mod 256; for {0}

@@ -65,7 +65,7 @@ public final class MCU_TEST_INFO_REQ_0x70 extends ReqSimpleHandler {
         // Signed addition is fine here, since only the low 8 bits of the sum are kept.
         int sumTmp = message[2] + message[3];
         for (int i = 0; i < data.length; i++) {
-            message[i + 4] = (byte) data[i];
+            message[i + 4] = data[i];
             sumTmp += data[i];
         }
         // Negating makes length+cmd+payload+checksum equal 0 mod 256. For payload {0x01}: 3+0x70+1

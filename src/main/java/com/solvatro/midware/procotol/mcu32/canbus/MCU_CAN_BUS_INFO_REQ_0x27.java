@@ -29,12 +29,12 @@ public final class MCU_CAN_BUS_INFO_REQ_0x27 extends ReqSimpleHandler {
         // data bytes.
         byte len = (byte) (2 + data.length);
         buf[2] = len;
-        buf[3] = (byte) mcuCmd;
+        buf[3] = mcuCmd;
         // Signed byte sums still give the right low eight bits. Length, command, data and checksum
         // add to zero mod 256.
         int allVal = buf[2] + buf[3];
         for (int i = 0; i < data.length; i++) {
-            buf[4 + i] = (byte) data[i];
+            buf[4 + i] = data[i];
             allVal += data[i];
         }
         buf[4 + data.length] = (byte) (0 - allVal);

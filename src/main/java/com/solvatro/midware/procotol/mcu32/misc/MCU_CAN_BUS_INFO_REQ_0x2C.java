@@ -38,7 +38,7 @@ public final class MCU_CAN_BUS_INFO_REQ_0x2C extends ReqSimpleHandler
 		checksumTmp = packet[2] + packet[3];
 		// parameters
 		for (int i = 0; i < paras.length; i++) {
-			packet[4 + i] = (byte) paras[i];
+			packet[4 + i] = paras[i];
 			checksumTmp += (int) paras[i];
 		}
 		// packet tail

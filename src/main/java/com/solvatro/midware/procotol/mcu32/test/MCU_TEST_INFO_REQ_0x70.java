@@ -63,10 +63,10 @@ public final class MCU_TEST_INFO_REQ_0x70 extends ReqSimpleHandler {
         SendCMD[0] = (byte) 90;
         SendCMD[1] = (byte) -91;
         SendCMD[2] = (byte) (payload.length + 2);
-        SendCMD[3] = (byte) messageId;
+        SendCMD[3] = messageId;
         int checkZum2 = SendCMD[2] + SendCMD[3];
         for (int i = 0; i < payload.length; i++) {
-            SendCMD[i + 4] = (byte) payload[i];
+            SendCMD[i + 4] = payload[i];
             checkZum2 += payload[i];
         }
         SendCMD[payload.length + 4] = (byte) (0 - checkZum2);

@@ -78,7 +78,7 @@ public final class MCU_TEST_ITEM_IND_0xF0 extends ReportHandler {
 					// ms. Falling into default only breaks.
 					byte[] temp = new byte[bytes.length-2];
 					for (int i = 0; i < bytes.length - 2; ++i) {
-						temp[i] = (byte) bytes[i + 2];
+						temp[i] = bytes[i + 2];
 					}
 					LcdManager.getInstance().reportTempLcdInfor(singleMachine.Drv_lcdPrintfString(RunService.getGlobalContext(), temp), RunService.getGlobalContext(), 2000l);
 
