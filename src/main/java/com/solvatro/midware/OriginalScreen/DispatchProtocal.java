@@ -96,7 +96,7 @@ public class DispatchProtocal {
             if ((command[i] & 0x80) == 0) {
                 addrs[i] = command[i];
             } else {
-                addrs[i] = (int) (command[i] & 0xff);
+                addrs[i] = command[i] & 0xff;
             }
         }
         // 0xB2 is a touch report. It is dispatched before the first-run check, so the triggering

@@ -1178,7 +1178,7 @@ public class CanbusCarInfoPanelListener {
                         return;
                     }
                     Intent keyIntent = new Intent("solvatro_can_keypress");
-                    switch ((int) mCanbusInfoByteArray[2] & 0xff) {
+                    switch (mCanbusInfoByteArray[2] & 0xff) {
 
                         case 0x00:
                             keyIntent.putExtra("value", 0);
@@ -3252,12 +3252,12 @@ public class CanbusCarInfoPanelListener {
                 // The two bytes form a little-endian 16-bit value, with first_byte as the low byte
                 // and second_byte as the high byte. For FM the raw value is in hundredths, so
                 // 0x2A, 0x23 gives 0x232A = 9002, scaled to about 90.02.
-                float freqFloat = (int) ((first_byte & 0xff) & 0xff | (((short) (second_byte & 0xff)) << 8) & 0xFF00);
+                float freqFloat = (first_byte & 0xff) & 0xff | ((second_byte & 0xff) << 8) & 0xFF00;
                 freqFloat = freqFloat * 0.01f;
                 freqStr = freqFloat + "";
             } else {
                 // For AM the same 16-bit value is used unscaled, so 0x03, 0x02 gives 0x0203 = 515.
-                int freqFloat = (int) ((first_byte & 0xff) & 0xff | (((short) (second_byte & 0xff)) << 8) & 0xFF00);
+                int freqFloat = (first_byte & 0xff) & 0xff | ((second_byte & 0xff) << 8) & 0xFF00;
                 freqStr = freqFloat + "";
 
             }

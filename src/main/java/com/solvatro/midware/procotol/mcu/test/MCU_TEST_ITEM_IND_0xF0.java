@@ -85,7 +85,7 @@ public final class MCU_TEST_ITEM_IND_0xF0 extends ReportHandler {
                                 // Bytes 2 and 3 form a big-endian unsigned 16-bit number padded to
                                 // eight digits, e.g. 0x01, 0x2C gives 300 and shows "00000300".
                                 String lcdVersion = new DecimalFormat("00000000")
-                                        .format(((int) params[2] & 0xFF) * 256 + ((int) params[3] & 0xFF));
+                                        .format((params[2] & 0xFF) * 256 + (params[3] & 0xFF));
                                 byte[] lcdInfo = lcdVersion.getBytes();
                                 // The version uses a display time argument of 800, shorter than
                                 // the 2000 used for raw text.
