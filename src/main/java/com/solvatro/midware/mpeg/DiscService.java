@@ -279,8 +279,7 @@ public class DiscService extends DiscController {
     public static DiscService getDiscService(Context context) {
         synchronized (DiscService.class) {
             if (mDiscService != null) {
-                DiscService discService = mDiscService;
-                return discService;
+                return mDiscService;
             }
             DiscService newService = new DiscService(context);
             mDiscService = newService;
@@ -791,8 +790,7 @@ public class DiscService extends DiscController {
 
     @Override
     public ThreadHandler getFileHandler() {
-        ThreadHandler megFileNameHandler = new MpegFileNameHandler(this);
-        return megFileNameHandler;
+        return new MpegFileNameHandler(this);
     }
 
     @Override
@@ -802,8 +800,7 @@ public class DiscService extends DiscController {
 
     @Override
     public ThreadHandler getInfoHandler() {
-        ThreadHandler megPlayInfoHandler = new MpegPlayInfoHandler(this);
-        return megPlayInfoHandler;
+        return new MpegPlayInfoHandler(this);
     }
 
     @Override
