@@ -10,9 +10,9 @@ import java.util.TimerTask;
 final class BtStatusReportTask extends TimerTask {
     final byte status;
 
-    BtStatusReportTask(byte b) {
+    BtStatusReportTask(byte status) {
         super();
-        this.status = b;
+        this.status = status;
     }
 
     @Override // java.util.TimerTask, java.lang.Runnable
