@@ -2,7 +2,7 @@ package com.solvatro.midwareproxy.canbus.reversingCamera;
 
 /**
  * The radar of the reversing camera view. RadarLocation names each probe around the car, in the
- * order of its table in RadarInfo$1.
+ * order of its table in RadarInfoSwitchMaps.
  */
 public class RadarInfo {
 

@@ -3,7 +3,7 @@ package com.solvatro.midwareproxy.canbus.reversingCamera;
 import com.solvatro.midwareproxy.canbus.reportCanbus.CanTypeMsg;
 
 /* Switch tables mapping enum ordinals to case indices used by RadarInfo. */
-class RadarInfo$1 {
+class RadarInfoSwitchMaps {
     /**
      * Indexed by CAN_TYPE_ID ordinal. It holds the case number for that constant, 1 to 153, or 0
      * when the constant has no entry. The numbers are distinct, so each listed constant reaches

@@ -3,7 +3,7 @@ package com.solvatro.midwareproxy.canbus.reversingCamera;
 import com.solvatro.midwareproxy.canbus.reportCanbus.CanTypeMsg;
 
 // Maps CAN type ordinals to the case indexes of the switch in TrackInfo.
-class TrackInfo$1 {
+class TrackInfoSwitchMaps {
     /**
      * Indexed by CAN_TYPE_ID ordinal. A slot holds the one-based case index for that constant,
      * from 1 to 146, and 0 for any constant with no entry below, so a switch using this table goes

@@ -7,7 +7,7 @@ package com.solvatro.midwareproxy.canbus.reportCanbus;
  * static initializer, which the JVM runs once, before first use, under its class-initialization
  * lock.
  */
-class BTPhoneRepCanbus$13 {
+class BTPhoneRepCanbusSwitchMaps {
     /**
      * Indexed by CAN_TYPE_ID.ordinal(). The shown entries hold case numbers 1 to 95, each used
      * once. A slot that is never written stays 0, so any constant not listed below falls through

@@ -5,7 +5,7 @@ package com.solvatro.midwareproxy.canbus.reportCanbus;
  * table is filled once, when this class is first initialized. Every lookup goes through ordinal()
  * at runtime, so reordering the enum's constants does not break the tables.
  */
-class RadioRepCanbus$8 {
+class RadioRepCanbusSwitchMaps {
     /**
      * Indexed by CanTypeMsg.CAN_TYPE_ID ordinal. Listed constants hold 1 to 94, and every other
      * slot stays 0. Because no listed constant gets 0, a lookup that returns 0 means the constant

@@ -7,7 +7,7 @@ import com.solvatro.midwareproxy.canbus.reportCanbus.CanTypeMsg;
  * The field is static final, but that fixes only the reference and not the array's contents.
  * Nothing in this class writes to the array after the static block.
  */
-class UIshowManager$1 {
+class UIshowManagerSwitchMaps {
     // Maps each CAN_TYPE_ID ordinal to its case index in UIshowManager's switch
     static final int[] $SwitchMap$com$solvatro$midwareproxy$canbus$reportCanbus$CanTypeMsg$CAN_TYPE_ID;
 

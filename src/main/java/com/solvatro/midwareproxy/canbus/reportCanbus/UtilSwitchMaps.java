@@ -3,7 +3,7 @@ package com.solvatro.midwareproxy.canbus.reportCanbus;
 import com.solvatro.midware.constant.channelManagerDef;
 
 // Ordinal-to-case tables for the enum switches in Util.
-class Util$1 {
+class UtilSwitchMaps {
     /**
      * Indexed by MEDIA_SOURCE_ID ordinal. Only AUX1 and MPEG get a nonzero case number, so every
      * other source reads 0 and matches no case.
