@@ -24,14 +24,14 @@ class BTPhoneRepCanbusSwitchMaps {
         // Sized from values().length so that every ordinal, from 0 to length - 1, has a slot and
         // no lookup can go out of bounds. With ten constants, for example, the array has ten
         // slots, and only the six written below are nonzero.
-        int[] iArr = new int[Util.SingleSpinMachine.values().length];
-        $SwitchMap$com$solvatro$midwareproxy$canbus$reportCanbus$Util$SingleSpinMachine = iArr;
+        int[] spinMachineMap = new int[Util.SingleSpinMachine.values().length];
+        $SwitchMap$com$solvatro$midwareproxy$canbus$reportCanbus$Util$SingleSpinMachine = spinMachineMap;
         try {
             // Each entry is in its own try block, so a constant that the enum no longer declares
             // at run time raises NoSuchFieldError for that entry only. That slot stays 0 and the
             // remaining entries are still filled. The value written is the case number the switch
             // compares against, so changing it sends this constant to a different branch.
-            iArr[Util.SingleSpinMachine.PUBLIC.ordinal()] = 1;
+            spinMachineMap[Util.SingleSpinMachine.PUBLIC.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
@@ -59,12 +59,12 @@ class BTPhoneRepCanbusSwitchMaps {
         // This table is independent of the SingleSpinMachine table above, and building it second
         // has no effect on either result. It gets its own array sized from
         // CAN_TYPE_ID.values().length.
-        int[] iArr2 = new int[CanTypeMsg.CAN_TYPE_ID.values().length];
-        $SwitchMap$com$solvatro$midwareproxy$canbus$reportCanbus$CanTypeMsg$CAN_TYPE_ID = iArr2;
+        int[] canTypeMap = new int[CanTypeMsg.CAN_TYPE_ID.values().length];
+        $SwitchMap$com$solvatro$midwareproxy$canbus$reportCanbus$CanTypeMsg$CAN_TYPE_ID = canTypeMap;
         try {
             // TOYOTA_RAISE maps to case 1. A CAN_TYPE_ID constant added to the enum without an
             // entry here keeps the value 0 and takes the default branch.
-            iArr2[CanTypeMsg.CAN_TYPE_ID.TOYOTA_RAISE.ordinal()] = 1;
+            canTypeMap[CanTypeMsg.CAN_TYPE_ID.TOYOTA_RAISE.ordinal()] = 1;
         } catch (NoSuchFieldError e7) {
         }
         try {

@@ -17,11 +17,11 @@ class UIshowManagerSwitchMaps {
         // default of 0, and no entry writes 0, so a 0 always means that constant has no assigned
         // value. For example, with 180 constants in the enum, 172 slots would be filled and 8
         // would read 0.
-        int[] iArr = new int[CanTypeMsg.CAN_TYPE_ID.values().length];
+        int[] canTypeMap = new int[CanTypeMsg.CAN_TYPE_ID.values().length];
         // The field is published before any slot is filled. This cannot expose a half-filled
         // table, because everything here runs inside the static initializer and the JVM makes
         // other threads wait until class initialization completes before they can read the field.
-        $SwitchMap$com$solvatro$midwareproxy$canbus$reportCanbus$CanTypeMsg$CAN_TYPE_ID = iArr;
+        $SwitchMap$com$solvatro$midwareproxy$canbus$reportCanbus$CanTypeMsg$CAN_TYPE_ID = canTypeMap;
         // Referencing a constant that CanTypeMsg.CAN_TYPE_ID does not declare at run time throws
         // NoSuchFieldError. Catching it and doing nothing leaves that slot at 0 and lets class
         // initialization finish. Only NoSuchFieldError is caught. Any other error raised here
@@ -31,9 +31,9 @@ class UIshowManagerSwitchMaps {
             // Ordinals are obtained by calling ordinal() here rather than stored as literal
             // numbers, so reordering the constants inside CAN_TYPE_ID keeps every mapping correct.
             // What readers depend on is the assigned value: 1 here, and each value after it. This
-            // line writes through the local iArr. Every later line writes through the field, which
+            // line writes through the local canTypeMap. Every later line writes through the field, which
             // refers to the same array.
-            iArr[CanTypeMsg.CAN_TYPE_ID.TOYOTA_PRADO_2014_SIMPLE.ordinal()] = 1;
+            canTypeMap[CanTypeMsg.CAN_TYPE_ID.TOYOTA_PRADO_2014_SIMPLE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         // Each entry has its own try block, so a constant that cannot be resolved loses only its
