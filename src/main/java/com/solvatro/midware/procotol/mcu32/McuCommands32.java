@@ -23,7 +23,7 @@ public class McuCommands32 implements McuCmdManager.McuCmd {
      * Order matters here: pre-switch mute (64 for channel 20, 65 otherwise), then the source
      * change, then post-switch mute. Channel 1 also resets the disc mute.
      */
-    public void aduioChannelSwitchFront(byte audioChannel, byte param) {
+    public void aduioChannelSwitchFront(byte audioChannel, byte rearChannel) {
         if(20 == audioChannel) {
             GpioOperator.getGpioOperator().setMute(64);
         } else {
@@ -37,7 +37,7 @@ public class McuCommands32 implements McuCmdManager.McuCmd {
         msgNotif.mWhat = MSG_ID.MCU_CHANGE_SOURCE.ordinal();
 
         ChangeSource changeSource =new ChangeSource();
-        changeSource.audioChannelSwitch(audioChannel, param, msgNotif);
+        changeSource.audioChannelSwitch(audioChannel, rearChannel, msgNotif);
 
         if(1 == audioChannel) {
             GpioOperator.getGpioOperator().setMute(9);
@@ -48,9 +48,9 @@ public class McuCommands32 implements McuCmdManager.McuCmd {
     }
 
     @Override
-    public void audioChannelSwitch(byte audioChannel, byte param, MsgNotifier msgNotif) {
+    public void audioChannelSwitch(byte audioChannel, byte rearChannel, MsgNotifier msgNotif) {
         ChangeSource changeSource =new ChangeSource();
-        changeSource.audioChannelSwitch(audioChannel, param, msgNotif);
+        changeSource.audioChannelSwitch(audioChannel, rearChannel, msgNotif);
     }
 
     @Override
@@ -417,18 +417,18 @@ public class McuCommands32 implements McuCmdManager.McuCmd {
 
     @Override
     public void videoChannelSwitchFront(byte videoChannel) {
-        // The channel number is reused as the param byte.
+        // The channel number is reused as the rear channel byte.
         videoChannelSwitchFront(videoChannel, videoChannel);
     }
 
     @Override
-    public void videoChannelSwitchFront(byte videoChannel, byte param) {
+    public void videoChannelSwitchFront(byte videoChannel, byte rearChannel) {
         MsgNotifier msgNotif = new MsgNotifier();
         msgNotif.mHandler = mHandler;
         msgNotif.mWhat = MSG_ID.MCU_SWITCH_VIDEO_CHAN_REQ.ordinal();
 
         VideoSource videoSource =new VideoSource();
-        videoSource.videoChannelSwitch(videoChannel, param, msgNotif);
+        videoSource.videoChannelSwitch(videoChannel, rearChannel, msgNotif);
     }
 
 }
