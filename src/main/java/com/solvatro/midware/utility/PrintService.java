@@ -72,7 +72,7 @@ public class PrintService extends Service {
 
     private void startThreads(HashMap<Integer, Process> processes) {
         for (int i = 0; i < LOG_COMMANDS.length; i++) {
-            new Thread(new _$$Lambda$PrintService$cwKcCIcNSnb1m_l0hVJgTsQd2KM(this, LOG_COMMANDS[i], i, processes),
+            new Thread(new LogCommandRunnable(this, LOG_COMMANDS[i], i, processes),
                     TAG + i).start();
         }
     }
@@ -83,7 +83,7 @@ public class PrintService extends Service {
     }
 
     /** Runs one log command and copies its output (and errors) into its file. */
-    public void _lambda$startThreads$0$PrintService(String command, int index, HashMap processes) {
+    public void runLogCommand(String command, int index, HashMap processes) {
         File file = getLogFile(index);
         Process process;
         try {
@@ -146,7 +146,7 @@ public class PrintService extends Service {
             linearLayout.addView(textView);
             Button button = new Button(this);
             button.setText(android.R.string.ok);
-            button.setOnClickListener(new _$$Lambda$PrintService$rl7Bs_Qtd6e2ho9bPs6oBl48t6A(windowManager, linearLayout));
+            button.setOnClickListener(new CloseOverlayClickListener(windowManager, linearLayout));
             linearLayout.addView(button);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             params.type = 2010;
@@ -161,7 +161,7 @@ public class PrintService extends Service {
         }
     }
 
-    public static void _lambda$OpenDebugMode$1(WindowManager windowManager, LinearLayout linearLayout, View view) {
+    public static void closeOverlay(WindowManager windowManager, LinearLayout linearLayout, View view) {
         try {
             windowManager.removeView(linearLayout);
         } catch (Exception e) {
