@@ -97,18 +97,18 @@ public class DebugService extends Service {
      */
     void handleAsyncMsg(String[] messages) {
         if (messages.length == 0) {
-            mMainHandler.post(new _$$Lambda$DebugService$eN5aLzuu8OntQtI1dXtsGyuxng8(this, messages));
+            mMainHandler.post(new RemoveOverlayRunnable(this, messages));
         } else if (mDebugView == null) {
-            mMainHandler.post(new _$$Lambda$DebugService$ks2XihMBwA2eHaQfM_M9lPClgB4(this, messages));
+            mMainHandler.post(new ShowOverlayRunnable(this, messages));
         } else {
-            mMainHandler.post(new _$$Lambda$DebugService$B2DgFo6Hq0Rc_OqN0cvCu9LLiJI(this, messages));
+            mMainHandler.post(new UpdateOverlayRunnable(this, messages));
         }
     }
 
     /** Shows the overlay with the addresses. */
-    public void _lambda$handleAsyncMsg$0$DebugService(String[] messages) {
+    public void showOverlay(String[] messages) {
         if (mDebugView != null) {
-            _lambda$handleAsyncMsg$1$DebugService(messages);
+            updateOverlay(messages);
             return;
         }
         mDebugView = new LinearLayout(this);
@@ -134,14 +134,14 @@ public class DebugService extends Service {
     }
 
     /** Updates the overlay's text. */
-    public void _lambda$handleAsyncMsg$1$DebugService(String[] messages) {
+    public void updateOverlay(String[] messages) {
         if (mDebugText != null) {
             mDebugText.setText(join(messages));
         }
     }
 
     /** Removes the overlay. */
-    public void _lambda$handleAsyncMsg$2$DebugService(String[] messages) {
+    public void removeOverlay(String[] messages) {
         SolvatroLog.d(TAG, "no network address " + messages.length);
         removeDebugView();
     }
