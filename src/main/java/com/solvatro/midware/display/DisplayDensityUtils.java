@@ -11,22 +11,22 @@ import com.solvatro.midwareproxy.utils.SolvatroLog;
 /**
  * Forces a display's density for the current user through the window manager, or clears it back
  * to the panel's own. The window manager is called on a background thread
- * (_$$Lambda$DisplayDensityUtils$… run the calls).
+ * (ClearDensityRunnable and SetDensityRunnable run the calls).
  */
 public class DisplayDensityUtils {
     private static final String TAG = DisplayDensityUtils.class.getSimpleName();
 
     public static void clearForcedDisplayDensity(int displayId) {
         int userId = UserHandle.myUserId();
-        AsyncTask.execute(new _$$Lambda$DisplayDensityUtils$4eUSuoOsUGxZVUVX_n0G92XF8w0(displayId, userId));
+        AsyncTask.execute(new ClearDensityRunnable(displayId, userId));
     }
 
     public static void setForcedDisplayDensity(int displayId, int density) {
         int userId = UserHandle.myUserId();
-        AsyncTask.execute(new _$$Lambda$DisplayDensityUtils$b7ThKsc_IcalVHmJdJXCthfJMFM(displayId, density, userId));
+        AsyncTask.execute(new SetDensityRunnable(displayId, density, userId));
     }
 
-    static void _lambda$clearForcedDisplayDensity$0(int displayId, int userId) {
+    static void clearForcedDisplayDensityForUser(int displayId, int userId) {
         try {
             IWindowManager wm = WindowManagerGlobal.getWindowManagerService();
             wm.clearForcedDisplayDensityForUser(displayId, userId);
@@ -35,7 +35,7 @@ public class DisplayDensityUtils {
         }
     }
 
-    static void _lambda$setForcedDisplayDensity$1(int displayId, int density, int userId) {
+    static void setForcedDisplayDensityForUser(int displayId, int density, int userId) {
         try {
             IWindowManager wm = WindowManagerGlobal.getWindowManagerService();
             wm.setForcedDisplayDensityForUser(displayId, density, userId);
