@@ -134,10 +134,10 @@ public class UpgradeService extends Binder {
      * The infrared code file goes to the MCU the same way, in IR data frames (0x2A).
      */
     public void startUpgradeIR(File file, boolean z, int i, boolean z2) {
-        new Thread(new _$$Lambda$UpgradeService$xixCg2J1jVPPxQVWuA81kuo7p6w(this, file, z, i, z2)).start();
+        new Thread(new UpgradeIrRunnable(this, file, z, i, z2)).start();
     }
 
-    public void _lambda$startUpgradeIR$0$UpgradeService(File file, boolean z, int i, boolean z2) {
+    public void upgradeIR(File file, boolean z, int i, boolean z2) {
         byte[] data = readFile(file);
         if (data == null) {
             sendFileReadFail();
