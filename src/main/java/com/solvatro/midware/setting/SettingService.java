@@ -5311,39 +5311,33 @@ public class SettingService {
         @Override // com.solvatro.midwareproxy.binder.service.ISettingInterface
         public void setAnalogInputColor(int brightness, int contrast, int saturation) throws RemoteException {
             if (Util.getDeviceInfo().contains("XPH") && (Hardware_Platform.getInstance() instanceof T3O_MR1_HardwarePlatform) && Hardware_Platform.getInstance().ishasMpuControlChipAHD_N3_or_Nvp6158c()) {
-                String str = SettingService.TAG;
                 StringBuilder sb = new StringBuilder();
                 sb.append("setAnalogInputColor: brightness");
                 sb.append(brightness);
-                Log.d(str, sb.toString());
-                String str2 = SettingService.TAG;
+                Log.d(SettingService.TAG, sb.toString());
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("setAnalogInputColor: contrast");
                 sb2.append(contrast);
-                Log.d(str2, sb2.toString());
-                String str3 = SettingService.TAG;
+                Log.d(SettingService.TAG, sb2.toString());
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append("setAnalogInputColor: saturation");
                 sb3.append(saturation);
-                Log.d(str3, sb3.toString());
+                Log.d(SettingService.TAG, sb3.toString());
                 JniTunerUtil.setN3CameraColor(brightness - 128, contrast, saturation);
                 return;
             }
-            String str4 = SettingService.TAG;
             StringBuilder sb4 = new StringBuilder();
             sb4.append("setAnalogInputColor: brightness");
             sb4.append(JniCameraUtil.bhd_701_color(0, brightness));
-            Log.d(str4, sb4.toString());
-            String str5 = SettingService.TAG;
+            Log.d(SettingService.TAG, sb4.toString());
             StringBuilder sb5 = new StringBuilder();
             sb5.append("setAnalogInputColor: contrast");
             sb5.append(JniCameraUtil.bhd_701_color(1, contrast));
-            Log.d(str5, sb5.toString());
-            String str6 = SettingService.TAG;
+            Log.d(SettingService.TAG, sb5.toString());
             StringBuilder sb6 = new StringBuilder();
             sb6.append("setAnalogInputColor: saturation");
             sb6.append(JniCameraUtil.bhd_701_color(2, saturation));
-            Log.d(str6, sb6.toString());
+            Log.d(SettingService.TAG, sb6.toString());
         }
 
         @Override

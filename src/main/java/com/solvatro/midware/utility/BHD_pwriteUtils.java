@@ -15,11 +15,10 @@ public class BHD_pwriteUtils {
     public static void bhd_cfg_pwrite() {
         if (new File("/data/bhd" + File.separator + "bhd.cfg").exists()) {
             int reseult2 = DeviceDifferen.bhd_pwrite("bhd.cfg", 12595200L);
-            String str = TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("DeviceDifferen bhd_pwrite btlicense.gz reseult2 = ");
             sb.append(reseult2);
-            Log.d(str, sb.toString());
+            Log.d(TAG, sb.toString());
         }
     }
 
@@ -28,22 +27,20 @@ public class BHD_pwriteUtils {
         // the one used for bhd.cfg.
         if (new File("/data/bhd" + File.separator + "bhd_params.cfg").exists()) {
             int reseult2 = DeviceDifferen.bhd_pread("bhd_params.cfg", 12599296L);
-            String str = TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("DeviceDifferen bhd_pread reseult2 = ");
             sb.append(reseult2);
-            Log.d(str, sb.toString());
+            Log.d(TAG, sb.toString());
         }
     }
 
     public static void params_cfg_pwrite() {
         if (new File("/data/bhd" + File.separator + "bhd_params.cfg").exists()) {
             int reseult2 = DeviceDifferen.bhd_pwrite("bhd_params.cfg", 12599296L);
-            String str = TAG;
             StringBuilder sb = new StringBuilder();
             sb.append("DeviceDifferen bhd_pwrite btlicense.gz reseult2 = ");
             sb.append(reseult2);
-            Log.d(str, sb.toString());
+            Log.d(TAG, sb.toString());
         }
     }
 }

@@ -37,11 +37,10 @@ public class DiscUtils {
                     // getString throws, the exception is printed and no toast appears.
                     Resources mRes = context.createPackageContext("com.solvatro.disc", 3).getResources();
                     int identifier = mRes.getIdentifier(str, "string", "com.solvatro.disc");
-                    String str2 = TAG;
                     StringBuilder sb = new StringBuilder();
                     sb.append("identifier ");
                     sb.append(identifier);
-                    SolvatroLog.d(str2, sb.toString());
+                    SolvatroLog.d(TAG, sb.toString());
                     ToastUtls.showLongText(context, mRes.getString(identifier));
                 } catch (Exception mException) {
                     mException.printStackTrace();
