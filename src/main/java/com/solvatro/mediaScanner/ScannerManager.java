@@ -95,24 +95,24 @@ public class ScannerManager extends ServiceConnection {
         }
 
         @Override
-        public void fileSaveUpdateMusic(String str) throws RemoteException {
+        public void fileSaveUpdateMusic(String path) throws RemoteException {
             // The string from the service is wrapped here on the binder thread. Listeners see it
             // only through the handler.
-            Message obtainMessage = ScannerManager.this.mHandler.obtainMessage(2, new MediaScannerInterface.STORAGE_PORT(str));
+            Message obtainMessage = ScannerManager.this.mHandler.obtainMessage(2, new MediaScannerInterface.STORAGE_PORT(path));
             ScannerManager scannerManager = ScannerManager.this;
             scannerManager.mHandler.sendMessage(obtainMessage);
         }
 
         @Override
-        public void fileSaveUpdateVideo(String str) throws RemoteException {
-            Message obtainMessage = ScannerManager.this.mHandler.obtainMessage(3, new MediaScannerInterface.STORAGE_PORT(str));
+        public void fileSaveUpdateVideo(String path) throws RemoteException {
+            Message obtainMessage = ScannerManager.this.mHandler.obtainMessage(3, new MediaScannerInterface.STORAGE_PORT(path));
             ScannerManager scannerManager = ScannerManager.this;
             scannerManager.mHandler.sendMessage(obtainMessage);
         }
 
         @Override
-        public void fileSaveUpdateImage(String str) throws RemoteException {
-            Message obtainMessage = ScannerManager.this.mHandler.obtainMessage(4, new MediaScannerInterface.STORAGE_PORT(str));
+        public void fileSaveUpdateImage(String path) throws RemoteException {
+            Message obtainMessage = ScannerManager.this.mHandler.obtainMessage(4, new MediaScannerInterface.STORAGE_PORT(path));
             ScannerManager scannerManager = ScannerManager.this;
             scannerManager.mHandler.sendMessage(obtainMessage);
         }
@@ -140,20 +140,20 @@ public class ScannerManager extends ServiceConnection {
         return true;
     }
 
-    public MediaScannerInterface.SCANNING_STATE getScanningState(String str) {
+    public MediaScannerInterface.SCANNING_STATE getScanningState(String path) {
         try {
             // The service returns an ordinal, so SCANNING_STATE's declaration order must match the
             // service's numbering. An out-of-range value or a missing connection yields NOT_START.
-            return MediaScannerInterface.SCANNING_STATE.values()[mService.getScanningState(str)];
+            return MediaScannerInterface.SCANNING_STATE.values()[mService.getScanningState(path)];
         } catch (Exception e) {
             e.printStackTrace();
             return MediaScannerInterface.SCANNING_STATE.NOT_START;
         }
     }
 
-    public boolean startScanFile(String str) {
+    public boolean startScanFile(String path) {
         try {
-            return mService.startSanFile(str);
+            return mService.startSanFile(path);
         } catch (Exception e) {
             e.printStackTrace();
             return false;

@@ -91,7 +91,7 @@ public class AppManager {
         ServiceUtilJar1.clearRecentListByUnused(this.mContext);
     }
 
-    public void clearRecentTaskByPackageName(String str) {
+    public void clearRecentTaskByPackageName(String packageName) {
         Context context = this.mContext;
         if (context == null) {
             return;
@@ -107,7 +107,7 @@ public class AppManager {
         }
         for (ActivityManager.RunningTaskInfo runningTaskInfo : (List<ActivityManager.RunningTaskInfo>) list) {
             // Every task whose base activity has exactly this package name is removed.
-            if (str.contentEquals(runningTaskInfo.baseActivity.getPackageName())) {
+            if (packageName.contentEquals(runningTaskInfo.baseActivity.getPackageName())) {
                 removeTask(runningTaskInfo.id);
             }
         }
