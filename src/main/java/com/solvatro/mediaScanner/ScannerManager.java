@@ -99,22 +99,19 @@ public class ScannerManager extends ServiceConnection {
             // The string from the service is wrapped here on the binder thread. Listeners see it
             // only through the handler.
             Message obtainMessage = ScannerManager.this.mHandler.obtainMessage(2, new MediaScannerInterface.STORAGE_PORT(path));
-            ScannerManager scannerManager = ScannerManager.this;
-            scannerManager.mHandler.sendMessage(obtainMessage);
+            ScannerManager.this.mHandler.sendMessage(obtainMessage);
         }
 
         @Override
         public void fileSaveUpdateVideo(String path) throws RemoteException {
             Message obtainMessage = ScannerManager.this.mHandler.obtainMessage(3, new MediaScannerInterface.STORAGE_PORT(path));
-            ScannerManager scannerManager = ScannerManager.this;
-            scannerManager.mHandler.sendMessage(obtainMessage);
+            ScannerManager.this.mHandler.sendMessage(obtainMessage);
         }
 
         @Override
         public void fileSaveUpdateImage(String path) throws RemoteException {
             Message obtainMessage = ScannerManager.this.mHandler.obtainMessage(4, new MediaScannerInterface.STORAGE_PORT(path));
-            ScannerManager scannerManager = ScannerManager.this;
-            scannerManager.mHandler.sendMessage(obtainMessage);
+            ScannerManager.this.mHandler.sendMessage(obtainMessage);
         }
     }
 
