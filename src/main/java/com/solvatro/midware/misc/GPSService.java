@@ -155,15 +155,15 @@ public class GPSService {
             }
         }
 
-        public void onProviderDisabled(String arg0) {
+        public void onProviderDisabled(String provider) {
             SolvatroLog.logInfo("GPSService", "onProviderDisabled-->1111111111");
         }
 
-        public void onProviderEnabled(String arg0) {
+        public void onProviderEnabled(String provider) {
             SolvatroLog.logInfo("GPSService", "onProviderEnabled-->1111111111");
         }
 
-        public void onStatusChanged(String arg0, int arg1, Bundle bundle) {
+        public void onStatusChanged(String provider, int status, Bundle bundle) {
             SolvatroLog.logInfo("GPSService", "onStatusChanged-->1111111111");
         }
     }

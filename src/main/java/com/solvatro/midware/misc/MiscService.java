@@ -455,10 +455,10 @@ public final class MiscService extends IMiscOperationInterface.Stub {
     }
 
     @Override
-    public boolean setVolumeVal(int arg0) throws RemoteException {
-        SolvatroLog.logInfo(TAG, "setVolumeVal,val=" + arg0);
+    public boolean setVolumeVal(int volume) throws RemoteException {
+        SolvatroLog.logInfo(TAG, "setVolumeVal,val=" + volume);
         CompInterface mAudioSourceManager = AudioSourceManager.getManager();
-        mAudioSourceManager.setVolumeValue(arg0);
+        mAudioSourceManager.setVolumeValue(volume);
         return true;
 
     }

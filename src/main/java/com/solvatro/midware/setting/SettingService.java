@@ -1586,10 +1586,10 @@ public class SettingService {
 
     public void configfontsize() {
         try {
-            String str = DefaultSharedUtil.getStr(BHDAndroidConfigXML.SHARED_KEY.DEFAULTFONTSCALE.getKey());
+            String fontScale = DefaultSharedUtil.getStr(BHDAndroidConfigXML.SHARED_KEY.DEFAULTFONTSCALE.getKey());
             // A null, empty or non-numeric configured scale throws here. The catch then writes the
             // default 1.0f instead.
-            float v = Float.parseFloat(str);
+            float v = Float.parseFloat(fontScale);
 
             Settings.System.putFloat(RunService.getGlobalContext().getContentResolver(), "font_scale", v);
         } catch (Exception e) {
@@ -2104,8 +2104,8 @@ public class SettingService {
         }
     }
 
-    public void setMCUVersion(String str) {
-        mMCUVersion = str;
+    public void setMCUVersion(String version) {
+        mMCUVersion = version;
         android.provider.Settings.System
                 .putString(RunService.getGlobalContext().getContentResolver(), "mcuversion", mMCUVersion);
     }

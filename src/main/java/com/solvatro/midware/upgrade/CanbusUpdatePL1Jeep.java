@@ -197,11 +197,11 @@ public class CanbusUpdatePL1Jeep {
         }
     }
 
-    public void updateShowInfo(String str, int TYPE) {
+    public void updateShowInfo(String info, int result) {
         Intent intent = new Intent();
         intent.setAction("com.solvatro.intent.action.upgrade");
-        intent.putExtra("result", TYPE);
-        intent.putExtra("updateInfor", str);
+        intent.putExtra("result", result);
+        intent.putExtra("updateInfor", info);
         RunService.getGlobalContext().sendBroadcast(intent);
     }
 

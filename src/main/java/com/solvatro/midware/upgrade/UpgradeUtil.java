@@ -63,12 +63,12 @@ public class UpgradeUtil {
     }
 
     /**
-     * Falls back to z only when the setting was never written. Any stored value other than "true"
+     * Falls back to defaultValue only when the setting was never written. Any stored value other than "true"
      * (case-insensitive) reads as false.
      */
-    public static final boolean isInitComplete(ContentResolver contentResolver, boolean z) {
+    public static final boolean isInitComplete(ContentResolver contentResolver, boolean defaultValue) {
         String string = Settings.System.getString(contentResolver, KEY_INIT_COMPLETE);
-        return string != null ? Boolean.parseBoolean(string) : z;
+        return string != null ? Boolean.parseBoolean(string) : defaultValue;
     }
 
     public static final void setInitComplete(ContentResolver contentResolver, boolean isSetComplete) {

@@ -185,7 +185,7 @@ public class ServiceUtilJar1 {
         }
     }
 
-    public static void setwifiscanning(Context context, boolean b) {
+    public static void setwifiscanning(Context context, boolean enabled) {
     }
 
     public static void notificationsetContentView(Notification.Builder mBuilder, RemoteViews mRemoteViews) {
