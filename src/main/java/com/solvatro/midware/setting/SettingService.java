@@ -5029,32 +5029,32 @@ public class SettingService {
                     FileInputStream f3 = new FileInputStream(path);
                     parser.setInput(f3, "UTF-8");
                     int event = parser.getEventType();
-                    String str = "";
+                    String key = "";
                     // non-zero while inside a <boolean> entry, zero inside an <int> entry
-                    int i = 0;
+                    int inBoolean = 0;
                     while (event != 1) {
                         if (event == 2) {
-                            int i2 = i;
+                            int tagIsBoolean = inBoolean;
                             try {
                                 if (parser.getName().equals("boolean")) {
-                                    i2 = 1;
+                                    tagIsBoolean = 1;
                                 } else if (parser.getName().equals("int")) {
-                                    i2 = 0;
+                                    tagIsBoolean = 0;
                                 }
-                                str = parser.getAttributeValue(null, "name");
+                                key = parser.getAttributeValue(null, "name");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
-                            i = i2;
+                            inBoolean = tagIsBoolean;
                         } else if (event == 4) {
-                            if (i != 0) {
+                            if (inBoolean != 0) {
                                 if (parser.getText().equals("true")) {
-                                    boolMap.put(str, true);
+                                    boolMap.put(key, true);
                                 } else {
-                                    boolMap.put(str, false);
+                                    boolMap.put(key, false);
                                 }
                             } else {
-                                intMap.put(str, Integer.parseInt(parser.getText()));
+                                intMap.put(key, Integer.parseInt(parser.getText()));
                             }
                         }
                         event = parser.next();
@@ -5162,24 +5162,24 @@ public class SettingService {
                 String key = "";
                 Map<String, Boolean> boolMap = new HashMap<>();
                 // non-zero while inside a <boolean> entry, zero inside an <int> entry
-                int i = 0;
+                int inBoolean = 0;
                 Map<String, Integer> intMap = new HashMap<>();
                 while (event != 1) {
                     if (event == 2) {
-                        int i2 = i;
+                        int tagIsBoolean = inBoolean;
                         try {
                             if (parser.getName().equals("boolean")) {
-                                i2 = 1;
+                                tagIsBoolean = 1;
                             } else if (parser.getName().equals("int")) {
-                                i2 = 0;
+                                tagIsBoolean = 0;
                             }
                             key = parser.getAttributeValue(null, "name");
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
-                        i = i2;
+                        inBoolean = tagIsBoolean;
                     } else if (event == 4) {
-                        if (i != 0) {
+                        if (inBoolean != 0) {
                             if (parser.getText().equals("true")) {
                                 boolMap.put(key, Boolean.valueOf(true));
                             } else {
