@@ -5032,8 +5032,8 @@ public class SettingService {
                     String key = "";
                     // non-zero while inside a <boolean> entry, zero inside an <int> entry
                     int inBoolean = 0;
-                    while (event != 1) {
-                        if (event == 2) {
+                    while (event != XmlPullParser.END_DOCUMENT) {
+                        if (event == XmlPullParser.START_TAG) {
                             int tagIsBoolean = inBoolean;
                             try {
                                 if (parser.getName().equals("boolean")) {
@@ -5046,7 +5046,7 @@ public class SettingService {
                                 e.printStackTrace();
                             }
                             inBoolean = tagIsBoolean;
-                        } else if (event == 4) {
+                        } else if (event == XmlPullParser.TEXT) {
                             if (inBoolean != 0) {
                                 if (parser.getText().equals("true")) {
                                     boolMap.put(key, true);
@@ -5164,8 +5164,8 @@ public class SettingService {
                 // non-zero while inside a <boolean> entry, zero inside an <int> entry
                 int inBoolean = 0;
                 Map<String, Integer> intMap = new HashMap<>();
-                while (event != 1) {
-                    if (event == 2) {
+                while (event != XmlPullParser.END_DOCUMENT) {
+                    if (event == XmlPullParser.START_TAG) {
                         int tagIsBoolean = inBoolean;
                         try {
                             if (parser.getName().equals("boolean")) {
@@ -5178,7 +5178,7 @@ public class SettingService {
                             e2.printStackTrace();
                         }
                         inBoolean = tagIsBoolean;
-                    } else if (event == 4) {
+                    } else if (event == XmlPullParser.TEXT) {
                         if (inBoolean != 0) {
                             if (parser.getText().equals("true")) {
                                 boolMap.put(key, Boolean.valueOf(true));
