@@ -119,7 +119,7 @@ public class DebugService extends Service {
         mDebugText.setText(join(messages));
         mDebugView.addView(mDebugText);
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-        params.type = 2010;
+        params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
         params.width = WindowManager.LayoutParams.WRAP_CONTENT;
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;

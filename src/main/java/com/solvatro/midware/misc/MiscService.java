@@ -146,7 +146,7 @@ public final class MiscService extends IMiscOperationInterface.Stub {
             // -1 is MATCH_PARENT, so the overlay fills the screen. Gravity 17 is Gravity.CENTER.
             windowParams.height = -1;
             windowParams.width = -1;
-            windowParams.type = 2010;
+            windowParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
             windowParams.flags = 1792;
             windowParams.gravity = 17;
             windowParams.x = 0;

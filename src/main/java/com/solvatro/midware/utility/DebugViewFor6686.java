@@ -35,7 +35,7 @@ public class DebugViewFor6686 {
         this.mBackCameraFloatViewParams = new WindowManager.LayoutParams();
         // 2010 is TYPE_SYSTEM_ERROR. Flags 24 are NOT_FOCUSABLE|NOT_TOUCHABLE, so the overlay
         // takes no input. -1 is MATCH_PARENT and gravity 17 is CENTER.
-        this.mBackCameraFloatViewParams.type = 2010;
+        this.mBackCameraFloatViewParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         this.mBackCameraFloatViewParams.flags = 24;
         this.mBackCameraFloatViewParams.width = -1;
         this.mBackCameraFloatViewParams.height = -1;

@@ -36,7 +36,7 @@ public class DebugViewForTouch {
         this.mBackCameraFloatViewParams = new WindowManager.LayoutParams();
         // Same window parameters as DebugViewFor6686: a system-error window that is neither
         // focusable nor touchable.
-        this.mBackCameraFloatViewParams.type = 2010;
+        this.mBackCameraFloatViewParams.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
         this.mBackCameraFloatViewParams.flags = 24;
         this.mBackCameraFloatViewParams.width = -1;
         this.mBackCameraFloatViewParams.height = -1;

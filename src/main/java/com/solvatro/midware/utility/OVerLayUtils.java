@@ -42,7 +42,7 @@ public class OVerLayUtils {
         this.mWindowManager = (WindowManager) this.mContext.getSystemService("window");
         this.mBackCameraFloatViewParams = new WindowManager.LayoutParams();
         // Flags set here are replaced a few lines below.
-        this.mBackCameraFloatViewParams.type = 2036;
+        this.mBackCameraFloatViewParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         this.mBackCameraFloatViewParams.flags = 24;
         this.mBackCameraFloatViewParams.width = -1;
         this.mBackCameraFloatViewParams.height = -1;

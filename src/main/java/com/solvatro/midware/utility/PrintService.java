@@ -149,7 +149,7 @@ public class PrintService extends Service {
             button.setOnClickListener(new CloseOverlayClickListener(windowManager, linearLayout));
             linearLayout.addView(button);
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-            params.type = 2010;
+            params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ERROR;
             params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
             params.width = WindowManager.LayoutParams.WRAP_CONTENT;
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
