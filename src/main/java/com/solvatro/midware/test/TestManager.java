@@ -686,7 +686,7 @@ public class TestManager {
 
     public void reportBTCommunicationStatus() {
         byte[] rev = new byte[3];
-        rev[0] = (byte) (byte) TestManager.TEST_ITEM.BT.ordinal();
+        rev[0] = (byte) TestManager.TEST_ITEM.BT.ordinal();
         rev[1] = 0x02;//将这个置2，为蓝牙工作是否正常接口
         // For module 8 or 10, Bluetooth counts as working only when the license property exists
         // and is not 65535. Other modules count as working when the adapter name is non-empty.
@@ -712,21 +712,21 @@ public class TestManager {
 
     public void reportVedioChanelStatus(int index, int status) {
         Log.d("TEST", "reportVedioChanelStatus:" + status);
-        byte typeV = (byte) (byte) TestManager.TEST_ITEM.VEDIO_CHANNEL.ordinal();
+        byte typeV = (byte) TestManager.TEST_ITEM.VEDIO_CHANNEL.ordinal();
         byte[] rev = new byte[]{typeV, (byte) index, (byte) status};
         McuCmdManager.getInstance(McuCmdManager.TestMcuCmd.class).report_0x73(rev);
     }
 
     public void reportRadioStatus(int status) {
         Log.d("TEST", "reportRadioStatus:" + status);
-        byte type = (byte) (byte) TestManager.TEST_ITEM.MPU_RADIO.ordinal();
+        byte type = (byte) TestManager.TEST_ITEM.MPU_RADIO.ordinal();
         byte[] rev = new byte[]{type, (byte) status};
         McuCmdManager.getInstance(McuCmdManager.TestMcuCmd.class).report_0x73(rev);
     }
 
     public void reportAudioChanelStatus(int test_audio_index, int status) {
         Log.d("TEST", "reportAudioChanelStatus: test_audio_index:" + test_audio_index + " status: " + status);
-        byte type = (byte) (byte) TestManager.TEST_ITEM.AUDIO_CHANNEL.ordinal();
+        byte type = (byte) TestManager.TEST_ITEM.AUDIO_CHANNEL.ordinal();
         byte[] rev = new byte[]{type, (byte) test_audio_index, (byte) status};
         McuCmdManager.getInstance(McuCmdManager.TestMcuCmd.class).report_0x73(rev);
     }
