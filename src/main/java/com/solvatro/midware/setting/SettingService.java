@@ -1486,7 +1486,7 @@ public class SettingService {
 
         // The sleep type is compared and stored as a multi-bit field starting at bit 0, not as a
         // single flag bit.
-        if (Util.getIntFromByteWithBit(ServiceUtils.Init_0x0c[2], 0, 2) != (int) Hardware_Platform.getInstance().getOSStandySleepType()) {
+        if (Util.getIntFromByteWithBit(ServiceUtils.Init_0x0c[2], 0, 2) != Hardware_Platform.getInstance().getOSStandySleepType()) {
             isChangeInit_0x0d = true;
         }
         // The & 0xff stops a negative byte from sign-extending into the high bits before the field
@@ -2025,7 +2025,7 @@ public class SettingService {
             icons[2] = (byte)(icons[2] & 0xDF);
         }
 
-        icons[6] = (byte) balance;
+        icons[6] = balance;
         try {
             SettingManager.getInstance().reportCanbusInfo(icons);
             android.provider.Settings.System
@@ -2458,7 +2458,7 @@ public class SettingService {
             factoryArray[0] = CMD18_OPTIONS_VALUE.get("FACTORY_SETTING");
             for (int j = 0; j < CMD18_OPTIONS.get("FACTORY_SETTING").length; j++) {
                 if(CMD18_OPTIONS.get("FACTORY_SETTING")[j]<mSettings.length){
-                    factoryArray[j+1] = (byte) mSettings[CMD18_OPTIONS.get("FACTORY_SETTING")[j]];
+                    factoryArray[j+1] = mSettings[CMD18_OPTIONS.get("FACTORY_SETTING")[j]];
                 }
             }
             return factoryArray;
@@ -2518,7 +2518,7 @@ public class SettingService {
                     byte[] destArray=new byte[CMD18_OPTIONS.get("GENERAL").length+1];
                     destArray[0]=CMD18_OPTIONS_VALUE.get("GENERAL");
                     for(int i=0;i<CMD18_OPTIONS.get("GENERAL").length;i++){
-                        destArray[i+1]=(byte)mSettings[CMD18_OPTIONS.get("GENERAL")[i]];
+                        destArray[i+1]=mSettings[CMD18_OPTIONS.get("GENERAL")[i]];
                     }
                    AudioSourceManager.getManager().setIsSoundMix(destArray,null);
                } catch (Exception e) {
@@ -2561,7 +2561,7 @@ public class SettingService {
                         byte[] destArray=new byte[CMD18_OPTIONS.get("GENERAL").length+1];
                         destArray[0]=CMD18_OPTIONS_VALUE.get("GENERAL");
                         for(int i=0;i<CMD18_OPTIONS.get("GENERAL").length;i++){
-                            destArray[i+1]=(byte)mSettings[CMD18_OPTIONS.get("GENERAL")[i]];
+                            destArray[i+1]=mSettings[CMD18_OPTIONS.get("GENERAL")[i]];
                         }
                         McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(destArray, null);
                     }
@@ -2748,7 +2748,7 @@ public class SettingService {
                     byte[] destArray=new byte[CMD18_OPTIONS.get("GENERAL").length+1];
                     destArray[0]=CMD18_OPTIONS_VALUE.get("GENERAL");
                     for(int i=0;i<CMD18_OPTIONS.get("GENERAL").length;i++){
-                    	destArray[i+1]=(byte)mSettings[CMD18_OPTIONS.get("GENERAL")[i]];
+                    	destArray[i+1]=mSettings[CMD18_OPTIONS.get("GENERAL")[i]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(destArray,"setBeep");
                 } catch (Exception e) {
@@ -3169,7 +3169,7 @@ public class SettingService {
                 byte[] buffer = new byte[CMD18_OPTIONS.get("RDS").length + 1];
                 buffer[0] = CMD18_OPTIONS_VALUE.get("RDS");
                 for (int i = 0; i < CMD18_OPTIONS.get("RDS").length; i++) {
-                    buffer[i + 1] = (byte) mSettings[CMD18_OPTIONS.get("RDS")[i]];
+                    buffer[i + 1] = mSettings[CMD18_OPTIONS.get("RDS")[i]];
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(buffer, null);
             } catch (Exception e) {
@@ -5591,7 +5591,7 @@ public class SettingService {
                 byte[] cmd = new byte[SettingService.CMD18_OPTIONS.get("SOUND_VIDEO").length + 1];
                 cmd[0] = CMD18_OPTIONS_VALUE.get("SOUND_VIDEO").byteValue();
                 for (int i = 0; i < SettingService.CMD18_OPTIONS.get("SOUND_VIDEO").length; i++) {
-                    cmd[i + 1] = (byte) mSettings[CMD18_OPTIONS.get("SOUND_VIDEO")[i]];
+                    cmd[i + 1] = mSettings[CMD18_OPTIONS.get("SOUND_VIDEO")[i]];
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(cmd, null);
 
@@ -5612,18 +5612,18 @@ public class SettingService {
                 }
                 // bg must hold at least five bytes. A shorter array throws before any command is
                 // sent, but the bytes already copied into mSettings stay.
-                mSettings[56] = (byte)bg[0];
-                mSettings[57] = (byte)bg[1];
-                mSettings[58] = (byte)bg[2];
-                mSettings[59] = (byte)bg[3];
-                mSettings[60] = (byte)bg[4];
+                mSettings[56] = bg[0];
+                mSettings[57] = bg[1];
+                mSettings[58] = bg[2];
+                mSettings[59] = bg[3];
+                mSettings[60] = bg[4];
                 // Unlike SOUND_VIDEO, this frame carries type right after the option id, so group
                 // bytes start at cmd[2].
                 byte[] cmd = new byte[SettingService.CMD18_OPTIONS.get("BG_LIGHT_SETTING").length + 2];
                 cmd[0] = CMD18_OPTIONS_VALUE.get("BG_LIGHT_SETTING").byteValue();
                 cmd[1] = (byte) type;
                 for (int i = 0; i < SettingService.CMD18_OPTIONS.get("BG_LIGHT_SETTING").length; i++) {
-                    cmd[i + 2] = (byte) mSettings[CMD18_OPTIONS.get("BG_LIGHT_SETTING")[i]];
+                    cmd[i + 2] = mSettings[CMD18_OPTIONS.get("BG_LIGHT_SETTING")[i]];
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(cmd, "setBgLigtSettingInfo");
             } catch (Exception e) {
@@ -5688,7 +5688,7 @@ public class SettingService {
                     byte[] st17_back_video = new byte[CMD18_OPTIONS.get("SOUND_VIDEO").length + 1];
                     st17_back_video[0] = CMD18_OPTIONS_VALUE.get("SOUND_VIDEO");
                     for (int i1 = 0; i1 < CMD18_OPTIONS.get("SOUND_VIDEO").length; i1++) {
-                        st17_back_video[i1 + 1] = (byte) mSettings[CMD18_OPTIONS.get("SOUND_VIDEO")[i1]];
+                        st17_back_video[i1 + 1] = mSettings[CMD18_OPTIONS.get("SOUND_VIDEO")[i1]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(st17_back_video, null);
                 }
@@ -5718,7 +5718,7 @@ public class SettingService {
                 byte[] st17_back_video = new byte[CMD18_OPTIONS.get("SCREEN_PARAM").length + 1];
                 st17_back_video[0] = CMD18_OPTIONS_VALUE.get("SCREEN_PARAM");
                 for (int i = 0; i < CMD18_OPTIONS.get("SCREEN_PARAM").length; i++) {
-                    st17_back_video[i + 1] = ((byte) mSettings[CMD18_OPTIONS.get("SCREEN_PARAM")[i]]);
+                    st17_back_video[i + 1] = mSettings[CMD18_OPTIONS.get("SCREEN_PARAM")[i]];
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(st17_back_video,"setBrightness");
 
@@ -5762,7 +5762,7 @@ public class SettingService {
                         // An index outside mSettings sends 0 in that slot instead of dropping the
                         // whole frame.
                         try {
-                            st17_back_video[i + 1] = ((byte) mSettings[CMD18_OPTIONS.get("VIP_CAR_PARAM")[i]]);
+                            st17_back_video[i + 1] = mSettings[CMD18_OPTIONS.get("VIP_CAR_PARAM")[i]];
                         }catch (Exception e){
                             st17_back_video[i + 1] = 0;
                         }
@@ -5816,7 +5816,7 @@ public class SettingService {
                     st17_back_video[0] = (byte) ((int) CMD18_OPTIONS_VALUE.get("VIP_CAR_PARAM"));
                     for (int i = 0; i < CMD18_OPTIONS.get("VIP_CAR_PARAM").length; i++) {
                         try {
-                            st17_back_video[i + 1] = ((byte) mSettings[CMD18_OPTIONS.get("VIP_CAR_PARAM")[i]]);
+                            st17_back_video[i + 1] = mSettings[CMD18_OPTIONS.get("VIP_CAR_PARAM")[i]];
                         }catch (Exception e){
                             st17_back_video[i + 1] = 0;
                         }
@@ -5924,7 +5924,7 @@ public class SettingService {
                 byte[] st17_back_video = new byte[CMD18_OPTIONS.get("VIP_CAR_PARAM").length + 1];
                 st17_back_video[0] = CMD18_OPTIONS_VALUE.get("VIP_CAR_PARAM");
                 for (int i = 0; i < CMD18_OPTIONS.get("VIP_CAR_PARAM").length; i++) {
-                    st17_back_video[i + 1] = ((byte) mSettings[CMD18_OPTIONS.get("VIP_CAR_PARAM")[i]]);
+                    st17_back_video[i + 1] = mSettings[CMD18_OPTIONS.get("VIP_CAR_PARAM")[i]];
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(st17_back_video,null);
             } catch (Exception e) {
@@ -5957,7 +5957,7 @@ public class SettingService {
                     byte[] st17_back_video = new byte[CMD18_OPTIONS.get("MPEG").length + 1];
                     st17_back_video[0] = CMD18_OPTIONS_VALUE.get("MPEG");
                     for (int i = 0; i < CMD18_OPTIONS.get("MPEG").length; i++) {
-                        st17_back_video[i + 1] = ((byte) mSettings[CMD18_OPTIONS.get("MPEG")[i]]);
+                        st17_back_video[i + 1] = mSettings[CMD18_OPTIONS.get("MPEG")[i]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(st17_back_video,null);
                 }
@@ -5983,7 +5983,7 @@ public class SettingService {
                     byte[] st17_back_video = new byte[CMD18_OPTIONS.get("MPEG").length + 1];
                     st17_back_video[0] = CMD18_OPTIONS_VALUE.get("MPEG");
                     for (int i = 0; i < CMD18_OPTIONS.get("MPEG").length; i++) {
-                        st17_back_video[i + 1] = ((byte) mSettings[CMD18_OPTIONS.get("MPEG")[i]]);
+                        st17_back_video[i + 1] = mSettings[CMD18_OPTIONS.get("MPEG")[i]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(st17_back_video,null);
                 }
@@ -6020,7 +6020,7 @@ public class SettingService {
                 byte[] bytes = new byte[CMD18_OPTIONS.get("MPEG").length + 1];
                 bytes[0] = (byte) CMD18_OPTIONS_VALUE.get("MPEG");
                 for (int h = 0; h < CMD18_OPTIONS.get("MPEG").length; h++) {
-                    bytes[h + 1] = (byte) mSettings[CMD18_OPTIONS.get("MPEG")[h]];
+                    bytes[h + 1] = mSettings[CMD18_OPTIONS.get("MPEG")[h]];
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
             } catch (NumberFormatException e) {
@@ -6069,7 +6069,7 @@ public class SettingService {
                 byte[] bytes = new byte[CMD18_OPTIONS.get("RADIO").length + 1];
                 bytes[0] = (byte) CMD18_OPTIONS_VALUE.get("RADIO");
                 for (int h = 0; h < CMD18_OPTIONS.get("RADIO").length; h++) {
-                    bytes[h + 1] = (byte) mSettings[CMD18_OPTIONS.get("RADIO")[h]];
+                    bytes[h + 1] = mSettings[CMD18_OPTIONS.get("RADIO")[h]];
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
                 // This path hands RadioService the mapped key, while the tuner branch above hands
@@ -6171,12 +6171,12 @@ public class SettingService {
                 // Bytes come from the platform default charset. A code shorter than two bytes
                 // throws on mm[1]; this is caught, and nothing is written or sent.
                 byte[] mm = menu.trim().getBytes();
-                mSettings[35] = (byte) mm[0];
-                mSettings[36] = (byte) mm[1];
+                mSettings[35] = mm[0];
+                mSettings[36] = mm[1];
                 byte[] bytes = new byte[CMD18_OPTIONS.get("MPEG").length + 1];
                 bytes[0] = (byte) CMD18_OPTIONS_VALUE.get("MPEG");
                 for (int h = 0; h < CMD18_OPTIONS.get("MPEG").length; h++) {
-                    bytes[h + 1] = (byte) mSettings[CMD18_OPTIONS.get("MPEG")[h]];
+                    bytes[h + 1] = mSettings[CMD18_OPTIONS.get("MPEG")[h]];
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
             } catch (Exception e) {
@@ -6203,12 +6203,12 @@ public class SettingService {
                 // an exception, and nothing is sent.
                 byte[] mm = audio.trim().getBytes();
                 SolvatroLog.d("setDVDAudio", "" + mm[0] + "" + mm[1]);
-                mSettings[31] = (byte) mm[0];
-                mSettings[32] = (byte) mm[1];
+                mSettings[31] = mm[0];
+                mSettings[32] = mm[1];
                 byte[] bytes = new byte[CMD18_OPTIONS.get("MPEG").length + 1];
                 bytes[0] = (byte) CMD18_OPTIONS_VALUE.get("MPEG");
                 for (int h = 0; h < CMD18_OPTIONS.get("MPEG").length; h++) {
-                    bytes[h + 1] = (byte) mSettings[CMD18_OPTIONS.get("MPEG")[h]];
+                    bytes[h + 1] = mSettings[CMD18_OPTIONS.get("MPEG")[h]];
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
             } catch (Exception e) {
@@ -6239,15 +6239,15 @@ public class SettingService {
                     mSettings[33] = (byte) 0x00;
                     mSettings[34] = (byte) 0x00;
                 } else {
-                    mSettings[33] = (byte) mm[0];
-                    mSettings[34] = (byte) mm[1];
+                    mSettings[33] = mm[0];
+                    mSettings[34] = mm[1];
                 }
 
                 SolvatroLog.d("setDVDSubTitle", "" + mSettings[33] + "" + mSettings[34]);
                 byte[] bytes = new byte[CMD18_OPTIONS.get("MPEG").length + 1];
                 bytes[0] = (byte) CMD18_OPTIONS_VALUE.get("MPEG");
                 for (int h = 0; h < CMD18_OPTIONS.get("MPEG").length; h++) {
-                    bytes[h + 1] = (byte) mSettings[CMD18_OPTIONS.get("MPEG")[h]];
+                    bytes[h + 1] = mSettings[CMD18_OPTIONS.get("MPEG")[h]];
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
             } catch (Exception e) {
@@ -6902,7 +6902,7 @@ public class SettingService {
                     byte[] bytes = new byte[CMD18_OPTIONS.get("RADIO").length + 1];
                     bytes[0] = CMD18_OPTIONS_VALUE.get("RADIO");
                     for (int i = 0; i < CMD18_OPTIONS.get("RADIO").length; i++) {
-                        bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get("RADIO")[i]];
+                        bytes[i + 1] = mSettings[CMD18_OPTIONS.get("RADIO")[i]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
                 }
@@ -6930,7 +6930,7 @@ public class SettingService {
                     byte[] bytes = new byte[CMD18_OPTIONS.get("RADIO").length + 1];
                     bytes[0] = CMD18_OPTIONS_VALUE.get("RADIO");
                     for (int i = 0; i < CMD18_OPTIONS.get("RADIO").length; i++) {
-                        bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get("RADIO")[i]];
+                        bytes[i + 1] = mSettings[CMD18_OPTIONS.get("RADIO")[i]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
                 }
@@ -6958,7 +6958,7 @@ public class SettingService {
                     byte[] bytes = new byte[CMD18_OPTIONS.get("RDS").length + 1];
                     bytes[0] = CMD18_OPTIONS_VALUE.get("RDS");
                     for (int i = 0; i < CMD18_OPTIONS.get("RDS").length; i++) {
-                        bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get("RDS")[i]];
+                        bytes[i + 1] = mSettings[CMD18_OPTIONS.get("RDS")[i]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
                 }
@@ -6990,7 +6990,7 @@ public class SettingService {
                     byte[] bytes = new byte[CMD18_OPTIONS.get("RADIO").length + 1];
                     bytes[0] = CMD18_OPTIONS_VALUE.get("RADIO");
                     for (int i = 0; i < CMD18_OPTIONS.get("RADIO").length; i++) {
-                        bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get("RADIO")[i]];
+                        bytes[i + 1] = mSettings[CMD18_OPTIONS.get("RADIO")[i]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
                 }
@@ -7022,7 +7022,7 @@ public class SettingService {
                     byte[] bytes = new byte[CMD18_OPTIONS.get("RADIO").length + 1];
                     bytes[0] = CMD18_OPTIONS_VALUE.get("RADIO");
                     for (int i = 0; i < CMD18_OPTIONS.get("RADIO").length; i++) {
-                        bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get("RADIO")[i]];
+                        bytes[i + 1] = mSettings[CMD18_OPTIONS.get("RADIO")[i]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
                 }
@@ -7051,7 +7051,7 @@ public class SettingService {
                     byte[] bytes = new byte[CMD18_OPTIONS.get("RADIO").length + 1];
                     bytes[0] = CMD18_OPTIONS_VALUE.get("RADIO");
                     for (int i = 0; i < CMD18_OPTIONS.get("RADIO").length; i++) {
-                        bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get("RADIO")[i]];
+                        bytes[i + 1] = mSettings[CMD18_OPTIONS.get("RADIO")[i]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
                 }
@@ -7079,7 +7079,7 @@ public class SettingService {
                     byte[] bytes = new byte[CMD18_OPTIONS.get("RADIO").length + 1];
                     bytes[0] = CMD18_OPTIONS_VALUE.get("RADIO");
                     for (int i = 0; i < CMD18_OPTIONS.get("RADIO").length; i++) {
-                        bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get("RADIO")[i]];
+                        bytes[i + 1] = mSettings[CMD18_OPTIONS.get("RADIO")[i]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
                 }
@@ -7126,7 +7126,7 @@ public class SettingService {
                 byte[] bytes = new byte[CMD18_OPTIONS.get("BT").length + 1];
                 bytes[0] = CMD18_OPTIONS_VALUE.get("BT");
                 for (int i = 0; i < CMD18_OPTIONS.get("BT").length; i++) {
-                    bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get("BT")[i]];
+                    bytes[i + 1] = mSettings[CMD18_OPTIONS.get("BT")[i]];
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
             } catch (Exception e) {
@@ -7253,7 +7253,7 @@ public class SettingService {
         public void setFastCharging(int state) throws RemoteException {
             // Only 1 enables. Any other value clears bit 0 of byte 1.
             boolean enable = state == 1;
-            fast_charging[1] = (byte) Util.setByteWithBit(fast_charging[1], 0, enable);
+            fast_charging[1] = Util.setByteWithBit(fast_charging[1], 0, enable);
             McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(fast_charging, "setFastCharging");
         }
 
@@ -7264,7 +7264,7 @@ public class SettingService {
             // Init_0x0c is a shared static array, and bit 2 of byte 3 is also rebuilt from
             // FAST_CHARGING when setFactorySettingInfoToMcu runs the sale-inside path. Whichever
             // call runs last sets the value that is sent.
-            ServiceUtils.Init_0x0c[3] = (byte) Util.setByteWithBit(ServiceUtils.Init_0x0c[3], 2, supported);
+            ServiceUtils.Init_0x0c[3] = Util.setByteWithBit(ServiceUtils.Init_0x0c[3], 2, supported);
             McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(ServiceUtils.Init_0x0c, "setFastChargingisSupport");
         }
 
@@ -7289,7 +7289,7 @@ public class SettingService {
                     cmd[0] = SettingService.CMD18_OPTIONS_VALUE.get("ORGAN").byteValue();
                     int index = 0;
                     while (index < options.length) {
-                        cmd[index + 1] = (byte) SettingService.this.mSettings[options[index]];
+                        cmd[index + 1] = SettingService.this.mSettings[options[index]];
                         index += 1;
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(cmd, null);
@@ -7315,7 +7315,7 @@ public class SettingService {
                     cmd[0] = SettingService.CMD18_OPTIONS_VALUE.get("SOUND_VIDEO").byteValue();
                     int index = 0;
                     while (index < options.length) {
-                        cmd[index + 1] = (byte) SettingService.this.mSettings[options[index]];
+                        cmd[index + 1] = SettingService.this.mSettings[options[index]];
                         index += 1;
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(cmd, null);
@@ -7341,7 +7341,7 @@ public class SettingService {
                     cmd[0] = SettingService.CMD18_OPTIONS_VALUE.get("ORGAN").byteValue();
                     int index = 0;
                     while (index < options.length) {
-                        cmd[index + 1] = (byte) SettingService.this.mSettings[options[index]];
+                        cmd[index + 1] = SettingService.this.mSettings[options[index]];
                         index += 1;
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(cmd, null);
@@ -7372,7 +7372,7 @@ public class SettingService {
                     cmd[0] = SettingService.CMD18_OPTIONS_VALUE.get("MPEG").byteValue();
                     int index = 0;
                     while (index < options.length) {
-                        cmd[index + 1] = (byte) SettingService.this.mSettings[options[index]];
+                        cmd[index + 1] = SettingService.this.mSettings[options[index]];
                         index += 1;
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(cmd, null);
@@ -7403,7 +7403,7 @@ public class SettingService {
                     cmd[0] = SettingService.CMD18_OPTIONS_VALUE.get("GENERAL").byteValue();
                     int index = 0;
                     while (index < options.length) {
-                        cmd[index + 1] = (byte) SettingService.this.mSettings[options[index]];
+                        cmd[index + 1] = SettingService.this.mSettings[options[index]];
                         index += 1;
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(cmd, "setFactorySystemTVArea");
@@ -7442,7 +7442,7 @@ public class SettingService {
                     factoryCmd[0] = SettingService.CMD18_OPTIONS_VALUE.get("FACTORY_SETTING").byteValue();
                     while (index < options.length) {
                         if (options[index] < SettingService.this.mSettings.length) {
-                            factoryCmd[index + 1] = (byte) SettingService.this.mSettings[options[index]];
+                            factoryCmd[index + 1] = SettingService.this.mSettings[options[index]];
                         }
                         index += 1;
                     }
@@ -7468,7 +7468,7 @@ public class SettingService {
                     // Bit 4 of byte 3 is cleared unless the device info contains both "XPH" and
                     // "M2". Otherwise it keeps whatever value Init_0x0c already holds.
                     if (!Util.getDeviceInfo().contains("XPH") || !Util.getDeviceInfo().contains("M2")) {
-                        ServiceUtils.Init_0x0c[3] = (byte) Util.setByteWithBit(ServiceUtils.Init_0x0c[3], 4, false);
+                        ServiceUtils.Init_0x0c[3] = Util.setByteWithBit(ServiceUtils.Init_0x0c[3], 4, false);
                     }
                     // The shared array itself is sent, not a copy.
                     cmd = ServiceUtils.Init_0x0c;
@@ -7515,7 +7515,7 @@ public class SettingService {
                 cmd[0] = SettingService.CMD18_OPTIONS_VALUE.get("T8_AVOUT_DISPLAY_SETTING").byteValue();
                 int index = 0;
                 while (index < options.length) {
-                    cmd[index + 1] = (byte) SettingService.this.mSettings[options[index]];
+                    cmd[index + 1] = SettingService.this.mSettings[options[index]];
                     index += 1;
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(cmd, "setFactoryT8AVOUT_Display");
@@ -7582,7 +7582,7 @@ public class SettingService {
                     cmd[0] = SettingService.CMD18_OPTIONS_VALUE.get("SOUND_VIDEO").byteValue();
                     int index = 0;
                     while (index < options.length) {
-                        cmd[index + 1] = (byte) SettingService.this.mSettings[options[index]];
+                        cmd[index + 1] = SettingService.this.mSettings[options[index]];
                         index += 1;
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(cmd, "setFrontCameraMode");
@@ -7655,7 +7655,7 @@ public class SettingService {
                 byte bytes[] = new byte[CMD18_OPTIONS.get(option).length + 1];
                 bytes[0] = CMD18_OPTIONS_VALUE.get(option);
                 for (int i = 0; i < CMD18_OPTIONS.get(option).length; i++) {
-                    bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get(option)[i]];
+                    bytes[i + 1] = mSettings[CMD18_OPTIONS.get(option)[i]];
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
             } catch (Exception e) {
@@ -7684,7 +7684,7 @@ public class SettingService {
                     byte bytes[] = new byte[CMD18_OPTIONS.get(option).length + 1];
                     bytes[0] = CMD18_OPTIONS_VALUE.get(option);
                     for (int i = 0; i < CMD18_OPTIONS.get(option).length; i++) {
-                        bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get(option)[i]];
+                        bytes[i + 1] = mSettings[CMD18_OPTIONS.get(option)[i]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, "setHourMode");
                 }
@@ -7721,7 +7721,7 @@ public class SettingService {
                     byte bytes[] = new byte[CMD18_OPTIONS.get(option).length + 1];
                     bytes[0] = CMD18_OPTIONS_VALUE.get(option);
                     for (int i = 0; i < CMD18_OPTIONS.get(option).length; i++) {
-                        bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get(option)[i]];
+                        bytes[i + 1] = mSettings[CMD18_OPTIONS.get(option)[i]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
                 }
@@ -7745,7 +7745,7 @@ public class SettingService {
                     byte bytes[] = new byte[CMD18_OPTIONS.get(option).length + 1];
                     bytes[0] = CMD18_OPTIONS_VALUE.get(option);
                     for (int i = 0; i < CMD18_OPTIONS.get(option).length; i++) {
-                        bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get(option)[i]];
+                        bytes[i + 1] = mSettings[CMD18_OPTIONS.get(option)[i]];
                     }
                     // The loudness frame goes through the audio manager, not straight to the MCU.
                     AudioSourceManager.getManager().setLoudness(bytes, null, isOn);
@@ -7774,7 +7774,7 @@ public class SettingService {
                     byte bytes[] = new byte[CMD18_OPTIONS.get(option).length + 1];
                     bytes[0] = CMD18_OPTIONS_VALUE.get(option);
                     for (int i = 0; i < CMD18_OPTIONS.get(option).length; i++) {
-                        bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get(option)[i]];
+                        bytes[i + 1] = mSettings[CMD18_OPTIONS.get(option)[i]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
                     // The radio service is told about the region only after the new RADIO frame
@@ -7805,7 +7805,7 @@ public class SettingService {
                 byte bytes[] = new byte[CMD18_OPTIONS.get(option).length + 1];
                 bytes[0] = CMD18_OPTIONS_VALUE.get(option);
                 for (int i = 0; i < CMD18_OPTIONS.get(option).length; i++) {
-                    bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get(option)[i]];
+                    bytes[i + 1] = mSettings[CMD18_OPTIONS.get(option)[i]];
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, "setHeadlightSwitch");
             } catch (Exception e) {
@@ -7830,7 +7830,7 @@ public class SettingService {
                 byte bytes[] = new byte[CMD18_OPTIONS.get(option).length + 1];
                 bytes[0] = CMD18_OPTIONS_VALUE.get(option);
                 for (int i = 0; i < CMD18_OPTIONS.get(option).length; i++) {
-                    bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get(option)[i]];
+                    bytes[i + 1] = mSettings[CMD18_OPTIONS.get(option)[i]];
                 }
 
                 // On this branch the MCU gets Init_0x0c with bit 2 of byte 1 set to the state, not
@@ -7869,7 +7869,7 @@ public class SettingService {
                 byte bytes[] = new byte[CMD18_OPTIONS.get(option).length + 1];
                 bytes[0] = CMD18_OPTIONS_VALUE.get(option);
                 for (int i = 0; i < CMD18_OPTIONS.get(option).length; i++) {
-                    bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get(option)[i]];
+                    bytes[i + 1] = mSettings[CMD18_OPTIONS.get(option)[i]];
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
             } catch (Exception e) {
@@ -7897,7 +7897,7 @@ public class SettingService {
                 byte bytes[] = new byte[CMD18_OPTIONS.get(option).length + 1];
                 bytes[0] = CMD18_OPTIONS_VALUE.get(option);
                 for (int i = 0; i < CMD18_OPTIONS.get(option).length; i++) {
-                    bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get(option)[i]];
+                    bytes[i + 1] = mSettings[CMD18_OPTIONS.get(option)[i]];
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes, null);
             } catch (Exception e) {
@@ -7984,7 +7984,7 @@ public class SettingService {
                 byte bytes[] = new byte[CMD18_OPTIONS.get(option).length + 1];
                 bytes[0] = CMD18_OPTIONS_VALUE.get(option);
                 for (int i = 0; i < CMD18_OPTIONS.get(option).length; i++) {
-                    bytes[i + 1] = (byte) mSettings[CMD18_OPTIONS.get(option)[i]];
+                    bytes[i + 1] = mSettings[CMD18_OPTIONS.get(option)[i]];
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(bytes,  null);
             } catch (Exception e) {
@@ -8124,8 +8124,8 @@ public class SettingService {
                 SolvatroLog.d(TAG, "setVcom failed !");
                 return;
             }
-            vcon[1] = (byte) aVcoms[0];
-            vcon[2] = (byte) aVcoms[1];
+            vcon[1] = aVcoms[0];
+            vcon[2] = aVcoms[1];
             SolvatroLog.d(TAG + "_setVcom", "" + (aVcoms[1] & 0xff));
             // only values from 71 to 156 are sent to the MCU
             if (((aVcoms[1] & 0xff) < 71) || ((aVcoms[1] & 0xff) > 156)) {
@@ -8148,14 +8148,14 @@ public class SettingService {
                 if (subSwitch != (aSwitch ? 1 : 0)) {
                     int curSwitch = aSwitch ? 1 : 0;
                     // bit 1 of mSettings[12] holds the subwoofer switch
-                    mSettings[12] = (byte) ((byte) (getIntFromByteWithBit(mSettings[12], 0, 8) - (subSwitch << 1) + (curSwitch << 1)));
+                    mSettings[12] = (byte) (getIntFromByteWithBit(mSettings[12], 0, 8) - (subSwitch << 1) + (curSwitch << 1));
                     // Packet is the SOUND_VIDEO lead byte followed by every mSettings byte of that
                     // group. A missing map key throws NullPointerException, which the catch below
                     // logs.
                     byte[] data = new byte[CMD18_OPTIONS.get("SOUND_VIDEO").length + 1];
                     data[0] = CMD18_OPTIONS_VALUE.get("SOUND_VIDEO").byteValue();
                     for (int i = 0; i < CMD18_OPTIONS.get("SOUND_VIDEO").length; i++) {
-                        data[i + 1] = (byte) (mSettings[CMD18_OPTIONS.get("SOUND_VIDEO")[i]]);
+                        data[i + 1] = mSettings[CMD18_OPTIONS.get("SOUND_VIDEO")[i]];
                     }
                     AudioSourceManager.getManager().setSubSwitch(data, null, aSwitch);
                 }
@@ -8176,11 +8176,11 @@ public class SettingService {
                 if (key != -1) {
                     // Bits 3 to 5 are replaced by key. For example, key 5 adds 5 << 3 = 40. The
                     // outer cast keeps only the low 8 bits.
-                    mSettings[12] = (byte) ((byte) (getIntFromByteWithBit(mSettings[12], 0, 8) - (getIntFromByteWithBit(mSettings[12], 3, 3) << 3) + (key << 3)));
+                    mSettings[12] = (byte) (getIntFromByteWithBit(mSettings[12], 0, 8) - (getIntFromByteWithBit(mSettings[12], 3, 3) << 3) + (key << 3));
                     byte[] data = new byte[CMD18_OPTIONS.get("SOUND_VIDEO").length + 1];
                     data[0] = CMD18_OPTIONS_VALUE.get("SOUND_VIDEO").byteValue();
                     for (int i = 0; i < CMD18_OPTIONS.get("SOUND_VIDEO").length; i++) {
-                        data[i + 1] = (byte) (mSettings[CMD18_OPTIONS.get("SOUND_VIDEO")[i]]);
+                        data[i + 1] = mSettings[CMD18_OPTIONS.get("SOUND_VIDEO")[i]];
                     }
                     AudioSourceManager.getManager().setSubWFilter(data, null, aFilter);
                 }
@@ -8240,11 +8240,11 @@ public class SettingService {
                 if (key != -1) {
                     // The low 2 bits take key, so key must be 0 to 3 or it carries into the TV-out
                     // gain bits.
-                    mSettings[11] = (byte) ((byte) (getIntFromByteWithBit(mSettings[11], 0, 8) - getIntFromByteWithBit(mSettings[11], 0, 2) + key));
+                    mSettings[11] = (byte) (getIntFromByteWithBit(mSettings[11], 0, 8) - getIntFromByteWithBit(mSettings[11], 0, 2) + key);
                     byte[] data = new byte[CMD18_OPTIONS.get("SOUND_VIDEO").length + 1];
                     data[0] = CMD18_OPTIONS_VALUE.get("SOUND_VIDEO").byteValue();
                     for (int i = 0; i < CMD18_OPTIONS.get("SOUND_VIDEO").length; i++) {
-                        data[i + 1] = (byte) (mSettings[CMD18_OPTIONS.get("SOUND_VIDEO")[i]]);
+                        data[i + 1] = mSettings[CMD18_OPTIONS.get("SOUND_VIDEO")[i]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(data, null);
                 }
@@ -8263,11 +8263,11 @@ public class SettingService {
                     int key = aValue;
                     // aValue is used without a map lookup. Only 0 or 1 fit bit 7, and 1 << 7 = 128
                     // wraps to -128 in the byte.
-                    mSettings[11] = (byte) ((byte) (getIntFromByteWithBit(mSettings[11], 0, 8) - (videoOutput << 7) + (key << 7)));
+                    mSettings[11] = (byte) (getIntFromByteWithBit(mSettings[11], 0, 8) - (videoOutput << 7) + (key << 7));
                     byte[] data = new byte[CMD18_OPTIONS.get("SOUND_VIDEO").length + 1];
                     data[0] = CMD18_OPTIONS_VALUE.get("SOUND_VIDEO").byteValue();
                     for (int i = 0; i < CMD18_OPTIONS.get("SOUND_VIDEO").length; i++) {
-                        data[i + 1] = (byte) (mSettings[CMD18_OPTIONS.get("SOUND_VIDEO")[i]]);
+                        data[i + 1] = mSettings[CMD18_OPTIONS.get("SOUND_VIDEO")[i]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(data, null);
                 }
@@ -8284,11 +8284,11 @@ public class SettingService {
                 int videoOutGain = getVideoOutGain();
                 if (videoOutGain != aGain) {
                     // Bit 6 holds this gain, so only 0 or 1 leave bit 7 (video output) unchanged.
-                    mSettings[11] = (byte) ((byte) (getIntFromByteWithBit(mSettings[11], 0, 8) - (videoOutGain << 6) + (aGain << 6)));
+                    mSettings[11] = (byte) (getIntFromByteWithBit(mSettings[11], 0, 8) - (videoOutGain << 6) + (aGain << 6));
                     byte[] data = new byte[CMD18_OPTIONS.get("SOUND_VIDEO").length + 1];
                     data[0] = CMD18_OPTIONS_VALUE.get("SOUND_VIDEO").byteValue();
                     for (int i = 0; i < CMD18_OPTIONS.get("SOUND_VIDEO").length; i++) {
-                        data[i + 1] = (byte) (mSettings[CMD18_OPTIONS.get("SOUND_VIDEO")[i]]);
+                        data[i + 1] = mSettings[CMD18_OPTIONS.get("SOUND_VIDEO")[i]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(data, null);
                 }
@@ -8306,11 +8306,11 @@ public class SettingService {
                 if (tvOutGain != aGain) {
                     // The field starts at bit 2. It must stay below 16 so it does not reach bits 6
                     // and 7, which the video-out setters use.
-                    mSettings[11] = (byte) ((byte) (getIntFromByteWithBit(mSettings[11], 0, 8) - (tvOutGain << 2) + (aGain << 2)));
+                    mSettings[11] = (byte) (getIntFromByteWithBit(mSettings[11], 0, 8) - (tvOutGain << 2) + (aGain << 2));
                     byte[] data = new byte[CMD18_OPTIONS.get("SOUND_VIDEO").length + 1];
                     data[0] = CMD18_OPTIONS_VALUE.get("SOUND_VIDEO").byteValue();
                     for (int i = 0; i < CMD18_OPTIONS.get("SOUND_VIDEO").length; i++) {
-                        data[i + 1] = (byte) (mSettings[CMD18_OPTIONS.get("SOUND_VIDEO")[i]]);
+                        data[i + 1] = mSettings[CMD18_OPTIONS.get("SOUND_VIDEO")[i]];
                     }
                     McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(data, null);
                 }
@@ -8337,7 +8337,7 @@ public class SettingService {
                     // Indexes past the end of mSettings are skipped, and their packet bytes stay
                     // 0.
                     if (CMD18_OPTIONS.get("FACTORY_SETTING")[i] < mSettings.length) {
-                        data[i + 1] = (byte) (mSettings[CMD18_OPTIONS.get("FACTORY_SETTING")[i]]);
+                        data[i + 1] = mSettings[CMD18_OPTIONS.get("FACTORY_SETTING")[i]];
                     }
                 }
                 // mSettings[67] is already updated here, but nothing is sent to the MCU.
@@ -8356,12 +8356,12 @@ public class SettingService {
                 return;
             }
             // No equality check: the BATTERY_SETTING group is resent on every call.
-            mSettings[62] = (byte) aTimeAccOff;
+            mSettings[62] = aTimeAccOff;
             try {
                 byte[] data = new byte[CMD18_OPTIONS.get("BATTERY_SETTING").length + 1];
                 data[0] = CMD18_OPTIONS_VALUE.get("BATTERY_SETTING").byteValue();
                 for (int i = 0; i < CMD18_OPTIONS.get("BATTERY_SETTING").length; i++) {
-                    data[i + 1] = (byte) (mSettings[CMD18_OPTIONS.get("BATTERY_SETTING")[i]]);
+                    data[i + 1] = mSettings[CMD18_OPTIONS.get("BATTERY_SETTING")[i]];
                 }
                 McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSysSetting(data, "setShutDownDelayTimeAccOff");
             } catch (Exception e) {

@@ -430,7 +430,7 @@ public class TestManager {
                     }
                 }
                 if (!hasMusicPath) {
-                    reportPlayState(false, (byte) data[1], (byte) (0x01));
+                    reportPlayState(false, data[1], (byte) (0x01));
                 }
                 break;
             case 1://停止播放音乐
@@ -678,7 +678,7 @@ public class TestManager {
 
         // The first byte is the SD or USB item code. It tells the receiver which storage the play
         // state belongs to.
-        byte type = (byte) (isSD ? (byte) TestManager.TEST_ITEM.SD.ordinal() : (byte) TestManager.TEST_ITEM.USB.ordinal());
+        byte type = (isSD ? (byte) TestManager.TEST_ITEM.SD.ordinal() : (byte) TestManager.TEST_ITEM.USB.ordinal());
         byte[] rev = new byte[]{type, storageNumber, playState};
         McuCmdManager.getInstance(McuCmdManager.TestMcuCmd.class).report_0x73(rev);
     }
@@ -738,7 +738,7 @@ public class TestManager {
         rev[1] = 0x00;//将这个置0，为GPS寻星接口
         rev[2] = (byte) type;
         for (int i = 3; i < rev.length; i++) {
-            rev[i] = (byte) satellite_infos[i - 3];
+            rev[i] = satellite_infos[i - 3];
         }
         McuCmdManager.getInstance(McuCmdManager.TestMcuCmd.class).report_0x73(rev);
     }

@@ -160,7 +160,7 @@ public class ServiceUtilJar1 {
             }
             recentTasks = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRecentTasks(1000, 2);
             for (int i = 0; i < recentTasks.size(); i++) {
-                ActivityManager.RecentTaskInfo recentInfo = (ActivityManager.RecentTaskInfo) recentTasks.get(i);
+                ActivityManager.RecentTaskInfo recentInfo = recentTasks.get(i);
                 // The int argument is boxed, so contains compares task id values, not list
                 // positions.
                 if (recentInfo.id == -1 || !runningTasks.contains(recentInfo.persistentId)) {

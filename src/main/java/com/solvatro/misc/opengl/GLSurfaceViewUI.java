@@ -113,7 +113,7 @@ public class GLSurfaceViewUI extends GLSurfaceView implements DataController.Dat
 			case MotionEvent.ACTION_UP:
 				SolvatroLog.d("onTouchEvent 33", getWidth() + " , " + getHeight() + " ,-- " + event.getX() + " , " + event.getY());
 				if (DTVModuleUtils.cansendDTVTouchPoint()) {
-					DTVManager.getDTVManager().sendPositionParams((int) getWidth(), (int) getHeight(), (int) event.getX(), (int) event.getY());
+					DTVManager.getDTVManager().sendPositionParams(getWidth(), getHeight(), (int) event.getX(), (int) event.getY());
 				}
 				break;
 		}
