@@ -303,13 +303,13 @@ public class SysAudioService {
 
     private String getNaviProcess() {
         Intent i = null;
-        String str = Settings.System.getString(mContext.getContentResolver(), "car_navi_intent");
-        if (str == null || str.equals("")) {
+        String naviIntentUri = Settings.System.getString(mContext.getContentResolver(), "car_navi_intent");
+        if (naviIntentUri == null || naviIntentUri.equals("")) {
         //intent:com.google.android.maps.MapsActivity#Intent;action=com.google.android.maps.LAUNCH_MAP;category=android.intent.category.DEFAULT;package=com.google.android.apps.maps;end
             return "";
         }
         try {
-            i = Intent.parseUri(str, 0);
+            i = Intent.parseUri(naviIntentUri, 0);
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }

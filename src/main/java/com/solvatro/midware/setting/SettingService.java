@@ -4457,12 +4457,12 @@ public class SettingService {
                 if (aCallback != null) {
                     synchronized (SettingService.this.mSettingsCallbackList) {
                         try {
-                            IBinder obj = aCallback.asBinder();
+                            IBinder binder = aCallback.asBinder();
                             int size = SettingService.this.mSettingsCallbackList.size();
                             for (int i = 0; i < size; i++) {
                                 // Duplicates are judged by binder identity, not by proxy object,
                                 // so a client registering twice is listed once.
-                                if (obj.equals(SettingService.this.mSettingsCallbackList.get(i).mListener.asBinder())) {
+                                if (binder.equals(SettingService.this.mSettingsCallbackList.get(i).mListener.asBinder())) {
                                     return null;
                                 }
                             }
@@ -4470,7 +4470,7 @@ public class SettingService {
                             SettingListener tListener = new SettingListener(aCallback);
                             // Linked before being added: if the client has already died,
                             // linkToDeath throws, and the entry is never added.
-                            obj.linkToDeath(tListener, 0);
+                            binder.linkToDeath(tListener, 0);
                             SettingService.this.mSettingsCallbackList.add(tListener);
                             // The new client gets the current blackout state at once instead of
                             // waiting for the next change. If this call throws, the entry is
@@ -4520,15 +4520,15 @@ public class SettingService {
             if (aCallback != null) {
                 synchronized (SettingService.this.mSwcCallbackList) {
                     try {
-                        IBinder obj = aCallback.asBinder();
+                        IBinder binder = aCallback.asBinder();
                         int size = SettingService.this.mSwcCallbackList.size();
                         for (int i = 0; i < size; i++) {
-                            if (obj.equals(SettingService.this.mSwcCallbackList.get(i).mListener.asBinder())) {
+                            if (binder.equals(SettingService.this.mSwcCallbackList.get(i).mListener.asBinder())) {
                                 return null;
                             }
                         }
                         SWCListener tListener = new SWCListener(aCallback);
-                        obj.linkToDeath(tListener, 0);
+                        binder.linkToDeath(tListener, 0);
                         SettingService.this.mSwcCallbackList.add(tListener);
                         return aCallback.asBinder().toString();
                     } catch (Exception e) {
@@ -4545,15 +4545,15 @@ public class SettingService {
             if (aCallback != null) {
                 synchronized (SettingService.this.mAutoTestCallbackList) {
                     try {
-                        IBinder obj = aCallback.asBinder();
+                        IBinder binder = aCallback.asBinder();
                         int size = SettingService.this.mAutoTestCallbackList.size();
                         for (int i = 0; i < size; i++) {
-                            if (obj.equals(SettingService.this.mAutoTestCallbackList.get(i).mListener.asBinder())) {
+                            if (binder.equals(SettingService.this.mAutoTestCallbackList.get(i).mListener.asBinder())) {
                                 return;
                             }
                         }
                         AutoTestListener tListener = new AutoTestListener(aCallback);
-                        obj.linkToDeath(tListener, 0);
+                        binder.linkToDeath(tListener, 0);
                         SettingService.this.mAutoTestCallbackList.add(tListener);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -5126,11 +5126,11 @@ public class SettingService {
                 serializer.setOutput(f2, "UTF-8");
                 serializer.startDocument("UTF-8", false);
                 serializer.startTag(null, "map");
-                for (String string : boolMap.keySet()) {
-                    putBooleanXml(serializer, string, boolMap.get(string).booleanValue());
+                for (String key : boolMap.keySet()) {
+                    putBooleanXml(serializer, key, boolMap.get(key).booleanValue());
                 }
-                for (String string2 : intMap.keySet()) {
-                    putIntXml(serializer, string2, intMap.get(string2).intValue());
+                for (String key : intMap.keySet()) {
+                    putIntXml(serializer, key, intMap.get(key).intValue());
                 }
                 serializer.endTag(null, "map");
                 serializer.endDocument();

@@ -327,9 +327,9 @@ final class SettingServiceHandler extends ThreadHandler {
                             if (this.mKeyValue == null) {
                                 return;
                             }
-                            Intent intent2 = new Intent("com.solvatro.android.MCU_KEY_IND_ACTION");
-                            intent2.putExtra("key_value", this.mKeyValue.toString());
-                            intent2.putExtra("EXTRA_HASTHRIDAPP_PLAY", MiscService.getMiscService(RunService.getGlobalContext()).mSysAudioService.getThridAPPStatus());
+                            Intent intent = new Intent("com.solvatro.android.MCU_KEY_IND_ACTION");
+                            intent.putExtra("key_value", this.mKeyValue.toString());
+                            intent.putExtra("EXTRA_HASTHRIDAPP_PLAY", MiscService.getMiscService(RunService.getGlobalContext()).mSysAudioService.getThridAPPStatus());
                             if (Util.getDeviceInfo().contains("O63") || Util.getDeviceInfo().contains("KZ1") || Util.getDeviceInfo().contains("O84")) {
                                 CarplayAutoService.getInstance().sendCommand(RunService.getGlobalContext(), this.mKeyValue.toString());
                             }
@@ -341,16 +341,16 @@ final class SettingServiceHandler extends ThreadHandler {
                             if (keyState == 1) {
                                 removeCallbacks(this.long_drag);
                                 this.isLongEvent = false;
-                                intent2.putExtra("key_state", SettingConstantsDef.KeyState.PRESS_DOWN.toString());
-                                intent2.putExtra("SOURCE_ID", MediaChannelsUpdate.getMediaChannelsUpdateInstance().getCurFrontValidSourceID().toString());
-                                RunService.getGlobalContext().sendBroadcast(intent2);
+                                intent.putExtra("key_state", SettingConstantsDef.KeyState.PRESS_DOWN.toString());
+                                intent.putExtra("SOURCE_ID", MediaChannelsUpdate.getMediaChannelsUpdateInstance().getCurFrontValidSourceID().toString());
+                                RunService.getGlobalContext().sendBroadcast(intent);
                                 postDelayed(this.long_drag, 1000L);
                                 return;
                             } else if (keyState == 0) {
                                 removeCallbacks(this.long_drag);
-                                intent2.putExtra("key_state", SettingConstantsDef.KeyState.NONE.toString());
-                                intent2.putExtra("SOURCE_ID", MediaChannelsUpdate.getMediaChannelsUpdateInstance().getCurFrontValidSourceID().toString());
-                                RunService.getGlobalContext().sendBroadcast(intent2);
+                                intent.putExtra("key_state", SettingConstantsDef.KeyState.NONE.toString());
+                                intent.putExtra("SOURCE_ID", MediaChannelsUpdate.getMediaChannelsUpdateInstance().getCurFrontValidSourceID().toString());
+                                RunService.getGlobalContext().sendBroadcast(intent);
                                 this.mKeyValue = null;
                                 this.isLongEvent = false;
                                 return;

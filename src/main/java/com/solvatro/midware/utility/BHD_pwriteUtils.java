@@ -14,10 +14,10 @@ public class BHD_pwriteUtils {
      */
     public static void bhd_cfg_pwrite() {
         if (new File("/data/bhd" + File.separator + "bhd.cfg").exists()) {
-            int reseult2 = DeviceDifferen.bhd_pwrite("bhd.cfg", 12595200L);
+            int result = DeviceDifferen.bhd_pwrite("bhd.cfg", 12595200L);
             StringBuilder sb = new StringBuilder();
             sb.append("DeviceDifferen bhd_pwrite btlicense.gz reseult2 = ");
-            sb.append(reseult2);
+            sb.append(result);
             Log.d(TAG, sb.toString());
         }
     }
@@ -26,20 +26,20 @@ public class BHD_pwriteUtils {
         // Does nothing when /data/bhd/bhd_params.cfg is absent. The second argument is 4096 above
         // the one used for bhd.cfg.
         if (new File("/data/bhd" + File.separator + "bhd_params.cfg").exists()) {
-            int reseult2 = DeviceDifferen.bhd_pread("bhd_params.cfg", 12599296L);
+            int result = DeviceDifferen.bhd_pread("bhd_params.cfg", 12599296L);
             StringBuilder sb = new StringBuilder();
             sb.append("DeviceDifferen bhd_pread reseult2 = ");
-            sb.append(reseult2);
+            sb.append(result);
             Log.d(TAG, sb.toString());
         }
     }
 
     public static void params_cfg_pwrite() {
         if (new File("/data/bhd" + File.separator + "bhd_params.cfg").exists()) {
-            int reseult2 = DeviceDifferen.bhd_pwrite("bhd_params.cfg", 12599296L);
+            int result = DeviceDifferen.bhd_pwrite("bhd_params.cfg", 12599296L);
             StringBuilder sb = new StringBuilder();
             sb.append("DeviceDifferen bhd_pwrite btlicense.gz reseult2 = ");
-            sb.append(reseult2);
+            sb.append(result);
             Log.d(TAG, sb.toString());
         }
     }

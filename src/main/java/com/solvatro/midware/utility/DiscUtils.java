@@ -29,14 +29,14 @@ public class DiscUtils {
      * Looks the string up by resource name in the com.solvatro.disc package. Flag 3 is
      * CONTEXT_INCLUDE_CODE|CONTEXT_IGNORE_SECURITY. An empty or null name shows nothing.
      */
-    public static void showMsg(Context context, String str) {
-        if (!"".equals(str)) {
-            if (str != null) {
+    public static void showMsg(Context context, String name) {
+        if (!"".equals(name)) {
+            if (name != null) {
                 try {
                     // If the package is missing, or the name resolves to identifier 0 and
                     // getString throws, the exception is printed and no toast appears.
                     Resources mRes = context.createPackageContext("com.solvatro.disc", 3).getResources();
-                    int identifier = mRes.getIdentifier(str, "string", "com.solvatro.disc");
+                    int identifier = mRes.getIdentifier(name, "string", "com.solvatro.disc");
                     StringBuilder sb = new StringBuilder();
                     sb.append("identifier ");
                     sb.append(identifier);

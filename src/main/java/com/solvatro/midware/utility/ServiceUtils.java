@@ -754,8 +754,8 @@ public class ServiceUtils {
         return "";
     }
 
-    public static String getTheFirstRecentTaskIncludeHome(Context context2) {
-        return ServiceUtilJar1.getTheFirstRecentTaskIncludeHome(context2);
+    public static String getTheFirstRecentTaskIncludeHome(Context context) {
+        return ServiceUtilJar1.getTheFirstRecentTaskIncludeHome(context);
     }
 
     /**
