@@ -12,17 +12,17 @@ import android.os.RemoteException;
  * declares RemoteException.
  */
 public interface ISourceSwitchManager extends IInterface{
-    boolean audioChannelRelease(int arg0, int arg1, Bundle extras) throws RemoteException;
+    boolean audioChannelRelease(int sourceId, int seatType, Bundle extras) throws RemoteException;
 
-    boolean audioChannelRequest(int arg0, int arg1, Bundle extras) throws RemoteException;
+    boolean audioChannelRequest(int sourceId, int seatType, Bundle extras) throws RemoteException;
 
-    boolean canAudioChannelRequest(int arg0, int arg1) throws RemoteException;
+    boolean canAudioChannelRequest(int sourceId, int seatType) throws RemoteException;
 
     void detectParkPanoramic(boolean detect, int arg) throws RemoteException;
 
-    int getCurrentFrontSource(int arg) throws RemoteException;
+    int getCurrentFrontSource(int seatType) throws RemoteException;
 
-    int getCurrentValidSource(int arg) throws RemoteException;
+    int getCurrentValidSource(int seatType) throws RemoteException;
 
     void openRightVisualCamera(boolean open) throws RemoteException;
 
@@ -34,9 +34,9 @@ public interface ISourceSwitchManager extends IInterface{
 
     void switchToNextSource() throws RemoteException;
 
-    boolean videoChannelRelease(int arg0, int arg1, Bundle extras) throws RemoteException;
+    boolean videoChannelRelease(int sourceId, int seatType, Bundle extras) throws RemoteException;
 
-    boolean videoChannelRequest(int arg0, int arg1, Bundle extras) throws RemoteException;
+    boolean videoChannelRequest(int sourceId, int seatType, Bundle extras) throws RemoteException;
 
     /**
      * This is the receiving side: onTransact unpacks each parcel and calls the matching abstract
@@ -192,11 +192,11 @@ public interface ISourceSwitchManager extends IInterface{
                 }
                 case 6: {
                     data.enforceInterface("com.solvatro.midwareproxy.binder.service.ISourceSwitchManager");
-                    // The read order mirrors the Proxy's write order: arg0, arg1, a presence flag,
+                    // The read order mirrors the Proxy's write order: sourceId, seatType, a presence flag,
                     // then the Bundle only when the flag is nonzero. For example, a call with null
                     // extras puts three ints after the token, and extras arrives here as null.
-                    final int arg0 = data.readInt();
-                    final int arg1 = data.readInt();
+                    final int sourceId = data.readInt();
+                    final int seatType = data.readInt();
                     Bundle extras;
                     if (data.readInt() != 0) {
                         extras = (Bundle)Bundle.CREATOR.createFromParcel(data);
@@ -204,15 +204,15 @@ public interface ISourceSwitchManager extends IInterface{
                     else {
                         extras = null;
                     }
-                    final boolean videoChannelRelease = this.videoChannelRelease(arg0, arg1, extras);
+                    final boolean videoChannelRelease = this.videoChannelRelease(sourceId, seatType, extras);
                     reply.writeNoException();
                     reply.writeInt(videoChannelRelease ? 1 : 0);
                     return true;
                 }
                 case 5: {
                     data.enforceInterface("com.solvatro.midwareproxy.binder.service.ISourceSwitchManager");
-                    final int arg0 = data.readInt();
-                    final int arg1 = data.readInt();
+                    final int sourceId = data.readInt();
+                    final int seatType = data.readInt();
                     Bundle extras;
                     if (data.readInt() != 0) {
                         extras = (Bundle)Bundle.CREATOR.createFromParcel(data);
@@ -220,15 +220,15 @@ public interface ISourceSwitchManager extends IInterface{
                     else {
                         extras = null;
                     }
-                    final boolean videoChannelRequest = this.videoChannelRequest(arg0, arg1, extras);
+                    final boolean videoChannelRequest = this.videoChannelRequest(sourceId, seatType, extras);
                     reply.writeNoException();
                     reply.writeInt(videoChannelRequest ? 1 : 0);
                     return true;
                 }
                 case 4: {
                     data.enforceInterface("com.solvatro.midwareproxy.binder.service.ISourceSwitchManager");
-                    final int arg0 = data.readInt();
-                    final int arg1 = data.readInt();
+                    final int sourceId = data.readInt();
+                    final int seatType = data.readInt();
                     Bundle extras;
                     if (data.readInt() != 0) {
                         extras = (Bundle)Bundle.CREATOR.createFromParcel(data);
@@ -236,15 +236,15 @@ public interface ISourceSwitchManager extends IInterface{
                     else {
                         extras = null;
                     }
-                    final boolean audioChannelRelease = this.audioChannelRelease(arg0, arg1, extras);
+                    final boolean audioChannelRelease = this.audioChannelRelease(sourceId, seatType, extras);
                     reply.writeNoException();
                     reply.writeInt(audioChannelRelease ? 1 : 0);
                     return true;
                 }
                 case 3: {
                     data.enforceInterface("com.solvatro.midwareproxy.binder.service.ISourceSwitchManager");
-                    final int arg0 = data.readInt();
-                    final int arg1 = data.readInt();
+                    final int sourceId = data.readInt();
+                    final int seatType = data.readInt();
                     Bundle extras;
                     if (data.readInt() != 0) {
                         extras = (Bundle)Bundle.CREATOR.createFromParcel(data);
@@ -252,15 +252,15 @@ public interface ISourceSwitchManager extends IInterface{
                     else {
                         extras = null;
                     }
-                    final boolean audioChannelRequest = this.audioChannelRequest(arg0, arg1, extras);
+                    final boolean audioChannelRequest = this.audioChannelRequest(sourceId, seatType, extras);
                     reply.writeNoException();
                     reply.writeInt(audioChannelRequest ? 1 : 0);
                     return true;
                 }
                 case 2: {
                     data.enforceInterface("com.solvatro.midwareproxy.binder.service.ISourceSwitchManager");
-                    // Java evaluates arguments left to right, so the first readInt yields arg0 and
-                    // the second arg1. This matches the order in which the Proxy writes them.
+                    // Java evaluates arguments left to right, so the first readInt yields sourceId and
+                    // the second seatType. This matches the order in which the Proxy writes them.
                     final boolean canAudioChannelRequest = this.canAudioChannelRequest(data.readInt(), data.readInt());
                     reply.writeNoException();
                     reply.writeInt(canAudioChannelRequest ? 1 : 0);
@@ -302,7 +302,7 @@ public interface ISourceSwitchManager extends IInterface{
                 return this.mRemote;
             }
             
-            public boolean audioChannelRelease(final int arg0, final int arg1, final Bundle extras) throws RemoteException {
+            public boolean audioChannelRelease(final int sourceId, final int seatType, final Bundle extras) throws RemoteException {
                 // Two pooled parcels are obtained per call. The finally block recycles both on
                 // every exit path, including the default-implementation return and a thrown
                 // RemoteException.
@@ -312,8 +312,8 @@ public interface ISourceSwitchManager extends IInterface{
                     // The token must be written first, ahead of all arguments, so that
                     // enforceInterface on the Stub side accepts the parcel.
                     data.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.ISourceSwitchManager");
-                    data.writeInt(arg0);
-                    data.writeInt(arg1);
+                    data.writeInt(sourceId);
+                    data.writeInt(seatType);
                     // The presence flag lets a null Bundle cross. 1 is followed by the Bundle's
                     // contents, while 0 alone makes the Stub pass null. The 0 passed to
                     // writeToParcel requests no special write flags.
@@ -329,7 +329,7 @@ public interface ISourceSwitchManager extends IInterface{
                     // implementation runs locally with the original arguments and the reply parcel
                     // is never read.
                     if (!this.mRemote.transact(4, data, reply, 0) && ISourceSwitchManager.Stub.getDefaultImpl() != null) {
-                        return ISourceSwitchManager.Stub.getDefaultImpl().audioChannelRelease(arg0, arg1, extras);
+                        return ISourceSwitchManager.Stub.getDefaultImpl().audioChannelRelease(sourceId, seatType, extras);
                     }
                     // This rethrows an exception written by the remote side. Otherwise it consumes
                     // the no-exception header, so the following readInt sees the result.
@@ -349,13 +349,13 @@ public interface ISourceSwitchManager extends IInterface{
                 }
             }
             
-            public boolean audioChannelRequest(final int arg0, final int arg1, final Bundle extras) throws RemoteException {
+            public boolean audioChannelRequest(final int sourceId, final int seatType, final Bundle extras) throws RemoteException {
                 final Parcel data = Parcel.obtain();
                 final Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.ISourceSwitchManager");
-                    data.writeInt(arg0);
-                    data.writeInt(arg1);
+                    data.writeInt(sourceId);
+                    data.writeInt(seatType);
                     if (extras != null) {
                         data.writeInt(1);
                         extras.writeToParcel(data, 0);
@@ -364,7 +364,7 @@ public interface ISourceSwitchManager extends IInterface{
                         data.writeInt(0);
                     }
                     if (!this.mRemote.transact(3, data, reply, 0) && ISourceSwitchManager.Stub.getDefaultImpl() != null) {
-                        return ISourceSwitchManager.Stub.getDefaultImpl().audioChannelRequest(arg0, arg1, extras);
+                        return ISourceSwitchManager.Stub.getDefaultImpl().audioChannelRequest(sourceId, seatType, extras);
                     }
                     reply.readException();
                     boolean result;
@@ -385,16 +385,16 @@ public interface ISourceSwitchManager extends IInterface{
             /**
              * The result starts as false, so only a nonzero reply int turns it true.
              */
-            public boolean canAudioChannelRequest(final int arg0, final int arg1) throws RemoteException {
+            public boolean canAudioChannelRequest(final int sourceId, final int seatType) throws RemoteException {
                 final Parcel data = Parcel.obtain();
                 final Parcel reply = Parcel.obtain();
                 try {
                     boolean result = false;
                     data.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.ISourceSwitchManager");
-                    data.writeInt(arg0);
-                    data.writeInt(arg1);
+                    data.writeInt(sourceId);
+                    data.writeInt(seatType);
                     if (!this.mRemote.transact(2, data, reply, 0) && ISourceSwitchManager.Stub.getDefaultImpl() != null) {
-                        return ISourceSwitchManager.Stub.getDefaultImpl().canAudioChannelRequest(arg0, arg1);
+                        return ISourceSwitchManager.Stub.getDefaultImpl().canAudioChannelRequest(sourceId, seatType);
                     }
                     reply.readException();
                     if (reply.readInt() != 0) {
@@ -435,14 +435,14 @@ public interface ISourceSwitchManager extends IInterface{
              * Only the argument is sent, and the Stub answers with a single int after the
              * exception header.
              */
-            public int getCurrentFrontSource(final int arg) throws RemoteException {
+            public int getCurrentFrontSource(final int seatType) throws RemoteException {
                 final Parcel data = Parcel.obtain();
                 final Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.ISourceSwitchManager");
-                    data.writeInt(arg);
+                    data.writeInt(seatType);
                     if (!this.mRemote.transact(11, data, reply, 0) && ISourceSwitchManager.Stub.getDefaultImpl() != null) {
-                        return ISourceSwitchManager.Stub.getDefaultImpl().getCurrentFrontSource(arg);
+                        return ISourceSwitchManager.Stub.getDefaultImpl().getCurrentFrontSource(seatType);
                     }
                     reply.readException();
                     // The remote int is returned unchanged. Default returns 0 for this call.
@@ -454,14 +454,14 @@ public interface ISourceSwitchManager extends IInterface{
                 }
             }
             
-            public int getCurrentValidSource(final int arg) throws RemoteException {
+            public int getCurrentValidSource(final int seatType) throws RemoteException {
                 final Parcel data = Parcel.obtain();
                 final Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.ISourceSwitchManager");
-                    data.writeInt(arg);
+                    data.writeInt(seatType);
                     if (!this.mRemote.transact(7, data, reply, 0) && ISourceSwitchManager.Stub.getDefaultImpl() != null) {
-                        return ISourceSwitchManager.Stub.getDefaultImpl().getCurrentValidSource(arg);
+                        return ISourceSwitchManager.Stub.getDefaultImpl().getCurrentValidSource(seatType);
                     }
                     reply.readException();
                     return reply.readInt();
@@ -584,13 +584,13 @@ public interface ISourceSwitchManager extends IInterface{
                 }
             }
             
-            public boolean videoChannelRelease(final int arg0, final int arg1, final Bundle extras) throws RemoteException {
+            public boolean videoChannelRelease(final int sourceId, final int seatType, final Bundle extras) throws RemoteException {
                 final Parcel data = Parcel.obtain();
                 final Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.ISourceSwitchManager");
-                    data.writeInt(arg0);
-                    data.writeInt(arg1);
+                    data.writeInt(sourceId);
+                    data.writeInt(seatType);
                     if (extras != null) {
                         data.writeInt(1);
                         extras.writeToParcel(data, 0);
@@ -599,7 +599,7 @@ public interface ISourceSwitchManager extends IInterface{
                         data.writeInt(0);
                     }
                     if (!this.mRemote.transact(6, data, reply, 0) && ISourceSwitchManager.Stub.getDefaultImpl() != null) {
-                        return ISourceSwitchManager.Stub.getDefaultImpl().videoChannelRelease(arg0, arg1, extras);
+                        return ISourceSwitchManager.Stub.getDefaultImpl().videoChannelRelease(sourceId, seatType, extras);
                     }
                     reply.readException();
                     boolean result;
@@ -617,13 +617,13 @@ public interface ISourceSwitchManager extends IInterface{
                 }
             }
             
-            public boolean videoChannelRequest(final int arg0, final int arg1, final Bundle extras) throws RemoteException {
+            public boolean videoChannelRequest(final int sourceId, final int seatType, final Bundle extras) throws RemoteException {
                 final Parcel data = Parcel.obtain();
                 final Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.ISourceSwitchManager");
-                    data.writeInt(arg0);
-                    data.writeInt(arg1);
+                    data.writeInt(sourceId);
+                    data.writeInt(seatType);
                     if (extras != null) {
                         data.writeInt(1);
                         extras.writeToParcel(data, 0);
@@ -632,7 +632,7 @@ public interface ISourceSwitchManager extends IInterface{
                         data.writeInt(0);
                     }
                     if (!this.mRemote.transact(5, data, reply, 0) && ISourceSwitchManager.Stub.getDefaultImpl() != null) {
-                        return ISourceSwitchManager.Stub.getDefaultImpl().videoChannelRequest(arg0, arg1, extras);
+                        return ISourceSwitchManager.Stub.getDefaultImpl().videoChannelRequest(sourceId, seatType, extras);
                     }
                     reply.readException();
                     boolean result;
@@ -666,17 +666,17 @@ public interface ISourceSwitchManager extends IInterface{
         }
         
         @Override
-        public boolean audioChannelRelease(final int arg0, final int arg1, final Bundle extras) throws RemoteException {
+        public boolean audioChannelRelease(final int sourceId, final int seatType, final Bundle extras) throws RemoteException {
             return false;
         }
         
         @Override
-        public boolean audioChannelRequest(final int arg0, final int arg1, final Bundle extras) throws RemoteException {
+        public boolean audioChannelRequest(final int sourceId, final int seatType, final Bundle extras) throws RemoteException {
             return false;
         }
         
         @Override
-        public boolean canAudioChannelRequest(final int arg0, final int arg1) throws RemoteException {
+        public boolean canAudioChannelRequest(final int sourceId, final int seatType) throws RemoteException {
             return false;
         }
         
@@ -685,12 +685,12 @@ public interface ISourceSwitchManager extends IInterface{
         }
         
         @Override
-        public int getCurrentFrontSource(final int arg) throws RemoteException {
+        public int getCurrentFrontSource(final int seatType) throws RemoteException {
             return 0;
         }
         
         @Override
-        public int getCurrentValidSource(final int arg) throws RemoteException {
+        public int getCurrentValidSource(final int seatType) throws RemoteException {
             return 0;
         }
         
@@ -718,12 +718,12 @@ public interface ISourceSwitchManager extends IInterface{
         }
         
         @Override
-        public boolean videoChannelRelease(final int arg0, final int arg1, final Bundle extras) throws RemoteException {
+        public boolean videoChannelRelease(final int sourceId, final int seatType, final Bundle extras) throws RemoteException {
             return false;
         }
         
         @Override
-        public boolean videoChannelRequest(final int arg0, final int arg1, final Bundle extras) throws RemoteException {
+        public boolean videoChannelRequest(final int sourceId, final int seatType, final Bundle extras) throws RemoteException {
             return false;
         }
     }
