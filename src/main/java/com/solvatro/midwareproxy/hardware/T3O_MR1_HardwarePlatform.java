@@ -231,13 +231,11 @@ public class T3O_MR1_HardwarePlatform extends DefaultHardware_Platform {
      * True when either the N3 or the NVP6158C flag is set. Every call writes a debug log line.
      */
     public boolean ishasMpuControlChipAHD_N3_or_Nvp6158c() {
-        String str = TAG;
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("ishasMpuControlChipAHD_N3_or_Nvp6158c  ");
         stringBuilder.append(DeviceDifferen.haschipn3 || DeviceDifferen.haschipnvp6158c);
-        SolvatroLog.d(str, stringBuilder.toString());
-        boolean z = DeviceDifferen.haschipn3 || DeviceDifferen.haschipnvp6158c;
-        return z;
+        SolvatroLog.d(TAG, stringBuilder.toString());
+        return DeviceDifferen.haschipn3 || DeviceDifferen.haschipnvp6158c;
     }
 
     public int getDVRCameraIndex() {
@@ -248,7 +246,6 @@ public class T3O_MR1_HardwarePlatform extends DefaultHardware_Platform {
 
     public void setAnalogInputColor(Camera camera, int brightness, int contrast, int saturation) {
         int i = 0;
-        String str;
         StringBuilder stringBuilder;
         // Chip-controlled boards set the colors through the setting service and never touch the
         // bhd_tvd nodes. A RemoteException is logged and the colors stay as they were.
@@ -261,7 +258,6 @@ public class T3O_MR1_HardwarePlatform extends DefaultHardware_Platform {
                 return;
             }
         }
-        str = TAG;
         stringBuilder = new StringBuilder();
         stringBuilder.append("setAnalogInputColor brightness= ");
         stringBuilder.append(brightness);
@@ -271,7 +267,7 @@ public class T3O_MR1_HardwarePlatform extends DefaultHardware_Platform {
         stringBuilder.append(saturation);
         stringBuilder.append(" ,mCameraId= ");
         stringBuilder.append(this.mCameraId);
-        SolvatroLog.d(str, stringBuilder.toString());
+        SolvatroLog.d(TAG, stringBuilder.toString());
         // Camera ids 1..3 pick the matching bhd_tvd node and anything else falls back to 0. For
         // example, id 2 gives "/sys/kernel/bhd_tvd2/bhd_brightness2".
         switch (this.mCameraId) {
@@ -410,13 +406,12 @@ public class T3O_MR1_HardwarePlatform extends DefaultHardware_Platform {
         if (Hardware_Platform.getInstance().ishasMpuControlChipAHD_N3_or_Nvp6158c()) {
             try {
                 int videoState = VideoParkingManager.getVideoParkingManager().getVideoState(currentCameraId);
-                String str = "DeviceDifferen";
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(this.mCameraId);
                 stringBuilder.append(" , ");
                 stringBuilder.append("<getCvbsStatus>");
                 stringBuilder.append(videoState);
-                SolvatroLog.d(str, stringBuilder.toString());
+                SolvatroLog.d("DeviceDifferen", stringBuilder.toString());
                 return videoState;
             } catch (Exception e) {
                 e.printStackTrace();
