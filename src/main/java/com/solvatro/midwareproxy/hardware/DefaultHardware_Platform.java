@@ -157,7 +157,7 @@ public class DefaultHardware_Platform implements IHardware_Platform {
     }
 
     @Override
-    public void setAnalogInputColor(Camera analog_view, int hue, int satuation, int luma) {
+    public void setAnalogInputColor(Camera camera, int brightness, int contrast, int saturation) {
     }
 
     @Override

@@ -71,7 +71,7 @@ interface IHardware_Platform {
      */
     int getCameraID(HardwareConstant.MCUSOFTVERSION mcuSoftVersion, HardwareConstant.CAMERA_TYPE index);
 
-    void setAnalogInputColor(Camera analog_view, int hue, int satuation, int luma);
+    void setAnalogInputColor(Camera camera, int brightness, int contrast, int saturation);
 
     boolean isNoSignalForbidCameraPreview();
 

@@ -253,11 +253,11 @@ public class RK3399O_MR1_HardwarePlatform extends DefaultHardware_Platform {
     }
 
     @Override
-    public void setAnalogInputColor(Camera camera, int i, int j, int k) {
+    public void setAnalogInputColor(Camera camera, int brightness, int contrast, int saturation) {
         try {
             // The method is looked up by name with three int parameters. Any lookup or call
             // failure is printed and swallowed.
-            camera.getClass().getMethod("setAnalogInputColor", new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}).invoke(camera, new Object[]{i, j, k});
+            camera.getClass().getMethod("setAnalogInputColor", new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE}).invoke(camera, new Object[]{brightness, contrast, saturation});
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -206,7 +206,7 @@ public class T3Q_MR1_HardwarePlatform extends DefaultHardware_Platform
     }
 
     @Override
-    public void setAnalogInputColor(Camera mCameraZoomTest, int brightness, int contrast, int saturation)
+    public void setAnalogInputColor(Camera camera, int brightness, int contrast, int saturation)
     {
         SolvatroLog.d(TAG,"setAnalogInputColor brightness= "+brightness+" ,contrast= "+contrast+" ," +
                "saturation= "+saturation+" ,mCameraId= "+mCameraId);

@@ -270,9 +270,9 @@ public class T8O_MR1_HardwarePlatform extends DefaultHardware_Platform {
     }
 
     @Override
-    public void setAnalogInputColor(Camera camera, int nBrightness, int netContrast, int nColor) {
+    public void setAnalogInputColor(Camera camera, int brightness, int contrast, int saturation) {
         try {
-            SettingManager.getInstance().setAnalogInputColor(nBrightness, netContrast, nColor);
+            SettingManager.getInstance().setAnalogInputColor(brightness, contrast, saturation);
         } catch (RemoteException e) {
             e.printStackTrace();
         }

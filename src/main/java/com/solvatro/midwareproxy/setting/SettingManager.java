@@ -2017,9 +2017,9 @@ public class SettingManager extends ServiceConnection {
     /**
      * @see ISettingInterface#setAnalogInputColor
      **/
-    public void setAnalogInputColor(int value2, int value1, int value0) throws RemoteException {
+    public void setAnalogInputColor(int brightness, int contrast, int saturation) throws RemoteException {
         if (mSettingService != null) {
-            mSettingService.setAnalogInputColor(value2, value1, value0);
+            mSettingService.setAnalogInputColor(brightness, contrast, saturation);
         }
     }
 
