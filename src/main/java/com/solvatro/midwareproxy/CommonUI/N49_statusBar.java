@@ -22,11 +22,11 @@ import java.util.HashMap;
 public class N49_statusBar extends LinearLayout implements View.OnClickListener {
 	HashMap<Integer, ComponentName> ComponentNames = new HashMap<Integer, ComponentName>();
 	HashMap<Integer, String> actionNames = new HashMap<Integer, String>();
-	String text = "";
+	String sourceType = "";
 	/**
 	 * Every id here is given this view as its click listener.
 	 */
-	int[] anim_ids = { R.id.ic_navi, R.id.ic_radio, R.id.ic_phone, R.id.ic_media, R.id.ic_setting, };
+	int[] shortcutIds = { R.id.ic_navi, R.id.ic_radio, R.id.ic_phone, R.id.ic_media, R.id.ic_setting, };
 	int fontSizeSmall = R.dimen.dp40;
 	int fontSizeBig = R.dimen.dp43;
 	/**
@@ -47,14 +47,14 @@ public class N49_statusBar extends LinearLayout implements View.OnClickListener 
 
 	public N49_statusBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// The first sourceType attribute picks which icon starts selected; with none, text stays
+		// The first sourceType attribute picks which icon starts selected; with none, sourceType stays
 		// empty and nothing is selected.
 		int len = attrs.getAttributeCount();
 		for (int i = 0; i < len; i++) {
 			String name = attrs.getAttributeName(i);
 			String value = attrs.getAttributeValue(i);
 			if ("sourceType".equals(name)) {
-				text = value;
+				sourceType = value;
 				break;
 			}
 		}
@@ -68,10 +68,10 @@ public class N49_statusBar extends LinearLayout implements View.OnClickListener 
 		mInflater.inflate(R.layout.status_top_bar, this);
 		// The selection and map entries are rewritten on every pass, with the same result as
 		// writing them once.
-		for (int i = 0; i < anim_ids.length; i++) {
-			findViewById(anim_ids[i]).setOnClickListener(this);
+		for (int i = 0; i < shortcutIds.length; i++) {
+			findViewById(shortcutIds[i]).setOnClickListener(this);
 
-			switch (text) {
+			switch (sourceType) {
 			case "RADIO":
 				findViewById(R.id.ic_radio).setSelected(true);
 				break;
@@ -163,8 +163,8 @@ public class N49_statusBar extends LinearLayout implements View.OnClickListener 
 	 * Disables clicks on every icon; the id argument is not used.
 	 */
 	public void SetItemSelected(int id) {
-		for (int i = 0; i < anim_ids.length; i++) {
-			findViewById(anim_ids[i]).setClickable(false);
+		for (int i = 0; i < shortcutIds.length; i++) {
+			findViewById(shortcutIds[i]).setClickable(false);
 		}
 	}
 

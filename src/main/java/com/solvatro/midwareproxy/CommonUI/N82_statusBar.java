@@ -23,10 +23,10 @@ import java.util.HashMap;
  * onClick. onClick resolves the view id through ComponentNames.
  */
 public class N82_statusBar extends LinearLayout implements View.OnClickListener {
-    int[] anim_ids = {R.id.ic_navi, R.id.ic_radio, R.id.ic_phone, R.id.ic_media, R.id.ic_setting};
+    int[] shortcutIds = {R.id.ic_navi, R.id.ic_radio, R.id.ic_phone, R.id.ic_media, R.id.ic_setting};
     HashMap<Integer, ComponentName> ComponentNames = new HashMap<>();
     HashMap<Integer, String> actionNames = new HashMap<>();
-    String text = "";//传进来不同界面的命令用来显示不同选择按钮
+    String sourceType = "";//传进来不同界面的命令用来显示不同选择按钮
     int fontSizeSmall = R.dimen.dp40;
     int fontSizeBig = R.dimen.dp43;
     private N82_Dialog dialogSrcList;
@@ -41,14 +41,14 @@ public class N82_statusBar extends LinearLayout implements View.OnClickListener 
     public N82_statusBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         dialogSrcList = new N82_Dialog(getContext());
-        // Only the first attribute named "sourceType" is used. If none is found, text stays "" and
+        // Only the first attribute named "sourceType" is used. If none is found, sourceType stays "" and
         // no shortcut is highlighted.
         int attributeCount = attrs.getAttributeCount();
         for (int i = 0; i < attributeCount; i++) {
             String attributeName = attrs.getAttributeName(i);
             String attributeValue = attrs.getAttributeValue(i);
             if ("sourceType".equals(attributeName)) {
-                this.text = attributeValue;
+                this.sourceType = attributeValue;
                 break;
             }
         }
@@ -63,14 +63,14 @@ public class N82_statusBar extends LinearLayout implements View.OnClickListener 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.__82__status_bar, this);
 
-        // Every id in anim_ids must exist in the inflated layout, or setOnClickListener is called
+        // Every id in shortcutIds must exist in the inflated layout, or setOnClickListener is called
         // on null.
-        for (int i = 0; i < anim_ids.length; i++) {
-            findViewById(anim_ids[i]).setOnClickListener(this);
+        for (int i = 0; i < shortcutIds.length; i++) {
+            findViewById(shortcutIds[i]).setOnClickListener(this);
         }
         // Matching is case-sensitive. Any other value leaves every shortcut at its default size
         // and unselected.
-        switch (text) {
+        switch (sourceType) {
             case "RADIO":
                 ((TextView) findViewById(R.id.ic_radio)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(fontSizeBig));
                 findViewById(R.id.ic_radio).setSelected(true);
@@ -156,8 +156,8 @@ public class N82_statusBar extends LinearLayout implements View.OnClickListener 
      * Turns off clicking on all five shortcuts, whatever locate is.
      */
     public void SetItemSelected(int locate) {
-        for (int i = 0; i < anim_ids.length; i++) {
-            findViewById(anim_ids[i]).setClickable(false);
+        for (int i = 0; i < shortcutIds.length; i++) {
+            findViewById(shortcutIds[i]).setClickable(false);
         }
     }
 
