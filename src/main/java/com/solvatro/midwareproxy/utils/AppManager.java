@@ -197,13 +197,13 @@ public class AppManager {
         Log.d(TAG, "removeTask: " + taskId);
         try {
             ActivityTaskManager.getInstance().removeTask(taskId);
-        } catch (Exception e2) {
-            Log.i(TAG, "General Exception occurred", e2);
+        } catch (Exception e) {
+            Log.i(TAG, "General Exception occurred", e);
         }
     }
 
     public void clearRecentListByUnused() {
-        List<Integer> normalTasks = new ArrayList<Integer>();
+        List<Integer> runningTaskIds = new ArrayList<Integer>();
         List<ActivityManager.RunningTaskInfo> runningTasks = null;
         try {
             runningTasks = ((ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE)).getRunningTasks(MAX_RECENT_TASKS);
@@ -212,7 +212,7 @@ public class AppManager {
         // If the query failed, runningTasks stays null and no running ids are collected.
         if (runningTasks != null) {
             for (ActivityManager.RunningTaskInfo task : runningTasks) {
-                normalTasks.add(Integer.valueOf(task.id));
+                runningTaskIds.add(Integer.valueOf(task.id));
 
                 Log.d(TAG, task.baseActivity.getPackageName() + "(" + task.id + ")");
 
@@ -224,13 +224,13 @@ public class AppManager {
             ActivityManager.RecentTaskInfo recentInfo = recentTasks.get(i);
             // An id of -1 marks a recent task with no running instance. contains() boxes
             // persistentId, so the match is by value.
-            if (recentInfo.id == -1 || !normalTasks.contains(recentInfo.persistentId)) {
+            if (recentInfo.id == -1 || !runningTaskIds.contains(recentInfo.persistentId)) {
                 removeTask(recentInfo.persistentId);
             }
         }
     }
 
-    public void clearRecentTaskByPackageName(String taskName) {
+    public void clearRecentTaskByPackageName(String packageName) {
         // Returns at once when the instance was built without a Context.
         if (mContext == null) {
             return;
@@ -244,7 +244,7 @@ public class AppManager {
         }
         if (runningTasks != null) {
             for (ActivityManager.RunningTaskInfo task : runningTasks) {
-                if (taskName.contentEquals(task.baseActivity.getPackageName())) {
+                if (packageName.contentEquals(task.baseActivity.getPackageName())) {
                     removeTask(task.id);
                 }
             }
