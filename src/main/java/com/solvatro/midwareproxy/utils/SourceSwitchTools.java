@@ -75,10 +75,10 @@ public class SourceSwitchTools {
     /**
      * 根据挂载路径获取 SOURCE 类别，目前固定返回 MUSIC
      *
-     * @param msg 挂载路径
+     * @param mountPath 挂载路径
      */
 
-    public static MEDIA_SOURCE_ID getSourceIDFromMountPath(String msg) {
+    public static MEDIA_SOURCE_ID getSourceIDFromMountPath(String mountPath) {
         // The path is not read. Every path gives MUSIC.
         MEDIA_SOURCE_ID sourceID = MEDIA_SOURCE_ID.MUSIC;
         return sourceID;
