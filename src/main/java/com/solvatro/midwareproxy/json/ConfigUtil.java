@@ -45,20 +45,20 @@ public class ConfigUtil {
             return;
         }
         try {
-            ClientSet clientSetTemp = getGson().fromJson(getAssetsString(context, "client_config/" + parent), ClientSet.class);
+            ClientSet parentSet = getGson().fromJson(getAssetsString(context, "client_config/" + parent), ClientSet.class);
             // values set in the child config override the parent's
-            tryToReplaceValue(clientSetTemp, clientSet, mCurClientSetString);
-            mClientSet = clientSetTemp;
+            tryToReplaceValue(parentSet, clientSet, mCurClientSetString);
+            mClientSet = parentSet;
             mCurClientSetString += " " + getAssetsString(context, "client_config/" + parent);
-            generateConfigSet(context, clientSetTemp);
+            generateConfigSet(context, parentSet);
         } catch (Exception e) {
             // On failure, the config passed in becomes the result.
             mClientSet = clientSet;
         }
     }
 
-    private String getAssetsString(Context context, String params) throws Exception {
-        InputStream inputStream = context.getResources().getAssets().open(params);
+    private String getAssetsString(Context context, String path) throws Exception {
+        InputStream inputStream = context.getResources().getAssets().open(path);
         InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
         BufferedReader reader = new BufferedReader(inputStreamReader);
         StringBuilder sb = new StringBuilder();
@@ -142,17 +142,17 @@ public class ConfigUtil {
      * Copies into the first object each field of the second whose name isNeedReplaceValue accepts.
      * Any exception stops the copy, leaving the fields copied so far, and is logged.
      */
-    private void tryToReplaceValue(Object mClientSetTempTemp, Object clientSetTemp, String clientSetString) {
+    private void tryToReplaceValue(Object target, Object source, String clientSetString) {
         try {
-            Field[] clientSetArray = clientSetTemp.getClass().getDeclaredFields();
-            for (Field field : clientSetArray) {
+            Field[] fields = source.getClass().getDeclaredFields();
+            for (Field field : fields) {
                 field.setAccessible(true);
                 String fieldName = field.getName();
-                Object fieldValue = field.get(clientSetTemp);
+                Object fieldValue = field.get(source);
                 if (isNeedReplaceValue(fieldName, clientSetString)) {
-                    Field oneField = mClientSetTempTemp.getClass().getDeclaredField(fieldName);
-                    oneField.setAccessible(true);
-                    oneField.set(mClientSetTempTemp, fieldValue);
+                    Field targetField = target.getClass().getDeclaredField(fieldName);
+                    targetField.setAccessible(true);
+                    targetField.set(target, fieldValue);
                 }
 
             }
