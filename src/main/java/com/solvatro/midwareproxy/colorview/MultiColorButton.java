@@ -18,8 +18,8 @@ public class MultiColorButton extends Button implements ColorManager.ColorChange
 
   String mColors = "";
   private Context mContext;
-  private boolean mIsChangen = false;
-  private boolean mIsChangep = false;
+  private boolean mTintUnpressed = false;
+  private boolean mTintPressed = false;
   private String mColorMode = "";
   private final String DefaultMode = "1";
   private PorterDuff.Mode mMode = PorterDuff.Mode.MULTIPLY;
@@ -51,8 +51,8 @@ public class MultiColorButton extends Button implements ColorManager.ColorChange
         context.obtainStyledAttributes(attributeSet, R.styleable.MultiColorButton);
 
     mColorMode = attrs.getString(R.styleable.MultiColorButton_mc_bt_color_mode);
-    mIsChangen = attrs.getBoolean(R.styleable.MultiColorButton_is_mc_bt_n, false);
-    mIsChangep = attrs.getBoolean(R.styleable.MultiColorButton_is_mc_bt_p, false);
+    mTintUnpressed = attrs.getBoolean(R.styleable.MultiColorButton_is_mc_bt_n, false);
+    mTintPressed = attrs.getBoolean(R.styleable.MultiColorButton_is_mc_bt_p, false);
 
     attrs.recycle();
 
@@ -72,14 +72,14 @@ public class MultiColorButton extends Button implements ColorManager.ColorChange
     // getCurrent() is only the drawable for the present state, so every state change has to tint
     // again.
     if (isPressed()) {
-      if (mIsChangep) {
+      if (mTintPressed) {
         if (mColorMode.equals(DefaultMode)) {
           ColorUtil.getInstance().BackGroundChangeColor(getBackground().getCurrent(),Color.parseColor(mColors));
         } else {
           getBackground().getCurrent().setColorFilter(Color.parseColor(mColors), mMode);
         }
       }
-    } else if (mIsChangen) {
+    } else if (mTintUnpressed) {
       if (mColorMode.equals(DefaultMode)) {
         ColorUtil.getInstance().BackGroundChangeColor(getBackground().getCurrent(),Color.parseColor(mColors));
       } else {

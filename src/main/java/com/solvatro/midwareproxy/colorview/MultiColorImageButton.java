@@ -18,8 +18,8 @@ public class MultiColorImageButton extends ImageButton implements ColorManager.C
 
   String mColors = "";
   private Context mContext;
-  private boolean mIsChangen = false;
-  private boolean mIsChangep = false;
+  private boolean mTintUnpressed = false;
+  private boolean mTintPressed = false;
   private String mColorMode = "";
   private final String DefaultMode = "1";
   private PorterDuff.Mode mMode = PorterDuff.Mode.MULTIPLY;
@@ -53,8 +53,8 @@ public class MultiColorImageButton extends ImageButton implements ColorManager.C
         context.obtainStyledAttributes(attributeSet, R.styleable.MultiColorImageButton);
 
     mColorMode = attrs.getString(R.styleable.MultiColorImageButton_mc_ib_color_mode);
-    mIsChangen = attrs.getBoolean(R.styleable.MultiColorImageButton_is_mc_ib_n, false);
-    mIsChangep = attrs.getBoolean(R.styleable.MultiColorImageButton_is_mc_ib_p, false);
+    mTintUnpressed = attrs.getBoolean(R.styleable.MultiColorImageButton_is_mc_ib_n, false);
+    mTintPressed = attrs.getBoolean(R.styleable.MultiColorImageButton_is_mc_ib_p, false);
 
     attrs.recycle();
 
@@ -75,14 +75,14 @@ public class MultiColorImageButton extends ImageButton implements ColorManager.C
     // getCurrent() is only the image for the present state, so every state change has to tint
     // again.
     if (isPressed()) {
-      if (mIsChangep) {
+      if (mTintPressed) {
         if (mColorMode.equals(DefaultMode)) {
           ColorUtil.getInstance().BackGroundChangeColor(getDrawable().getCurrent(),Color.parseColor(mColors));
         } else {
           getDrawable().getCurrent().setColorFilter(Color.parseColor(mColors), mMode);
         }
       }
-    } else if (mIsChangen) {
+    } else if (mTintUnpressed) {
       if (mColorMode.equals(DefaultMode)) {
         ColorUtil.getInstance().BackGroundChangeColor(getDrawable().getCurrent(), Color.parseColor(mColors));
       } else {
