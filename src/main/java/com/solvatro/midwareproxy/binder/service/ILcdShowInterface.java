@@ -44,60 +44,60 @@ public interface ILcdShowInterface extends IInterface{
       }
 
       public String get_lcd_da_table_byte16() throws RemoteException{
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try{
-          parcel1.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.ILcdShowInterface");
+          data.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.ILcdShowInterface");
           // When the remote has no handler for code 2, the default's value is returned. Otherwise
           // readException rethrows any remote failure before the string is read.
-          if (!this.mRemote.transact(2, parcel1, parcel2, 0) && ILcdShowInterface.Stub.getDefaultImpl() != null)
+          if (!this.mRemote.transact(2, data, reply, 0) && ILcdShowInterface.Stub.getDefaultImpl() != null)
             return ILcdShowInterface.Stub.getDefaultImpl().get_lcd_da_table_byte16(); 
-          parcel2.readException();
-          return parcel2.readString();
+          reply.readException();
+          return reply.readString();
         }finally{
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       public void setIconDot(boolean show) throws RemoteException{
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try{
-          parcel1.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.ILcdShowInterface");
+          data.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.ILcdShowInterface");
           // The boolean is sent as 1 or 0; the receiver treats any non-zero int as true.
-          int i = 0;
+          int showFlag = 0;
           if (show)
-            i = 1; 
-          parcel1.writeInt(i);
-          if (!this.mRemote.transact(1, parcel1, parcel2, 0) && ILcdShowInterface.Stub.getDefaultImpl() != null){
+            showFlag = 1; 
+          data.writeInt(showFlag);
+          if (!this.mRemote.transact(1, data, reply, 0) && ILcdShowInterface.Stub.getDefaultImpl() != null){
             ILcdShowInterface.Stub.getDefaultImpl().setIconDot(show);
             return;
           }
-          parcel2.readException();
+          reply.readException();
           return;
         }finally{
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       public void set_lcd_da_table_byte16(String table) throws RemoteException{
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try{
-          parcel1.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.ILcdShowInterface");
+          data.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.ILcdShowInterface");
           // A null table is written as a null string and is read back as null.
-          parcel1.writeString(table);
-          if (!this.mRemote.transact(3, parcel1, parcel2, 0) && ILcdShowInterface.Stub.getDefaultImpl() != null){
+          data.writeString(table);
+          if (!this.mRemote.transact(3, data, reply, 0) && ILcdShowInterface.Stub.getDefaultImpl() != null){
             ILcdShowInterface.Stub.getDefaultImpl().set_lcd_da_table_byte16(table);
             return;
           }
-          parcel2.readException();
+          reply.readException();
           return;
         }finally{
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
@@ -154,18 +154,18 @@ public interface ILcdShowInterface extends IInterface{
           return true;
         } 
         data.enforceInterface("com.solvatro.midwareproxy.binder.service.ILcdShowInterface");
-        String str = get_lcd_da_table_byte16();
+        String table = get_lcd_da_table_byte16();
         // The no-exception marker must come before the string, because the proxy calls
         // readException and then readString.
         reply.writeNoException();
-        reply.writeString(str);
+        reply.writeString(table);
         return true;
       } 
       data.enforceInterface("com.solvatro.midwareproxy.binder.service.ILcdShowInterface");
-      boolean bool = false;
+      boolean show = false;
       if (data.readInt() != 0)
-        bool = true; 
-      setIconDot(bool);
+        show = true; 
+      setIconDot(show);
       reply.writeNoException();
       return true;
     }
