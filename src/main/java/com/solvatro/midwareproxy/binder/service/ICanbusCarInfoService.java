@@ -32,25 +32,25 @@ public interface ICanbusCarInfoService extends IInterface{
       }
 
       public void canbusCarInfoChange(byte[] data) throws RemoteException{
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
         try{
-          parcel1.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.ICanbusCarInfoService");
-          parcel1.writeByteArray(data);
+          _data.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.ICanbusCarInfoService");
+          _data.writeByteArray(data);
           // transact returns false only when the remote did not handle code 1. Only then is a
           // registered default called, and readException is skipped. Flags 0 make this a blocking
           // two-way call.
-          if (!this.mRemote.transact(1, parcel1, parcel2, 0) && ICanbusCarInfoService.Stub.getDefaultImpl() != null){
+          if (!this.mRemote.transact(1, _data, _reply, 0) && ICanbusCarInfoService.Stub.getDefaultImpl() != null){
             ICanbusCarInfoService.Stub.getDefaultImpl().canbusCarInfoChange(data);
             return;
           }
-          parcel2.readException();
+          _reply.readException();
           return;
         }finally{
           // Both parcels come from a shared pool, so they go back in finally even when transact
           // throws.
-          parcel2.recycle();
-          parcel1.recycle();
+          _reply.recycle();
+          _data.recycle();
         }
       }
 

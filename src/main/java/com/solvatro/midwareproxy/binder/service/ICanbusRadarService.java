@@ -36,25 +36,25 @@ public interface ICanbusRadarService extends IInterface{
       }
 
       public void canbusRadarInfoChange(byte[] data) throws RemoteException{
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel _data = Parcel.obtain();
+        Parcel _reply = Parcel.obtain();
         try{
-          parcel1.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.ICanbusRadarService");
-          parcel1.writeByteArray(data);
+          _data.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.ICanbusRadarService");
+          _data.writeByteArray(data);
           // A false result means the remote had no handler for code 1. The default impl is used
           // only in that case; otherwise any exception from the remote is rethrown by
           // readException.
-          if (!this.mRemote.transact(1, parcel1, parcel2, 0) && ICanbusRadarService.Stub.getDefaultImpl() != null){
+          if (!this.mRemote.transact(1, _data, _reply, 0) && ICanbusRadarService.Stub.getDefaultImpl() != null){
             ICanbusRadarService.Stub.getDefaultImpl().canbusRadarInfoChange(data);
             return;
           }
-          parcel2.readException();
+          _reply.readException();
           return;
         }finally{
           // Recycled in finally so the pooled parcels are returned on every path, including a
           // RemoteException.
-          parcel2.recycle();
-          parcel1.recycle();
+          _reply.recycle();
+          _data.recycle();
         }
       }
 

@@ -47,68 +47,68 @@ public interface IDTVInterface extends IInterface{
       }
 
       public void sendPosition(int type, int value) throws RemoteException{
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try{
-          parcel1.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.IDTVInterface");
-          parcel1.writeInt(type);
-          parcel1.writeInt(value);
+          data.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.IDTVInterface");
+          data.writeInt(type);
+          data.writeInt(value);
           // transact returns false only if the remote has no handler for this code; only then does
           // the registered default run in place of the remote.
-          if (!this.mRemote.transact(2, parcel1, parcel2, 0) && IDTVInterface.Stub.getDefaultImpl() != null){
+          if (!this.mRemote.transact(2, data, reply, 0) && IDTVInterface.Stub.getDefaultImpl() != null){
             IDTVInterface.Stub.getDefaultImpl().sendPosition(type, value);
             return;
           }
-          parcel2.readException();
+          reply.readException();
           return;
         }finally{
           // Parcels are pooled, so both are recycled in finally on every exit path.
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       public void sendPositionExtra(int type, byte[] extra, int value1, int value2) throws RemoteException{
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try{
-          parcel1.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.IDTVInterface");
-          parcel1.writeInt(type);
+          data.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.IDTVInterface");
+          data.writeInt(type);
           // The write order int, byte array, int, int must match the reads in onTransact. A null
           // extra is written as length -1 and arrives as null.
-          parcel1.writeByteArray(extra);
-          parcel1.writeInt(value1);
-          parcel1.writeInt(value2);
-          if (!this.mRemote.transact(4, parcel1, parcel2, 0) && IDTVInterface.Stub.getDefaultImpl() != null){
+          data.writeByteArray(extra);
+          data.writeInt(value1);
+          data.writeInt(value2);
+          if (!this.mRemote.transact(4, data, reply, 0) && IDTVInterface.Stub.getDefaultImpl() != null){
             IDTVInterface.Stub.getDefaultImpl().sendPositionExtra(type, extra, value1, value2);
             return;
           }
-          parcel2.readException();
+          reply.readException();
           return;
         }finally{
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
       public void sendPositionParams(int type, int value1, int value2, int value3) throws RemoteException{
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try{
-          parcel1.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.IDTVInterface");
-          parcel1.writeInt(type);
-          parcel1.writeInt(value1);
-          parcel1.writeInt(value2);
-          parcel1.writeInt(value3);
-          if (!this.mRemote.transact(3, parcel1, parcel2, 0) && IDTVInterface.Stub.getDefaultImpl() != null){
+          data.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.IDTVInterface");
+          data.writeInt(type);
+          data.writeInt(value1);
+          data.writeInt(value2);
+          data.writeInt(value3);
+          if (!this.mRemote.transact(3, data, reply, 0) && IDTVInterface.Stub.getDefaultImpl() != null){
             IDTVInterface.Stub.getDefaultImpl().sendPositionParams(type, value1, value2, value3);
             return;
           }
-          parcel2.readException();
+          reply.readException();
           return;
         }finally{
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
@@ -116,19 +116,19 @@ public interface IDTVInterface extends IInterface{
        * Sends only the interface token; the call has no arguments.
        */
       public void setDate() throws RemoteException{
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try{
-          parcel1.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.IDTVInterface");
-          if (!this.mRemote.transact(1, parcel1, parcel2, 0) && IDTVInterface.Stub.getDefaultImpl() != null){
+          data.writeInterfaceToken("com.solvatro.midwareproxy.binder.service.IDTVInterface");
+          if (!this.mRemote.transact(1, data, reply, 0) && IDTVInterface.Stub.getDefaultImpl() != null){
             IDTVInterface.Stub.getDefaultImpl().setDate();
             return;
           }
-          parcel2.readException();
+          reply.readException();
           return;
         }finally{
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         }
       }
 
