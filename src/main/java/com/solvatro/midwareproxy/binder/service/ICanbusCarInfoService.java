@@ -94,9 +94,9 @@ public interface ICanbusCarInfoService extends IInterface{
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException{
       if (code != 1){
-        // 1598968902 equals IBinder.INTERFACE_TRANSACTION; replying with the descriptor lets a
-        // caller check which interface this binder serves.
-        if (code != 1598968902)
+        // Replying to INTERFACE_TRANSACTION with the descriptor lets a caller check which
+        // interface this binder serves.
+        if (code != IBinder.INTERFACE_TRANSACTION)
           return super.onTransact(code, data, reply, flags); 
         reply.writeString("com.solvatro.midwareproxy.binder.service.ICanbusCarInfoService");
         return true;

@@ -97,9 +97,8 @@ public interface ICanbusRadarService extends IInterface{
 
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException{
       if (code != 1){
-        // 1598968902 equals IBinder.INTERFACE_TRANSACTION, which is answered with the descriptor
-        // string.
-        if (code != 1598968902)
+        // INTERFACE_TRANSACTION is answered with the descriptor string.
+        if (code != IBinder.INTERFACE_TRANSACTION)
           return super.onTransact(code, data, reply, flags); 
         reply.writeString("com.solvatro.midwareproxy.binder.service.ICanbusRadarService");
         return true;

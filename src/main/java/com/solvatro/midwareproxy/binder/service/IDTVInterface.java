@@ -175,9 +175,8 @@ public interface IDTVInterface extends IInterface{
         if (code != 2){
           if (code != 3){
             if (code != 4){
-              // 1598968902 equals IBinder.INTERFACE_TRANSACTION; the descriptor is written as the
-              // reply.
-              if (code != 1598968902)
+              // For INTERFACE_TRANSACTION the descriptor is written as the reply.
+              if (code != IBinder.INTERFACE_TRANSACTION)
                 return super.onTransact(code, data, reply, flags); 
               reply.writeString("com.solvatro.midwareproxy.binder.service.IDTVInterface");
               return true;

@@ -442,10 +442,9 @@ public interface IDspInterface extends IInterface {
                     reply.writeNoException();
                     reply.writeInt(_result_xxxxxxxxx ? 1 : 0);
                     return true;
-                // This code equals IBinder.INTERFACE_TRANSACTION. It answers a descriptor query
-                // with the bare string. Unlike every other case, it reads no interface token and
-                // writes no exception header first.
-                case 1598968902:
+                // This answers a descriptor query with the bare string. Unlike every other case, it
+                // reads no interface token and writes no exception header first.
+                case IBinder.INTERFACE_TRANSACTION:
                     reply.writeString(DESCRIPTOR);
                     return true;
                 default:

@@ -142,8 +142,8 @@ public interface ILcdShowInterface extends IInterface{
       if (code != 1){
         if (code != 2){
           if (code != 3){
-            // 1598968902 equals IBinder.INTERFACE_TRANSACTION and is answered with the descriptor.
-            if (code != 1598968902)
+            // INTERFACE_TRANSACTION is answered with the descriptor.
+            if (code != IBinder.INTERFACE_TRANSACTION)
               return super.onTransact(code, data, reply, flags); 
             reply.writeString("com.solvatro.midwareproxy.binder.service.ILcdShowInterface");
             return true;

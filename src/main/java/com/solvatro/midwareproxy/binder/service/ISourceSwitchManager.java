@@ -116,8 +116,7 @@ public interface ISourceSwitchManager extends IInterface{
         }
         
         public boolean onTransact(final int code, final Parcel data, final Parcel reply, final int flags) throws RemoteException {
-            // INTERFACE_TRANSACTION
-            if (code == 1598968902) {
+            if (code == IBinder.INTERFACE_TRANSACTION) {
                 // This is answered before the switch and without enforceInterface, because this
                 // query carries no interface token. The reply holds only the descriptor.
                 reply.writeString("com.solvatro.midwareproxy.binder.service.ISourceSwitchManager");
