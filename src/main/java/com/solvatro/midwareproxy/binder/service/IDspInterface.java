@@ -304,9 +304,9 @@ public interface IDspInterface extends IInterface {
                 case 5:
                     data.enforceInterface(DESCRIPTOR);
                     _intArg0 = data.readInt();
-                    int _result_x = this.getGain(_intArg0);
+                    int gain = this.getGain(_intArg0);
                     reply.writeNoException();
-                    reply.writeInt(_result_x);
+                    reply.writeInt(gain);
                     return true;
                 case 6:
                     data.enforceInterface(DESCRIPTOR);
@@ -326,12 +326,12 @@ public interface IDspInterface extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     _intArg0 = data.readInt();
                     _arg1 = data.readInt();
-                    double[] _result_xx = this.getVolume(_intArg0, _arg1);
+                    double[] volume = this.getVolume(_intArg0, _arg1);
                     reply.writeNoException();
                     // A null array from getVolume is written as a null marker, and
                     // createDoubleArray on the proxy side turns it back into null. Callers must
                     // therefore handle null as well as an empty array.
-                    reply.writeDoubleArray(_result_xx);
+                    reply.writeDoubleArray(volume);
                     return true;
                 case 8:
                     data.enforceInterface(DESCRIPTOR);
@@ -341,9 +341,9 @@ public interface IDspInterface extends IInterface {
                     return true;
                 case 9:
                     data.enforceInterface(DESCRIPTOR);
-                    int _result_xxx = this.getEqType();
+                    int eqType = this.getEqType();
                     reply.writeNoException();
-                    reply.writeInt(_result_xxx);
+                    reply.writeInt(eqType);
                     return true;
                 case 10:
                     data.enforceInterface(DESCRIPTOR);
@@ -353,9 +353,9 @@ public interface IDspInterface extends IInterface {
                     return true;
                 case 11:
                     data.enforceInterface(DESCRIPTOR);
-                    int _result_xxxx = this.getNaviMixType();
+                    int naviMixType = this.getNaviMixType();
                     reply.writeNoException();
-                    reply.writeInt(_result_xxxx);
+                    reply.writeInt(naviMixType);
                     return true;
                 case 12:
                     data.enforceInterface(DESCRIPTOR);
@@ -376,35 +376,35 @@ public interface IDspInterface extends IInterface {
                     // The delay crosses as a 4-byte float, not a double, in both directions. The
                     // proxy's writeFloat and readFloat must change together with this read and
                     // with the write in case 13.
-                    float _arg1_xxx = data.readFloat();
-                    this.setDelay(_intArg0, _arg1_xxx);
+                    float delay = data.readFloat();
+                    this.setDelay(_intArg0, delay);
                     reply.writeNoException();
                     return true;
                 case 15:
                     data.enforceInterface(DESCRIPTOR);
                     _intArg0 = data.readInt();
-                    double _arg1_xxxx = data.readDouble();
-                    double _arg2_x = data.readDouble();
+                    double fc = data.readDouble();
+                    double q = data.readDouble();
                     // The level argument reuses _arg1 and is read only after the two doubles,
                     // because the proxy writes type, fc, Q, level in that order. Reading it any
                     // earlier would shift every field after it.
                     _arg1 = data.readInt();
-                    this.setPassFilter(_intArg0, _arg1_xxxx, _arg2_x, _arg1);
+                    this.setPassFilter(_intArg0, fc, q, _arg1);
                     reply.writeNoException();
                     return true;
                 case 16:
                     data.enforceInterface(DESCRIPTOR);
                     _intArg0 = data.readInt();
-                    double _result_xxxxx = this.getPassFilterFc(_intArg0);
+                    double passFilterFc = this.getPassFilterFc(_intArg0);
                     reply.writeNoException();
-                    reply.writeDouble(_result_xxxxx);
+                    reply.writeDouble(passFilterFc);
                     return true;
                 case 17:
                     data.enforceInterface(DESCRIPTOR);
                     _intArg0 = data.readInt();
-                    double _result_xxxxxx = this.getPassFilterQ(_intArg0);
+                    double passFilterQ = this.getPassFilterQ(_intArg0);
                     reply.writeNoException();
-                    reply.writeDouble(_result_xxxxxx);
+                    reply.writeDouble(passFilterQ);
                     return true;
                 case 18:
                     data.enforceInterface(DESCRIPTOR);
@@ -414,9 +414,9 @@ public interface IDspInterface extends IInterface {
                     return true;
                 case 19:
                     data.enforceInterface(DESCRIPTOR);
-                    boolean _result_xxxxxxx = this.isFreqDividerEnable();
+                    boolean freqDividerEnable = this.isFreqDividerEnable();
                     reply.writeNoException();
-                    reply.writeInt(_result_xxxxxxx ? 1 : 0);
+                    reply.writeInt(freqDividerEnable ? 1 : 0);
                     return true;
                 case 20:
                     data.enforceInterface(DESCRIPTOR);
@@ -426,9 +426,9 @@ public interface IDspInterface extends IInterface {
                     return true;
                 case 21:
                     data.enforceInterface(DESCRIPTOR);
-                    boolean _result_xxxxxxxx = this.getSubEnable();
+                    boolean subEnable = this.getSubEnable();
                     reply.writeNoException();
-                    reply.writeInt(_result_xxxxxxxx ? 1 : 0);
+                    reply.writeInt(subEnable ? 1 : 0);
                     return true;
                 case 22:
                     data.enforceInterface(DESCRIPTOR);
@@ -438,9 +438,9 @@ public interface IDspInterface extends IInterface {
                     return true;
                 case 23:
                     data.enforceInterface(DESCRIPTOR);
-                    boolean _result_xxxxxxxxx = this.isShowRcaCtrl();
+                    boolean showRcaCtrl = this.isShowRcaCtrl();
                     reply.writeNoException();
-                    reply.writeInt(_result_xxxxxxxxx ? 1 : 0);
+                    reply.writeInt(showRcaCtrl ? 1 : 0);
                     return true;
                 // This answers a descriptor query with the bare string. Unlike every other case, it
                 // reads no interface token and writes no exception header first.
