@@ -17,7 +17,7 @@ public interface IBluetoothCallBackInterface  extends IInterface
      * Arguments travel as int, string, string, int in this order, and the Stub reads them back in
      * that same order.
      */
-    public void phoneBookSync(int state, String m, String n, int p) throws RemoteException;
+    public void phoneBookSync(int type, String name, String number, int state) throws RemoteException;
 
     public void BTAudioChannelRequest(int type, boolean active) throws RemoteException;
 
@@ -238,8 +238,8 @@ public interface IBluetoothCallBackInterface  extends IInterface
             }
 
             @Override
-            public void phoneBookSync(int state, String m, String n,
-                    int p) throws RemoteException
+            public void phoneBookSync(int type, String name, String number,
+                    int state) throws RemoteException
             {
                 Parcel sendParcel = Parcel.obtain();
                 // The reply parcel is needed even though every method returns void, because it
@@ -248,17 +248,17 @@ public interface IBluetoothCallBackInterface  extends IInterface
                 try
                 {
                     sendParcel.writeInterfaceToken(DESCRIPTOR);
+                    sendParcel.writeInt(type);
+                    sendParcel.writeString(name);
+                    sendParcel.writeString(number);
                     sendParcel.writeInt(state);
-                    sendParcel.writeString(m);
-                    sendParcel.writeString(n);
-                    sendParcel.writeInt(p);
                     // Flags 0 makes the call synchronous, so the caller blocks until the stub
                     // returns. If transact reports the call unhandled and a default implementation
                     // is set, the call goes to that implementation locally. Otherwise
                     // readException rethrows any exception the stub wrote into the reply.
                     if (!this.mRemote.transact(TRANSACTION_phoneBookSync, sendParcel, receiverParcel, 0) && (getDefaultImpl() != null))
                     {
-                        getDefaultImpl().phoneBookSync(state, m, n, p);
+                        getDefaultImpl().phoneBookSync(type, name, number, state);
                     }
                     else
                     {
@@ -584,8 +584,8 @@ public interface IBluetoothCallBackInterface  extends IInterface
     {
 
         @Override
-        public void phoneBookSync(int state, String m, String n,
-                int p) throws RemoteException
+        public void phoneBookSync(int type, String name, String number,
+                int state) throws RemoteException
         {
         }
 
