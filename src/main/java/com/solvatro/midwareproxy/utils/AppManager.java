@@ -49,8 +49,7 @@ public class AppManager {
         ActivityManager am = (ActivityManager) c.getSystemService(Context.ACTIVITY_SERVICE);
         try {
             Class<?> AManager = Class.forName("android.app.ActivityManager");
-            String function = "forceStopPackage";
-            Method m = AManager.getMethod(function, new Class[]{String.class});
+            Method m = AManager.getMethod("forceStopPackage", new Class[]{String.class});
             m.invoke(am, packageName);
             return true;
         } catch (Exception e) {

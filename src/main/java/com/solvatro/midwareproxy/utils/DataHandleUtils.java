@@ -276,9 +276,9 @@ public class DataHandleUtils {
         int[] temp = new int[bytes.length];
         for (int i = 0; i < bytes.length; i++) {
             if ((byte) (bytes[i] & 0x80) == 0) {
-                temp[i] = (int) bytes[i];
+                temp[i] = bytes[i];
             } else {
-                temp[i] = ((int) bytes[i] & 0xff);
+                temp[i] = (bytes[i] & 0xff);
             }
 
         }

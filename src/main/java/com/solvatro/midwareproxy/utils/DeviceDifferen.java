@@ -351,8 +351,7 @@ public class DeviceDifferen {
             return;
         }
         // 以上是从文件中读出内容并填充到数组中，下面是修改bhd_env,再重新写到文件中
-        byte temp=(byte)data;
-        source[off] = temp;
+        source[off] = (byte)data;
         try
         {
             FileOutputStream fos = new FileOutputStream(envFile);

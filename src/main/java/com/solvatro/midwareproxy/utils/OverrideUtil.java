@@ -134,8 +134,7 @@ public class OverrideUtil {
         // default itself is not caught here.
         if (bgs.containsKey(name)) {
             try {
-                Drawable drawable = ResourcesUtil.getResourcesUtil(context).getDrawable(MISC_PACKAGE, bgs.get(name));
-                return drawable;
+                return ResourcesUtil.getResourcesUtil(context).getDrawable(MISC_PACKAGE, bgs.get(name));
             }catch (Exception e){
                 SolvatroLog.d("loadbg","bg is empty,load default _____________ : "+defaultBg);
                 return ResourcesUtil.getResourcesUtil(context).getDrawable(MISC_PACKAGE, defaultBg);

@@ -80,8 +80,7 @@ public class SourceSwitchTools {
 
     public static MEDIA_SOURCE_ID getSourceIDFromMountPath(String mountPath) {
         // The path is not read. Every path gives MUSIC.
-        MEDIA_SOURCE_ID sourceID = MEDIA_SOURCE_ID.MUSIC;
-        return sourceID;
+        return MEDIA_SOURCE_ID.MUSIC;
     }
 
     /**
