@@ -267,14 +267,14 @@ public class OverrideUtil {
 
         // A trailing odd character is ignored. An empty string decodes to "", which makes getUiId
         // fall back to the array.
-        int intArr = STR.length() / 2;
-        byte[] bBuffer = new byte[intArr];
+        int byteCount = STR.length() / 2;
+        byte[] bBuffer = new byte[byteCount];
         try {
-            for (int i = 0; i < intArr; i++) {
+            for (int i = 0; i < byteCount; i++) {
                 System.out.println(STR.substring(i * 2, 2 * (i + 1)));
                 // Pairs are read from the last one backwards. "3130" gives bytes 0x30, 0x31, which
                 // decode to "01".
-                bBuffer[i] = ((byte) Integer.parseInt(STR.substring(2 * (intArr - 1 - i), 2 * (intArr - i)), 16));
+                bBuffer[i] = ((byte) Integer.parseInt(STR.substring(2 * (byteCount - 1 - i), 2 * (byteCount - i)), 16));
             }
             NEW_STR = new String(bBuffer, "UTF-8");
 
