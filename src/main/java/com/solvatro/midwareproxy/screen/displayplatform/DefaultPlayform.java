@@ -148,8 +148,8 @@ public class DefaultPlayform {
      * The value is stored as text. getBoolean reads "1" back as true and "0" as false. Other
      * numbers fall back to false.
      */
-    public void setBootDisplayOrientation(int isPrimaryScreen) {
-        SystemProperties.set("persist.sys.is_portrate_screen", isPrimaryScreen + "");
+    public void setBootDisplayOrientation(int orientation) {
+        SystemProperties.set("persist.sys.is_portrate_screen", orientation + "");
     }
 
 

@@ -50,10 +50,10 @@ public class RK3399PPlatform extends DefaultPlayform {
         mBootLOGO270 = "/data/bhd/logo_port1.bmp";
     }
 
-    // i is the rotation index published through bhd.rotate.logo while the logo is written
-    private boolean setRkBookLogo(String path, String value, int i) {
+    // The rotation index is published through bhd.rotate.logo while the logo is written
+    private boolean setRkBookLogo(String path, String value, int rotation) {
         WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        SolvatroLog.d(TAG + "_setRkBookLogo", "" + path + "  , " + i);
+        SolvatroLog.d(TAG + "_setRkBookLogo", "" + path + "  , " + rotation);
         try {
             // decodeFile returns null for a missing or undecodable file, so getWidth throws. The
             // catch then returns false.
@@ -67,10 +67,10 @@ public class RK3399PPlatform extends DefaultPlayform {
             int screenHeight = dm.heightPixels;
             if (width > screenWidth || height > screenHeight)
             {
-                // bhd.rotate.logo holds i only while bhd_set_rkogo runs and is reset to "0"
+                // bhd.rotate.logo holds rotation only while bhd_set_rkogo runs and is reset to "0"
                 // afterwards. The 20 ms sleeps space the property changes from the write.
                 SystemClock.sleep(20);
-                SystemProperties.set("bhd.rotate.logo", "" + i);
+                SystemProperties.set("bhd.rotate.logo", "" + rotation);
                 DeviceDifferen.bhd_set_rkogo(path);
                 SystemClock.sleep(20);
                 SystemProperties.set("bhd.rotate.logo", "0");
@@ -79,7 +79,7 @@ public class RK3399PPlatform extends DefaultPlayform {
             else
             {
                 SystemClock.sleep(20);
-                SystemProperties.set("bhd.rotate.logo", "" + i);
+                SystemProperties.set("bhd.rotate.logo", "" + rotation);
                 DeviceDifferen.bhd_set_rkogo(path);
                 SystemClock.sleep(20);
                 SystemProperties.set("bhd.rotate.logo", "0");
@@ -142,8 +142,8 @@ public class RK3399PPlatform extends DefaultPlayform {
     }
 
     @Override
-    public void setBootDisplayOrientation(int i) {
-        SystemProperties.set("persist.sys.display.orientation", "" + i);
+    public void setBootDisplayOrientation(int orientation) {
+        SystemProperties.set("persist.sys.display.orientation", "" + orientation);
     }
 
     /**

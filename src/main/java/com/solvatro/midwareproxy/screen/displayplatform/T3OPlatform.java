@@ -48,8 +48,8 @@ public class T3OPlatform extends DefaultPlayform {
     }
 
     @Override
-    public void setBootDisplayOrientation(int i) {
-        SystemProperties.set("persist.sys.is_portrate_screen", "" + i);
+    public void setBootDisplayOrientation(int orientation) {
+        SystemProperties.set("persist.sys.is_portrate_screen", "" + orientation);
     }
 
 }
