@@ -311,12 +311,12 @@ public class T3O_MR1_HardwarePlatform extends DefaultHardware_Platform {
      * Writes the value as decimal text and replaces the whole file. Failures are only printed, so
      * the caller cannot tell whether the node changed.
      */
-    public static void WriteTsDev(String cmd, int param) {
-        SolvatroLog.d(TAG, "WriteTsDev fileName=" + cmd + " , value=" + param);
+    public static void WriteTsDev(String fileName, int value) {
+        SolvatroLog.d(TAG, "WriteTsDev fileName=" + fileName + " , value=" + value);
         try {
-            FileWriter fw = new FileWriter(new File(cmd));
+            FileWriter fw = new FileWriter(new File(fileName));
             BufferedWriter out = new BufferedWriter(fw);
-            out.write(String.valueOf(param));
+            out.write(String.valueOf(value));
             out.close();
         } catch (Exception ex) {
             ex.printStackTrace();
