@@ -28,12 +28,12 @@ public class DefaultLogic {
      * Only the shared config value is returned. The system property is read just for the log line.
      */
     public static int getDisplayProductType() {
-        int copy = DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.DISPLAY_PRODUCT_TYPE.getKey());
+        int sharedType = DefaultSharedUtil.getInt(BHDAndroidConfigXML.SHARED_KEY.DISPLAY_PRODUCT_TYPE.getKey());
 
-        int i = SystemProperties.getInt("DISPLAY_PRODUCT_TYPE", 0);
-        SolvatroLog.d(TAG, "getDisplayProductType. : " + copy + " , " + i);
+        int propertyType = SystemProperties.getInt("DISPLAY_PRODUCT_TYPE", 0);
+        SolvatroLog.d(TAG, "getDisplayProductType. : " + sharedType + " , " + propertyType);
 
-        return copy;
+        return sharedType;
     }
 
     /**
