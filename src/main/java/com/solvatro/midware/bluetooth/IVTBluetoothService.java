@@ -3951,7 +3951,6 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
             intentFilter.addAction("com.solvatro.android.MCU_KEY_IND_ACTION");
             intentFilter.addAction("android.bluetooth.adapter.action.LOCAL_NAME_CHANGED");
             intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-            intentFilter.addAction("com.solvatro.bluetooth.call.action");
             intentFilter.addAction("com.solvatro.bluetooth.import.vcard.action");
             intentFilter.addAction("com.solvatro.action.sourceUIfinish");
             intentFilter.addAction("com.solvatro.action.sourcerealchange");
@@ -3972,6 +3971,9 @@ public class IVTBluetoothService implements IBluetoothService, BluetoothConstant
 
             // mContext must already be set here, because registration goes through it.
             mContext.registerReceiver(mReceiver, intentFilter);
+            // A number to dial is taken only from senders that may place calls.
+            mContext.registerReceiver(mReceiver, new IntentFilter("com.solvatro.bluetooth.call.action"),
+                    "android.permission.CALL_PHONE", null);
             // The extra receiver is set up only when the device info string contains "O63". It is
             // also set up only on the first registration, inside the same null check.
             if (Util.getDeviceInfo().contains("O63")) {

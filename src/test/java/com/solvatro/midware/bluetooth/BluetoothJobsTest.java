@@ -15,6 +15,7 @@ import com.solvatro.midware.constant.SolvatroComponentName;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * played through the stand-in module. Each subclass picks the module (BT_MODULE).
  */
 public abstract class BluetoothJobsTest {
+    static final String CALL_ACTION = "com.solvatro.bluetooth.call.action";
     BluetoothRig rig;
 
     abstract BluetoothRig start(BluetoothRig rig) throws Exception;
@@ -167,6 +169,24 @@ public abstract class BluetoothJobsTest {
         rig.bt.reqHfpRejectIncomingCall(rig.phone());
         assertTrue(rig.until("call 140"));
         assertFalse(rig.events.has("call 180"));
+    }
+
+    @Test
+    public void theCallBroadcastOfAnAppThatMayPlaceCallsDialsItsNumber() throws Exception {
+        rig.connected();
+        rig.events.lines.clear();
+        // the call broadcast is taken only from apps that hold the permission to place calls
+        List<String> permissions = new ArrayList<>();
+        for (ShadowApplication.Wrapper wrapper : shadowOf((Application) rig.context).getRegisteredReceivers()) {
+            if (wrapper.getIntentFilter().matchAction(CALL_ACTION)) {
+                permissions.add(wrapper.broadcastPermission);
+            }
+        }
+        assertEquals(List.of("android.permission.CALL_PHONE"), permissions);
+        shadowOf((Application) rig.context).grantPermissions("android.permission.CALL_PHONE");
+        rig.context.sendBroadcast(new Intent(CALL_ACTION).putExtra("number", "10086"));
+        assertTrue(rig.until("call 160"));
+        assertTrue(rig.until("outgoing 10086"));
     }
 
     @Test
