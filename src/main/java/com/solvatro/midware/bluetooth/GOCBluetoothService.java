@@ -3796,7 +3796,6 @@ public class GOCBluetoothService implements IBluetoothService,
             filter.addAction("com.solvatro.android.MCU_KEY_IND_ACTION");
             filter.addAction("android.bluetooth.adapter.action.LOCAL_NAME_CHANGED");
             filter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
-            filter.addAction("com.solvatro.bluetooth.call.action");
             filter.addAction("com.solvatro.bluetooth.import.vcard.action");
             filter.addAction("com.solvatro.action.sourceUIfinish");
             filter.addAction("com.solvatro.action.sourcerealchange");
@@ -3816,6 +3815,9 @@ public class GOCBluetoothService implements IBluetoothService,
             filter.addAction("blink.reset");
             Log.e("BluetoothService_Goc", "goc registerReceiver......");
             this.mContext.registerReceiver(this.mReceiver, filter);
+            // A number to dial is taken only from senders that may place calls.
+            this.mContext.registerReceiver(this.mReceiver, new IntentFilter("com.solvatro.bluetooth.call.action"),
+                    "android.permission.CALL_PHONE", null);
         }
     }
 
