@@ -5,6 +5,8 @@ import android.os.Parcel;
 import android.provider.ContactsContract;
 
 import com.goodocom.gocsdk.IGocsdkService;
+import com.solvatro.midware.bluetooth.database.BluetoothDevice;
+import com.solvatro.midware.bluetooth.database.DataBase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * Rules the jobs rest on: contacts saved in batches, automatic answer, the call timer, the saved PIN,
- * a client that fails (GOC module).
+ * a client that fails, the device table of bt.db (GOC module).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -123,6 +125,19 @@ public class BluetoothRulesTest {
             assertTrue(rig.until("play 1"));
         } finally {
             rig.bt.unregisterA2dpAvrcpCallback(failing);
+        }
+    }
+
+    @Test
+    public void theDatabaseKeepsTheDeviceSettingsItIsGiven() throws Exception {
+        DataBase database = new DataBase(rig.context);
+        database.clearTable(BluetoothDatabaseManager.PHOEBOOK_TABLE_TYPE.DEVICEINFO);
+        database.insert(BluetoothDatabaseManager.PHOEBOOK_TABLE_TYPE.DEVICEINFO,
+                new BluetoothDevice("Phone", "4321", 1, 1, 0, 1));
+        try (android.database.Cursor c = database.query(BluetoothDatabaseManager.PHOEBOOK_TABLE_TYPE.DEVICEINFO,
+                new BluetoothDevice("Phone", null, 0, 0, 0, 0), 0)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("4321", c.getString(c.getColumnIndex("pin")));
         }
     }
 

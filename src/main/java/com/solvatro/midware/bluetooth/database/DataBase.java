@@ -1,5 +1,6 @@
 package com.solvatro.midware.bluetooth.database;
 
+import android.content.Context;
 import android.database.Cursor;
 
 import com.solvatro.midware.bluetooth.BluetoothDatabaseManager;
@@ -16,7 +17,12 @@ public class DataBase {
     private DeviceInfoTable mDeviceInfoTable = null;
     private CallHistoryTable mCallHistoryTable = null;
 
-
+    public DataBase(Context context) {
+        mDbHelper = new DatabaseHelper(context);
+        mContactTable = new ContactTable(mDbHelper);
+        mDeviceInfoTable = new DeviceInfoTable(mDbHelper);
+        mCallHistoryTable = new CallHistoryTable(mDbHelper);
+    }
 
     /**
      * Drops and recreates the chosen table, so all its rows are lost. An unknown type returns -1
