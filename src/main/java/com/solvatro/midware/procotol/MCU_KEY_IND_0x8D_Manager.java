@@ -691,7 +691,7 @@ public class MCU_KEY_IND_0x8D_Manager {
                                 break;
                             String topTask = Settings.System.getString(mContext.getContentResolver(), "KEY_CURRENT_TOP_PACKAGENAME");
                             SolvatroLog.i(TAG, "checkAppStatus----mCurrentpackagenameAndActivityName：" + topTask);
-                            if (topTask.contains("com.android.systemui.recents.Recents")) {
+                            if (topTask != null && topTask.contains("com.android.systemui.recents.Recents")) {
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1183,7 +1183,7 @@ public class MCU_KEY_IND_0x8D_Manager {
             String mCurrentTask = Settings.System.getString(mContext.getContentResolver(),"KEY_CURRENT_TOP_PACKAGENAME");
             SolvatroLog.i(TAG, "checkAppStatus----mCurrentpackagenameAndActivityName：" + mCurrentTask);
             channelManagerDef.MEDIA_SOURCE_ID mCurrentSourceID = SourceSwitchService.getSourceSwitchService().getCurrentValidSource(channelManagerDef.SEAT_TYPE.front_seat);
-            if (mCurrentTask.contains("") || channelManagerDef.MEDIA_SOURCE_ID.CARPLAY.equals(mCurrentSourceID) || channelManagerDef.MEDIA_SOURCE_ID.ANDROIDAUTO.equals(mCurrentSourceID)) {
+            if ((mCurrentTask != null && mCurrentTask.contains("")) || channelManagerDef.MEDIA_SOURCE_ID.CARPLAY.equals(mCurrentSourceID) || channelManagerDef.MEDIA_SOURCE_ID.ANDROIDAUTO.equals(mCurrentSourceID)) {
                 int key = 0;
                 if (keyValue == 47) {
                     key = 21;

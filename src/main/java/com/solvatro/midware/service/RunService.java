@@ -916,7 +916,7 @@ public class RunService extends Service {
             channelManagerDef.MEDIA_SOURCE_ID front_source = SourceSwitchService
                     .getSourceSwitchService().getCurrentValidSource(channelManagerDef.SEAT_TYPE.front_seat);
 
-            if (mCurrentpackagenameAndActivityName.contains("")) {
+            if (mCurrentpackagenameAndActivityName != null && mCurrentpackagenameAndActivityName.contains("")) {
                 isBlueTooth = true;
             } else {
                 isBlueTooth = false;

@@ -92,6 +92,18 @@ public class MiscServiceTest {
         assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xAA, 0x00)));
     }
 
+    /**
+     * Before the platform has told the top activity, a track key and the recent-tasks key are
+     * handled and the backlight key after them still is.
+     */
+    @Test
+    public void keysBeforeTheTopActivityIsToldAreHandled() throws Exception {
+        Settings.System.putString(app.getContentResolver(), ServiceConstants.KEY_CURRENT_TOP_PACKAGENAME, null);
+        long mark = McuDoor.mark();
+        McuDoor.feed(McuDoor.frame(0x8D, 0x00, 20), McuDoor.frame(0x8D, 0x00, 147), McuDoor.frame(0x8D, 0x00, 133));
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xAA, 0x00)));
+    }
+
     @Test
     public void deviceStatusReportBroadcastsTheParkingState() throws Exception {
         shadowOf(app).clearBroadcastIntents();

@@ -3,13 +3,19 @@ package com.solvatro.midware.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DefaultSharedUtil;
 import android.app.TsXmlUtil;
 import android.content.Intent;
 import android.os.SystemProperties;
+import android.provider.Settings;
 
+import com.solvatro.midware.constant.ServiceConstants;
+import com.solvatro.midware.constant.channelManagerDef.MEDIA_SOURCE_ID;
+import com.solvatro.midware.misc.MiscService;
 import com.solvatro.midware.procotol.McuDoor;
+import com.solvatro.midware.sourceManager.MediaChannelsUpdate;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
 import com.solvatro.midwareproxy.setting.SettingManager;
 import com.solvatro.stubs.ShadowKeepingServiceManager;
@@ -90,5 +96,32 @@ public class BootTest {
                 return false;
             }
         }));
+    }
+
+    /**
+     * A play touch key before the platform has told the top activity goes to the apps by its
+     * name (the phone mirroring app is not known to be on top).
+     */
+    @Test
+    public void aPlayTouchKeyBeforeTheTopActivityIsToldGoesToTheApps() {
+        DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.BT_MODULE.getKey(), 9);
+        HeadUnit.start();
+        Settings.System.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                ServiceConstants.KEY_CURRENT_TOP_PACKAGENAME, null);
+        HeadUnit.agree();
+        // RunService takes keys once the MCU has told ACC on and a source is up (isSkipTouchKey)
+        assertTrue(HeadUnit.runUntil(() -> ShadowKeepingServiceManager.names().contains("solvatro.sourceswitch")
+                && MiscService.getMiscService(RuntimeEnvironment.getApplication()).mPowerOffService.getACCONStatus()
+                && MediaChannelsUpdate.getMediaChannelsUpdateInstance().getCurFrontSourceID() != MEDIA_SOURCE_ID.AVOFF));
+        TsXmlUtil.setStr("short1001", "17");
+        for (boolean down : new boolean[]{true, false}) {
+            Intent key = new Intent("com.solvatro.action.TOUCH_KEY");
+            key.putExtra("keyCode", 1001);
+            key.putExtra("isDown", down);
+            RuntimeEnvironment.getApplication().sendBroadcast(key);
+            HeadUnit.run(50);
+        }
+        assertTrue(HeadUnit.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(i -> "PLAY".equals(i.getStringExtra("key_value")))));
     }
 }
