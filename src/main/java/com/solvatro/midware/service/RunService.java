@@ -1,5 +1,6 @@
 package com.solvatro.midware.service;
 
+import android.Manifest;
 import android.app.ActivityManager;
 import android.app.DefaultSharedUtil;
 import android.app.Instrumentation;
@@ -1896,8 +1897,9 @@ public class RunService extends Service {
                 .addAction("com.solvatro.action.ORGINAL_CAR_SCREEN_SWITCH");
         mTouchKeyFilter
                 .addAction("com.solvatro.action.prj_3163_diable_touch");
+        // only senders holding the key-injection permission (this app, the system) reach these keys
         RunService.getGlobalContext().registerReceiver(mTouchKeyReceiver,
-                mTouchKeyFilter);
+                mTouchKeyFilter, Manifest.permission.INJECT_EVENTS, null);
     }
 
     private void qzOringinalScreenStopFunction(boolean disableDevice) {
