@@ -288,6 +288,10 @@ public class BHDAndroidConfigXML {
         IS_SEPARATE_BLINK,
         CANBUS_VEHICLE_TYPE,
         DEFAULT_MULTICOLOR,
+        DEBUG_PASSWORD,//codes of the debug dialog (DebugUtil): USB mode 1
+        DEBUG_PASSWORD1,//USB mode 0
+        DEBUG_PASSWORD2,//USB mode 1
+        DEBUG_PASSWORD3,//adb over WiFi
         /**
          * Add new keys just above this semicolon so every existing ordinal keeps its value.
          */

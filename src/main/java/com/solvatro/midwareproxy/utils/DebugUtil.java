@@ -1,6 +1,7 @@
 package com.solvatro.midwareproxy.utils;
 
 import android.app.AlertDialog;
+import android.app.DefaultSharedUtil;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -22,14 +23,11 @@ import android.widget.Toast;
 
 import com.solvatro.midwareproxy.canbus.reportCanbus.Util;
 import com.solvatro.midwareproxy.hardware.Hardware_Platform;
+import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
 
 public class DebugUtil {
     static String TAG=DebugUtil.class.getSimpleName();
 
-    private static String password="10000000000";
-    private static String password1="100000000001";
-    private static String password2="100000000002";
-    private static String password3="100000000003";
     private static final int RESTART_SYSTEM=5;
     private static final int ANDROID_P_SDK_INT = 0x1C;
     Context mContext;
@@ -50,6 +48,11 @@ public class DebugUtil {
     }
 
     public void SwitchToDebugDialog(String pass){
+        // the codes are set in the factory configuration (showInputDialog passes no empty code)
+        String password=DefaultSharedUtil.getStr(BHDAndroidConfigXML.SHARED_KEY.DEBUG_PASSWORD.getKey());
+        String password1=DefaultSharedUtil.getStr(BHDAndroidConfigXML.SHARED_KEY.DEBUG_PASSWORD1.getKey());
+        String password2=DefaultSharedUtil.getStr(BHDAndroidConfigXML.SHARED_KEY.DEBUG_PASSWORD2.getKey());
+        String password3=DefaultSharedUtil.getStr(BHDAndroidConfigXML.SHARED_KEY.DEBUG_PASSWORD3.getKey());
         if(password.equals(pass)||password2.equals(pass)){
             setUsbMode(1);
         }else if(password1.equals(pass)){

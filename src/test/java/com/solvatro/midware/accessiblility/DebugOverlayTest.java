@@ -4,16 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.DefaultSharedUtil;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.os.SystemProperties;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.solvatro.midware.utility.DebugViewForTouch;
+import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
+import com.solvatro.midwareproxy.utils.DebugUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
@@ -30,7 +38,7 @@ import java.util.List;
 /**
  * The debug overlays: DebugService shows where adb can be reached and takes the overlay away when
  * there is no address; DebugViewForTouch (radio_debug 11) shows the touch debug text, refreshed
- * every second.
+ * every second; the debug dialog (DebugUtil) takes the codes the factory configuration sets.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -81,5 +89,18 @@ public class DebugOverlayTest {
         Settings.System.putInt(app.getContentResolver(), "radio_debug", 10);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(overlays(app).isEmpty());
+    }
+
+    /** A code set in the factory configuration, entered in the debug dialog, opens its debug action (adb over WiFi). */
+    @Test
+    public void theDebugDialogTakesTheCodeOfTheFactoryConfiguration() {
+        Application app = RuntimeEnvironment.getApplication();
+        DefaultSharedUtil.setStr(BHDAndroidConfigXML.SHARED_KEY.DEBUG_PASSWORD3.getKey(), "4711");
+        DebugUtil.getInstance(app).showInputDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("4711");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("wifi_adb", SystemProperties.get("persist.service.solvatro.wifiadb"));
     }
 }
