@@ -26,7 +26,7 @@ public class EventListBase {
         MessageBase first;
         synchronized(this) {
             // Blocks until addEntry() signals that an entry is available
-            if (mEventList.isEmpty()) {
+            while (mEventList.isEmpty()) {
                 try {
                     this.wait();
                 } catch (Exception e) {

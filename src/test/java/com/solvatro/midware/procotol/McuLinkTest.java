@@ -146,6 +146,35 @@ public class McuLinkTest {
     }
 
     @Test
+    public void waitingTakerOfAnEmptyListWaitsOnWhenWokenWithoutAnEntry() throws Exception {
+        EventListBase list = new EventListBase();
+        java.util.concurrent.atomic.AtomicReference<Object> taken = new java.util.concurrent.atomic.AtomicReference<>();
+        Thread taker = new Thread(() -> {
+            try {
+                taken.set(list.getEntryWaited());
+            } catch (RuntimeException e) {
+                taken.set(e);
+            }
+        });
+        taker.start();
+        long end = System.currentTimeMillis() + Deadline.MS;
+        while (taker.getState() != Thread.State.WAITING && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        taker.interrupt();
+        // the interrupt is taken (its flag cleared) and the taker waits again, or has ended
+        end = System.currentTimeMillis() + Deadline.MS;
+        while ((taker.isInterrupted() || (taker.getState() != Thread.State.WAITING && taker.isAlive()))
+                && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        MessageMCU entry = new MessageMCU(McuDoor.frame(0x82, 0x01, 0x0A));
+        list.addEntry(entry);
+        taker.join(Deadline.MS);
+        assertEquals(entry, taken.get());
+    }
+
+    @Test
     public void syncRequestWithoutReplyTimesOut() throws Exception {
         TimedKeyControl request = new TimedKeyControl();
         Bundle result = request.send();
