@@ -48,6 +48,11 @@ public class CanbusUpdatePL1Jeep {
                         return;
                     }
                 case 1:
+                    if (CanbusUpdatePL1Jeep.this.canbox_dataBuf == null) {
+                        CanbusUpdatePL1Jeep.this.updateShowInfo("File Data Error, Update Failed!!!!!! ",
+                                1003);
+                        return;
+                    }
                     CanbusUpdatePL1Jeep.this.UPDATE_STEP_MCU_OK = true;
                     CanbusUpdatePL1Jeep.this.mHandler.sendEmptyMessage(3);
                     StringBuilder sb = new StringBuilder();
@@ -150,6 +155,7 @@ public class CanbusUpdatePL1Jeep {
 
     public void initFile(File updateFile) {
         UpgradeUtil.setUpdateMCUFlag(false);
+        this.canbox_dataBuf = null;
         if (updateFile != null) {
             BufferedInputStream mInput = null;
             try {

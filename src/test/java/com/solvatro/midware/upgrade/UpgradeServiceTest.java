@@ -1,6 +1,7 @@
 package com.solvatro.midware.upgrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +78,30 @@ public class UpgradeServiceTest {
         }
         assertNotNull(result);
         assertEquals(UpgradeConstant.MCU_UPGRADE_SUCCESS, result.getIntExtra(UpgradeConstant.MCU_UpdateEnd, -1));
+    }
+
+    @Test
+    public void canBoxReadyWithoutAnUpdateFileReportsTheFailure() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        McuDoor.startLink(app);
+        File file = new File(app.getCacheDir(), "can_short.bin");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        CanbusUpdatePL1Jeep update = CanbusUpdatePL1Jeep.getInstance();
+        update.initFile(file);
+
+        update.parseprotocol(new byte[]{0x00, 0x07});
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(update.UPDATE_STEP_MCU_OK);
+        Intent shown = null;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if ("com.solvatro.intent.action.upgrade".equals(intent.getAction())) {
+                shown = intent;
+            }
+        }
+        assertNotNull(shown);
+        assertEquals(CanbusUpdatePL1Jeep.SHOWINFO_LINE3, shown.getIntExtra("result", -1));
     }
 }
