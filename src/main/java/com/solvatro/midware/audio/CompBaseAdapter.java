@@ -330,6 +330,11 @@ public class CompBaseAdapter implements CompInterface {
 
     }
 
+    @Override
+    public void unmuteSource() {
+
+    }
+
     /**
      * Always 0, because this class never performs a write.
      */

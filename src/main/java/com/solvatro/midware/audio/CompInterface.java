@@ -169,5 +169,6 @@ public interface CompInterface {
 		
 	}
 	public void muteSource();
+	public void unmuteSource();
 	public int getAsp_I2C_WRITE_RESULT_CODE();
 }

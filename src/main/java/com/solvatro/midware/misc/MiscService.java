@@ -426,7 +426,7 @@ public final class MiscService extends IMiscOperationInterface.Stub {
     public boolean unmuteSource() throws RemoteException {
         SolvatroLog.logInfo(TAG, "unmuteSource!");
         CompInterface mAudioSourceManager = AudioSourceManager.getManager();
-        mAudioSourceManager.muteSource();
+        mAudioSourceManager.unmuteSource();
         return true;
     }
 

@@ -74,6 +74,12 @@ public class MiscServiceTest {
         mark = McuDoor.mark();
         misc.setVolumeVal(12);
         assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xB0, 12)));
+        mark = McuDoor.mark();
+        misc.muteSource();
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xA6, 0x00)));
+        mark = McuDoor.mark();
+        misc.unmuteSource();
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x0C, 0xA9, 0x00)));
     }
 
     /** The backlight keys, after a track key that goes to the phone mirroring app by its name. */

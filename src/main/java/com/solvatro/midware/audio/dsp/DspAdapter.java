@@ -89,6 +89,15 @@ public class DspAdapter extends CompBaseAdapter {
     }
 
     @Override
+    public void unmuteSource() {
+        try {
+            DspService.getDspService(RunService.getGlobalContext()).mute(false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
     public void playBeep() {
         try {
             // The callback beep plays in addition to the DSP beep. If the callback throws, the DSP

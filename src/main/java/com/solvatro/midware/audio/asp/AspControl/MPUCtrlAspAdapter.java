@@ -140,6 +140,13 @@ public class MPUCtrlAspAdapter extends CompBaseAdapter {
         AspService.getAspService(RunService.getGlobalContext()).sendMuteKeyEvent();
     }
     @Override
+    public void unmuteSource() {
+        // The mute key toggles, so it is sent only while the key mute is on.
+        if (DataDao.getInstance().isMuteKey()) {
+            AspService.getAspService(RunService.getGlobalContext()).sendMuteKeyEvent();
+        }
+    }
+    @Override
     public void setPowerState(boolean state){
         AspService.getAspService(RunService.getGlobalContext()).setPowerState(state);
     }

@@ -168,6 +168,14 @@ public class PT2312MPUCtrlAspAdapter extends CompBaseAdapter {
     }
 
     @Override
+    public void unmuteSource() {
+        // The mute key toggles, so it is sent only while the key mute is on.
+        if (DataDao2312.getInstance().isMuteKey()) {
+            PT2312AspService.getAspService(RunService.getGlobalContext()).sendMuteKeyEvent();
+        }
+    }
+
+    @Override
     public void muteSystem(boolean mute) {
         if (mute) {
             GpioOperator.getGpioOperator().setMute_UserMute_MUTE();

@@ -194,6 +194,11 @@ public class McuCtrlAspAdapter extends CompBaseAdapter {
     }
 
     @Override
+    public void unmuteSource() {
+        McuCmdManager.getInstance(McuCmdManager.McuCmd.class).setSystemUnmute();
+    }
+
+    @Override
     public void playBeep() {
         audioCallback.playBeep();
     }
