@@ -73,7 +73,8 @@ public class SpeechMangerService extends Service {
             if (mICanbusInterface == null) {
                 this.bindCanbusService(mContext);
             }
-            return mICanbusInterface;
+            // Until the bind has connected, the default interface takes the commands and does nothing.
+            return mICanbusInterface != null ? mICanbusInterface : new ICanbusInterface.Default();
         }
     }
 

@@ -83,4 +83,17 @@ public class SpeechJobsTest {
         speech.btAnswer();
         assertEquals(List.of("MUSIC NEXT", "MUSIC PREV", "FM DOWN"), keys(app));
     }
+
+    /** An air condition command that comes before the bind to the canbus app has connected. */
+    @Test
+    public void airConditionBeforeTheCanbusAppIsBoundReturns() throws Exception {
+        AudioRig.start();
+        SpeechMangerService service = Robolectric.buildService(SpeechMangerService.class).get();
+        ISpeechSettingsAIDL speech = ISpeechSettingsAIDL.Stub.asInterface(service.onBind(new Intent()));
+        service.onCreate();
+        speech.setAcTemperatureUp();
+        AudioRig.idle();   // the bind connects
+        speech.setAcWindDown();
+        assertEquals("[actionControl[air_wind_decrease]]", AudioRig.canbus.canbus.calls.toString());
+    }
 }
