@@ -1196,6 +1196,9 @@ public class MpegplayerManager extends ServiceConnection{
                         shuffleStat = DISC_SHUFFLE_STATUS.SHUFFLE_OFF;
                     else
                         shuffleStat = DISC_SHUFFLE_STATUS.SHUFFLE_ON;
+                    // The update carries no disc type or scan state: the type is asked of the service,
+                    // and scan is given as off.
+                    mPlayInfoListener.onPlayingStatusUpdate(playStat, getDiscType(), repeatStat, shuffleStat, DISC_SCAN_STATUS.SCAN_OFF);
                     break;
                 case playTimeUpdate:
                     mPlayInfoListener.onPlayingTimeUpdate(msg.arg1, msg.arg2);

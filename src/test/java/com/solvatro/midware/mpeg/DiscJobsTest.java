@@ -127,6 +127,12 @@ public class DiscJobsTest {
         assertFalse(rig.manager.isPlaying());
         assertEquals(1, rig.manager.getRepeatMode());
         assertEquals(1, rig.manager.getShuffleMode());
+
+        // a play status update (paused, repeat one, shuffle on) reaches the listener with the disc type
+        events = rig.events.mark();
+        rig.manager.playStatusUpdate(2, 1, 1);
+        assertEquals("playingStatus PLAY_STATUS_PAUSE,CD,PLAY_REPEAT_ONE,SHUFFLE_ON,SCAN_OFF",
+                rig.events.await(events, "playingStatus"));
     }
 
     @Test
