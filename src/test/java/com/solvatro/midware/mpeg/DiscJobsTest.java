@@ -16,6 +16,7 @@ import android.provider.Settings;
 
 import com.solvatro.midware.constant.MpegConstantsDef;
 import com.solvatro.midware.procotol.McuDoor;
+import com.solvatro.midware.procotol.mpeg.MpegCommands;
 import com.solvatro.midwareproxy.binder.service.IMpegPlayerInterface;
 
 import org.junit.AfterClass;
@@ -133,6 +134,11 @@ public class DiscJobsTest {
         rig.manager.playStatusUpdate(2, 1, 1);
         assertEquals("playingStatus PLAY_STATUS_PAUSE,CD,PLAY_REPEAT_ONE,SHUFFLE_ON,SCAN_OFF",
                 rig.events.await(events, "playingStatus"));
+
+        // the play position, high byte first (the request has no command byte of its own: 0x00)
+        long position = MpegDoor.MPEG.mark();
+        MpegCommands.setPlayPosition(300);
+        assertArrayEquals(MpegDoor.frame(0x00, 0x01, 0x2C), MpegDoor.MPEG.awaitSent(position, 0x00));
     }
 
     @Test

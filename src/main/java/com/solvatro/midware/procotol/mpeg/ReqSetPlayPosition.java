@@ -9,7 +9,8 @@ public class ReqSetPlayPosition extends ReqSimpleHandler {
 
     public void setPlayPosition(int position) {
         requestInit(Constant.MESSAGE_PEER.MPEG, Constant.MESSAGE_ID.MPEG_SetPlayPosition, 0x02);
-        writeParaData((byte) 0x01);
+        writeParaData((byte) (position >> 8));
+        writeParaData((byte) position);
         sendRequest();
     }
 }
