@@ -90,6 +90,17 @@ public class Radio6686Test {
     }
 
     @Test
+    public void anAreaChangeTunesTheTunerToTheNewAreasFirstPreset() throws Exception {
+        powerOn();
+        manager.changeBandAm1();
+        assertTrue(RadioRig.run6686Until(() -> "522".equals(heard.last("freq")) && Tef6686StandIn.tunedFrequency() == 522));
+        manager.setCurrentArea(0);
+        assertTrue(RadioRig.run6686Until(() -> "FM1".equals(heard.last("band")) && "87.50".equals(heard.last("freq"))));
+        // the tuner follows what is shown once the area's delayed restore has run
+        assertTrue(RadioRig.run6686Until(() -> Tef6686StandIn.tunedFrequency() == 8750));
+    }
+
+    @Test
     public void presetsAreStoredRecalledAndFilledByAutoStore() throws Exception {
         RadioRig.configure(SHARED_KEY.MPURADIOTUNERTYPE, 4, SHARED_KEY.RADIO_AREA, 0, SHARED_KEY.FM_DX, 20);
         Tef6686StandIn.station(8890, 45, true);

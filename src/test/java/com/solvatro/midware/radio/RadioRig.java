@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.solvatro.midware.constant.ServiceConstants;
 import com.solvatro.midware.radio._6686.TEF6686Handler;
+import com.solvatro.midware.radio._6686.radio_c;
 import com.solvatro.midware.radio._6686.radio_h;
 import com.solvatro.midware.service.RunService;
 import com.solvatro.midwareproxy.radio.RadioManager;
@@ -89,6 +90,17 @@ public final class RadioRig {
      * Drops the radio's singletons (a HandlerThread of the last test is quit first).
      */
     public static void reset() throws Exception {
+        // the TEF6686's area set-up (radio_c.OP_InitTuner) restores frequency and preset 3 s later on a
+        // thread of its own: the last test's is let finish, so it does not tune the next test's tuner
+        long end = System.currentTimeMillis() + Deadline.MS;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement e : t.getStackTrace()) {
+                if (e.getClassName().startsWith(radio_c.class.getName() + "$")) {
+                    t.join(Math.max(1, end - System.currentTimeMillis()));
+                    break;
+                }
+            }
+        }
         TEF6686Handler handler = (TEF6686Handler) getStatic(TEF6686Handler.class, "mTEF6686Handler");
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);

@@ -1347,11 +1347,15 @@ public class radio_c {
                 } catch (InterruptedException e1) {
                     e1.printStackTrace();
                 }
+                // OP_SetFrequency resets op_id, so the preset is read before the tune.
+                int id = pre_memory.descriptor_data[Tuner_Api_c.g_band].op_id;
                 OP_SetFrequency(pre_memory.descriptor_data[Tuner_Api_c.g_band].op_freq);
 
-                OP_SetPreset(pre_memory.descriptor_data[Tuner_Api_c.g_band].op_id);
+                if (id != radio_h.PRESET_OFF) {
+                    OP_SetPreset(id);
+                }
             }
-        });
+        }).start();
     }
 
     public void OP_SwitchBand(){
