@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.solvatro.midware.iPod.iAP1.command.ExtendedInterface.GetDBTrackInfoCommand;
 import com.solvatro.midware.iPod.iAP1.lingo.AccessoryLingoes;
 import com.solvatro.midware.iPod.iAP1.lingo.ExtendedInterface.GetPlayStatus;
 import com.solvatro.midware.iPod.iAP1.lingo.ExtendedInterface.ReturnIndexedPlayingTrackTitle;
 import com.solvatro.midware.iPod.iAP1.lingo.ExtendedInterface.ReturnPlayStatus;
 import com.solvatro.midware.iPod.iAP1.lingo.TransactionIDs;
+import com.solvatro.midwareproxy.iPod.TrackInformationMask;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /** iAP1 packets: 55, length (or 00 + 2 bytes), lingo, command, transaction id, params, checksum. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +94,26 @@ public class IAP1FramingTest {
 
         status[status.length - 1]++;
         assertNull(IPodLingoFactory.createIpodRespMessage(status));
+    }
+
+    @Test
+    public void dbTrackInfoRepliesOverSeveralTracksAndTypes() throws Exception {
+        AccessoryLingoes.enableTransactionID(true);
+        // tracks 10 and 11, name (1) and artist (2): track by track, then type by type
+        int[][][] orders = {{{10, 1}, {10, 2}, {11, 1}, {11, 2}}, {{10, 1}, {11, 1}, {10, 2}, {11, 2}}};
+        for (int[][] order : orders) {
+            TrackInformationMask mask = new TrackInformationMask();
+            mask.set(TrackInformationMask.BIT_TRACK_NAME, true);
+            mask.set(TrackInformationMask.BIT_ARTIST_NAME, true);
+            GetDBTrackInfoCommand cmd = new GetDBTrackInfoCommand(Accessory.getAccessory(), 10, 2, mask);
+            List<Boolean> deleted = new ArrayList<>();
+            for (int[] reply : order) {
+                AccessoryLingoes ret = IPodLingoFactory.createIpodRespMessage(packet(0x04, 0x0041, 3,
+                        new byte[]{0, 0, 0, (byte) reply[0], (byte) reply[1], 'x', 0}));
+                deleted.add(cmd.allowDelelteRequestCmd(ret));
+                cmd.handleResult(ret);
+            }
+            assertEquals(List.of(false, false, false, true), deleted);
+        }
     }
 }

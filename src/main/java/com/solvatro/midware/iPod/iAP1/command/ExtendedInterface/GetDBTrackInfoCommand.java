@@ -27,7 +27,8 @@ public class GetDBTrackInfoCommand extends ExtendedInterfaceCommand {
     private int mStartIndex = 0;
     private int mTrackCount = 0;
     /**
-     * Holds the caller's mask object itself, and bits are cleared on it as replies arrive.
+     * Holds the caller's mask object itself, and bits are cleared on it as the last track's replies
+     * arrive.
      */
     private TrackInformationMask mMask = null;
 
@@ -76,12 +77,6 @@ public class GetDBTrackInfoCommand extends ExtendedInterfaceCommand {
                     // 删除请求
                     return true;
                 }
-            } else {
-                // Replies for earlier tracks also clear the bit for their info type, but they
-                // never end the request.
-                mMask.set(retDBTrackInfo.getTrackInformation()
-                        .getTrackInfoType(), false);
-                CommonTools.printByteArrayInHex(mMask.toByteArray());
             }
         } else if (resultLingoes instanceof ExtendedInterfaceACK) {
             ExtendedInterfaceACK extendedInterfaceACK = (ExtendedInterfaceACK) resultLingoes;
@@ -109,8 +104,7 @@ public class GetDBTrackInfoCommand extends ExtendedInterfaceCommand {
                 // allowDelelteRequestCmd. Only the reply that completes the mask reaches the
                 // listener, with status 0x00, and earlier replies are not forwarded.
                 if (mMask.isAllClear()) {
-                    // Restores the full mask so that a later round of replies is checked against
-                    // every requested type again.
+                    // Restores the caller's full mask once the request is complete.
                     mMask.copyFrom(mMaskBackup);
                     mTrackInformation = null;
                     listener.retDBTrackInfo((byte) 0x00,
