@@ -13,7 +13,10 @@ import com.solvatro.midware.iPod.iAP1.lingo.ExtendedInterface.GetPlayStatus;
 import com.solvatro.midware.iPod.iAP1.lingo.ExtendedInterface.ReturnIndexedPlayingTrackTitle;
 import com.solvatro.midware.iPod.iAP1.lingo.ExtendedInterface.ReturnPlayStatus;
 import com.solvatro.midware.iPod.iAP1.lingo.TransactionIDs;
+import com.solvatro.midwareproxy.iPod.PlayStatusNotification;
+import com.solvatro.midwareproxy.iPod.TrackInformation;
 import com.solvatro.midwareproxy.iPod.TrackInformationMask;
+import com.solvatro.midwareproxy.iPod.aidl.ExtendedInterfaceRetListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,9 +102,33 @@ public class IAP1FramingTest {
     @Test
     public void dbTrackInfoRepliesOverSeveralTracksAndTypes() throws Exception {
         AccessoryLingoes.enableTransactionID(true);
+        List<String> forwarded = new ArrayList<>();
+        Accessory.IPodServiceImpl.instance().setExtendedInterfaceRetListener(new ExtendedInterfaceRetListener.Stub() {
+            @Override
+            public void playStatusChangeNotification(PlayStatusNotification notification) {
+            }
+
+            @Override
+            public void retDBTrackInfo(byte status, int index, TrackInformation info) {
+                forwarded.add(index + ":" + info.getTrackInfoType());
+            }
+
+            @Override
+            public void retPBTrackInfo(byte status, int index, TrackInformation info) {
+            }
+
+            @Override
+            public void retUIDTrackInfo(byte status, byte[] uid, TrackInformation info) {
+            }
+
+            @Override
+            public void returnCategorizedDatabaseRecord(byte status, int index, String record) {
+            }
+        });
         // tracks 10 and 11, name (1) and artist (2): track by track, then type by type
         int[][][] orders = {{{10, 1}, {10, 2}, {11, 1}, {11, 2}}, {{10, 1}, {11, 1}, {10, 2}, {11, 2}}};
         for (int[][] order : orders) {
+            forwarded.clear();
             TrackInformationMask mask = new TrackInformationMask();
             mask.set(TrackInformationMask.BIT_TRACK_NAME, true);
             mask.set(TrackInformationMask.BIT_ARTIST_NAME, true);
@@ -114,6 +141,12 @@ public class IAP1FramingTest {
                 cmd.handleResult(ret);
             }
             assertEquals(List.of(false, false, false, true), deleted);
+            List<String> expected = new ArrayList<>();
+            for (int[] reply : order) {
+                expected.add(reply[0] + ":" + reply[1]);
+            }
+            assertEquals(expected, forwarded);
         }
+        Accessory.IPodServiceImpl.instance().setExtendedInterfaceRetListener(null);
     }
 }

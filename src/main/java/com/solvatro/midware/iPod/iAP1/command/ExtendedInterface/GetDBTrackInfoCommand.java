@@ -101,16 +101,16 @@ public class GetDBTrackInfoCommand extends ExtendedInterfaceCommand {
             if (lingoes instanceof RetDBTrackInfo) {
                 RetDBTrackInfo retDBTrackInfo = (RetDBTrackInfo) lingoes;
                 // handleResult never clears bits itself; the mask empties only through
-                // allowDelelteRequestCmd. Only the reply that completes the mask reaches the
-                // listener, with status 0x00, and earlier replies are not forwarded.
+                // allowDelelteRequestCmd, once the last track has returned every requested type.
                 if (mMask.isAllClear()) {
                     // Restores the caller's full mask once the request is complete.
                     mMask.copyFrom(mMaskBackup);
                     mTrackInformation = null;
-                    listener.retDBTrackInfo((byte) 0x00,
-                            retDBTrackInfo.getTrackDBIndex(),
-                            retDBTrackInfo.getTrackInformation());
                 }
+                // Every reply reaches the listener with status 0x00.
+                listener.retDBTrackInfo((byte) 0x00,
+                        retDBTrackInfo.getTrackDBIndex(),
+                        retDBTrackInfo.getTrackInformation());
             } else if (lingoes instanceof ExtendedInterfaceACK) {
                 ExtendedInterfaceACK extendedInterfaceACK = (ExtendedInterfaceACK) lingoes;
                 // For an ACK, its status is passed on with index -1 and no track information.
