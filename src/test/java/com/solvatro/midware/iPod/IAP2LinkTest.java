@@ -20,6 +20,7 @@ import com.solvatro.midware.iPod.iAP2.link.Ack;
 import com.solvatro.midware.iPod.iAP2.link.AuthenticationCertificate;
 import com.solvatro.midware.iPod.iAP2.link.ControlByte;
 import com.solvatro.midware.iPod.iAP2.link.ExtendedAck;
+import com.solvatro.midware.iPod.iAP2.link.IdentificationInformation;
 import com.solvatro.midware.iPod.iAP2.link.LinkPacket;
 import com.solvatro.midware.iPod.iAP2.link.MediaItem;
 import com.solvatro.midware.iPod.iAP2.link.MediaLibraryUpdate;
@@ -89,6 +90,25 @@ public class IAP2LinkTest {
             fail("payload checksum not checked");
         } catch (ProtocolDataParserException expected) {
         }
+    }
+
+    @Test
+    public void carLifeProtocolCarriesItsNativeTransportComponent() throws Exception {
+        Record.instance().setDeviceLinkParam(deviceSyn().getLinkParameter());
+        IdentificationInformation info = new CarLifeMode().getIdentificationInformation();
+        info.setControByte(new ControlByte().setACK());
+        info.setPacketSequenceNumber(new Unsigned1Byte((short) 1));
+        info.setPacketAcknowledgementNumber(new Unsigned1Byte((short) 1));
+        byte[] p = info.toByteArray();
+        byte[] protocol = null;
+        for (int i = 15; i + 4 <= p.length - 1; i += ((p[i] & 0xFF) << 8) | (p[i + 1] & 0xFF)) {
+            if (p[i + 2] == 0 && p[i + 3] == IdentificationInformation.ID_SUPPORTED_EXTERNAL_ACCESSORY_PROTOCOL) {
+                protocol = FakeAppleDevice.copy(p, i + 4, (((p[i] & 0xFF) << 8) | (p[i + 1] & 0xFF)) - 4);
+            }
+        }
+        // identifier 0, name, match action 1, then native transport component 0 (the USB host transport)
+        assertArrayEquals(concat(param(0, new byte[]{0}), param(1, string("com.baidu.CarLifeVehicleProtocol")),
+                param(2, new byte[]{1}), param(3, new byte[]{0, 0})), protocol);
     }
 
     @Test

@@ -777,6 +777,7 @@ public class IdentificationInformation extends ControlSessionMessage {
 		public static final int ID_EXTERNAL_ACCESSORY_PROTOCOL_IDENTIFIER = 0x0000;
 		public static final int ID_EXTERNAL_ACCESSORY_PROTOCOL_NAME = 0x0001;
 		public static final int ID_EXTERNAL_ACCESSORY_PROTOCOL_MATCH_ACTION = 0x0002;
+		public static final int ID_EXTERNAL_ACCESSORY_PROTOCOL_NATIVE_TRANSPORT_COMPONENT_IDENTIFIER = 0x0003;
 
 		private Unsigned1Byte mExternalAccessoryProtocolIdentifier = null;
 		private String mExternalAccessoryProtocolName = null;
@@ -792,11 +793,13 @@ public class IdentificationInformation extends ControlSessionMessage {
 			mExternalAccessoryProtocolIdentifier = epIdentifier;
 			mExternalAccessoryProtocolName = epName;
 			mExternalAccessoryProtocolMatchAction = MatchAction;
+			mNativeTransportComponentIdentifier = epNativeTransportComponentIdentifier;
 		}
 
 		/**
 		 * Layout: identifier (5, one-byte payload), then the name (4 + bytes + 1), then the match
-		 * action (5). A 5-byte name gives 5 + 10 + 5 = 20 bytes.
+		 * action (5), then the native transport component identifier (6) when one is given. A
+		 * 5-byte name gives 5 + 10 + 5 = 20 bytes, or 26 with the identifier.
 		 */
 		public byte[] toByteArray() {
 
@@ -816,6 +819,11 @@ public class IdentificationInformation extends ControlSessionMessage {
 			idItemLength = 4 + 1;
 
 			externalAccessoryProtocolLength += idItemLength;
+
+			if (mNativeTransportComponentIdentifier != null) {
+				idItemLength = 4 + 2;
+				externalAccessoryProtocolLength += idItemLength;
+			}
 
 			groupLength += externalAccessoryProtocolLength;
 			byte[] b = new byte[groupLength];
@@ -868,6 +876,19 @@ public class IdentificationInformation extends ControlSessionMessage {
 
 			b[offset + 4] = mExternalAccessoryProtocolMatchAction;
 
+			if (mNativeTransportComponentIdentifier != null) {
+				offset += 4 + 1;
+
+				b[offset + 0] = 0;
+				b[offset + 1] = 6;
+
+				b[offset + 2] = (byte) (ID_EXTERNAL_ACCESSORY_PROTOCOL_NATIVE_TRANSPORT_COMPONENT_IDENTIFIER >> 8);
+				b[offset + 3] = (byte) (ID_EXTERNAL_ACCESSORY_PROTOCOL_NATIVE_TRANSPORT_COMPONENT_IDENTIFIER);
+
+				byte[] identifier = mNativeTransportComponentIdentifier.toByteArray();
+				b[offset + 4] = identifier[0];
+				b[offset + 5] = identifier[1];
+			}
 
 			return b;
 		}
