@@ -51,17 +51,9 @@ public class singleMachine {
         if ((Settings.System.getString(mContext.getContentResolver(), "lcd_da_table")) != null) {
             lcd_da_table = Settings.System.getString(mContext.getContentResolver(), "lcd_da_table").toCharArray();
         }
-        // This local array shadows the static field, so the work here leaves the static cache and
-        // the LcdShowManager hex unchanged.
-        byte[] lcd_da_table_byte16 = new byte[16];
-        for (int i = 0; i < 8; i++) {
-            try {
-                lcd_da_table_byte16[i * 2] = (byte) (((byte) lcd_da_table[i] >> 8) & 0xff);
-                lcd_da_table_byte16[i * 2 + 1] = (byte) (((byte) lcd_da_table[i] >> 8) & 0xff);
-            } catch (Exception e) {
-                e.printStackTrace();
-                break;
-            }
+        String lcd_da_table_byte16_hex = LcdShowManager.getIntance().get_lcd_da_table_byte16();
+        if(lcd_da_table_byte16_hex != null){
+            lcd_da_table_byte16 = hex2byte(lcd_da_table_byte16_hex);
         }
         // Glyph bits for the character; bit i of this value decides segment i of the slot.
         char ch = GenericMap.LCD_ASCII_LATTICE[string_position_8];
@@ -144,9 +136,8 @@ public class singleMachine {
             for (int i = 0; i < 16; i++) {
                 byteData[i] = (byte) (lcd_da_table_byte16[i] & 0xff);
             }
-            // Stored under its own Settings key, which nothing in this class reads back; the other
-            // bit-map writers go through LcdShowManager as hex instead.
-            Settings.System.putString(mContext.getContentResolver(), "lcd_da_table_byte16", new String(byteData));
+            String ret = byte2hex(byteData);
+            LcdShowManager.getIntance().set_lcd_da_table_byte16(ret);
         }else{
             for (int i = 0; i < 8; i++) {
                 byteData[i * 2 + 1] = (byte) (lcd_da_table[i] & 0xff);

@@ -22,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 /**
  * The small segment LCD: LcdManager keeps the segments and sends them to the MCU as frame 0x70
  * (09 and the 16 segment bytes) while SMALL_LCD_FUNCTION is set; the bit map of the bit-map panels
@@ -34,6 +36,7 @@ public class LcdShowJobTest {
     @After
     public void tearDown() {
         DefaultSharedUtil.setBool(BHDAndroidConfigXML.SHARED_KEY.SMALL_LCD_FUNCTION.getKey(), false);
+        DefaultSharedUtil.setStr(BHDAndroidConfigXML.SHARED_KEY.VERSION.getKey(), null);
     }
 
     @Test
@@ -61,5 +64,30 @@ public class LcdShowJobTest {
         String bitMap = "000102030405060708090A0B0C0D0E0F";
         LcdShowManager.getIntance().set_lcd_da_table_byte16(bitMap);
         assertEquals(bitMap, LcdShowManager.getIntance().get_lcd_da_table_byte16());
+    }
+
+    @Test
+    public void theEighthCharacterOfABitMapPanelIsKeptInSolvatroLcdshow() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LcdShowServices.addServiceToServiceManager(ServiceConstants.SERVICE_NAME_LCDSHOW);
+        LcdShowManager.getIntance().getServiceConnection();
+        // an HTT2 panel whose character 7 has one segment, bit 5 of the bit map, lit by glyph 32
+        DefaultSharedUtil.setStr(BHDAndroidConfigXML.SHARED_KEY.VERSION.getKey(), "HTT");
+        char[] lattice = GenericMap.LCD_ASCII_LATTICE;
+        byte[] char2Ram = HongtutongMap2.htt2_Char2Ram;
+        GenericMap.LCD_ASCII_LATTICE = new char[33];
+        GenericMap.LCD_ASCII_LATTICE[32] = 0x0001;
+        HongtutongMap2.htt2_Char2Ram = new byte[128];
+        Arrays.fill(HongtutongMap2.htt2_Char2Ram, (byte) -1);
+        HongtutongMap2.htt2_Char2Ram[112] = 5;
+        try {
+            // bit 127 is a segment of another character
+            LcdShowManager.getIntance().set_lcd_da_table_byte16("80000000000000000000000000000000");
+            singleMachine.Drv_8_lcdPrintfString(app, 32);
+            assertEquals("80000000000000000000000000000020", LcdShowManager.getIntance().get_lcd_da_table_byte16());
+        } finally {
+            GenericMap.LCD_ASCII_LATTICE = lattice;
+            HongtutongMap2.htt2_Char2Ram = char2Ram;
+        }
     }
 }
