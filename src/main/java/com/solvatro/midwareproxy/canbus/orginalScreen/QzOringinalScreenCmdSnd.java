@@ -139,7 +139,7 @@ public class QzOringinalScreenCmdSnd implements OringinalCarScreenCmdSndItf {
         this.srcStatus = getSrcModeStatus(context);
         this.viewStatus = getViewStatus(context);
         this.camVisualStatus = getCamVisualStatus(context);
-        Util.reportCanbusInfo(new byte[]{(byte) 22, (byte) -125, this.viewStatus, this.srcStatus, viewStatus2});
+        Util.reportCanbusInfo(new byte[]{(byte) 22, (byte) -125, this.viewStatus, this.srcStatus, this.camVisualStatus});
     }
 
     public void cmdSrcMode(Context context, byte srcStatus2) {

@@ -46,5 +46,12 @@ public class QzOriginalScreenJobTest {
         mark = McuDoor.mark();
         screen.cmdSrcMode(app, (byte) 4);
         assertArrayEquals(McuDoor.frame(0x27, 0x16, 0x83, 0x00, 0x04, 0x00), McuDoor.awaitSent(mark, 0x27));
+        mark = McuDoor.mark();
+        screen.cmdCamVisualStatus(app, (byte) 2);
+        assertArrayEquals(McuDoor.frame(0x27, 0x16, 0x83, 0x00, 0x04, 0x02), McuDoor.awaitSent(mark, 0x27));
+        // a new view keeps the camera view it was given
+        mark = McuDoor.mark();
+        screen.cmdViewStatus(app, (byte) 1);
+        assertArrayEquals(McuDoor.frame(0x27, 0x16, 0x83, 0x01, 0x04, 0x02), McuDoor.awaitSent(mark, 0x27));
     }
 }
