@@ -984,7 +984,7 @@ public class DiscRepCanbus {
                 String musicString = Settings.System.getString(context.getContentResolver(), "currentReport");
                 if (!TextUtils.isEmpty(musicString)) {
                     byte[] data5 = Base64.decode(musicString, 0);
-                    boolean hiHit = isDiscExist == 1 ? false : true;
+                    boolean hiHit = isDiscExist == 1;
                     data5[3] = (byte) Util.setIntByteWithBit(Util.setIntByteWithBit(0, 0, hiHit), 1, true);
                     try {
                         final SourceSwitchManager sourceSwitchManager = SourceSwitchManager.getSourceSwitchManager();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.app.DefaultSharedUtil;
 import android.provider.Settings;
+import android.util.Base64;
 
 import com.solvatro.canbus.CanbusMsgService;
 import com.solvatro.midware.constant.ServiceConstants;
@@ -117,5 +118,18 @@ public class CanBoxReportsTest {
         assertNotNull(call);
         assertEquals(Arrays.asList((byte) 0, 125, 1, 0, 2, 12, 2, true, true, 32, "song", "album", "artist"),
                 Arrays.asList(call.args));
+    }
+
+    @Test
+    public void discPresenceGoesToTheGmHiworldBoxInItsSourceFrame() throws Exception {
+        carType(CanTypeMsg.CAN_TYPE_ID.MALIBU_2016_HIWORLD);
+        // the source frame last sent (16 91, source 08), kept for the next change
+        byte[] atv = {0x16, (byte) 0x91, 0x08, 0x01, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
+        Settings.System.putString(app.getContentResolver(), "currentReport", Base64.encodeToString(atv, 0));
+        long mark = McuDoor.mark();
+        // no disc in the player: bit 0 clear (bit 1 always set)
+        DiscRepCanbus.getInstance().reportDiscExistStatus(app);
+        assertTrue(McuDoor.awaitFrame(mark,
+                McuDoor.frame(0x27, 0x16, 0x91, 0x08, 0x02, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)));
     }
 }
