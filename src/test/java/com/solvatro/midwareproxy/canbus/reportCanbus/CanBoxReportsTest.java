@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.DefaultSharedUtil;
 import android.provider.Settings;
 import android.util.Base64;
+import android.view.MotionEvent;
 
 import com.solvatro.canbus.CanbusMsgService;
 import com.solvatro.midware.constant.ServiceConstants;
@@ -54,9 +55,10 @@ public class CanBoxReportsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         DefaultSharedUtil.setBool(BHDAndroidConfigXML.SHARED_KEY.IS_CANBUS_PORTING.getKey(), false);
         DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.CAN_TYPE_ID.getKey(), 0);
+        SettingManager.getInstance().setFactoryCanType(0);
     }
 
     private static void carType(CanTypeMsg.CAN_TYPE_ID canType) {
@@ -131,5 +133,23 @@ public class CanBoxReportsTest {
         DiscRepCanbus.getInstance().reportDiscExistStatus(app);
         assertTrue(McuDoor.awaitFrame(mark,
                 McuDoor.frame(0x27, 0x16, 0x91, 0x08, 0x02, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)));
+    }
+
+    @Test
+    public void panoramicButtonsOfTheNewToyotaBoxAreReported() throws Exception {
+        carType(CanTypeMsg.CAN_TYPE_ID.NEW_TOYOTA_HIWORLD);
+        // the panoramic view reads the factory can type kept in the MCU's settings
+        SettingManager.getInstance().setFactoryCanType(CanTypeMsg.CAN_TYPE_ID.NEW_TOYOTA_HIWORLD.ordinal());
+        // no camry car type set: a touch on the left button of the bottom row goes to the box
+        // (the button's frame holds no bytes here: 0x27 alone)
+        MotionEvent touch = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 550, 0);
+        long mark = McuDoor.mark();
+        PanoramicRepCanbus.getInstance().reportCanbusInfo(touch, app);
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x27)));
+
+        DefaultSharedUtil.setBool(BHDAndroidConfigXML.SHARED_KEY.IS_CANBUS_PORTING.getKey(), false);
+        mark = McuDoor.mark();
+        PanoramicRepCanbus.getInstance().reportCanbusInfo(touch, app);
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x27)));
     }
 }
