@@ -129,7 +129,7 @@ public class RadioRepCanbus
         }
         else if (band.equals("") || band.equals("") || band.equals("") || band.equals("OIRT")) {
             this.FreqInt = (int)(Double.parseDouble(freq) * 100.0);
-            this.freqHi = (byte)(this.FreqInt & 0xFF);
+            this.freqHi = (byte)(this.FreqInt >> 8);
             this.freqLo = (byte)(this.FreqInt & 0xFF);
             final StringBuilder sb = new StringBuilder();
             sb.append("freqHi");

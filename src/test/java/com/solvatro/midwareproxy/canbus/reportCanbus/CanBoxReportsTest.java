@@ -12,9 +12,12 @@ import android.util.Base64;
 import android.view.MotionEvent;
 
 import com.solvatro.canbus.CanbusMsgService;
+import com.solvatro.midware.audio.AudioRig;
 import com.solvatro.midware.constant.ServiceConstants;
 import com.solvatro.midware.procotol.McuDoor;
+import com.solvatro.midware.radio.RadioRig;
 import com.solvatro.midware.setting.SettingService;
+import com.solvatro.midware.sourceManager.SourceSwitchService;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
 import com.solvatro.midwareproxy.setting.SettingManager;
 import com.solvatro.stubs.CanbusAppsStandIn;
@@ -151,5 +154,20 @@ public class CanBoxReportsTest {
         mark = McuDoor.mark();
         PanoramicRepCanbus.getInstance().reportCanbusInfo(touch, app);
         assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x27)));
+    }
+
+    @Test
+    public void radioFrequencyGoesToTheHaimaBoxLowByteFirst() throws Exception {
+        carType(CanTypeMsg.CAN_TYPE_ID.HAIMA_S7_S5_FAMILY_RAISE);
+        // the radio plays (FM from the start), its service registered
+        AudioRig.home(app);
+        AudioRig.sourceSwitch();
+        SourceSwitchService.getSourceSwitchService().startDefaultApp(false);
+        AudioRig.idle();
+        RadioRig.startService();
+        long mark = McuDoor.mark();
+        RadioRepCanbus.getInstance().reportCanbusInfo(0, "OIRT", "72.50", app, "", 0);
+        // 16 C4, band 1, 0, then 7250 (0x1C52) low byte first
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x27, 0x16, 0xC4, 0x01, 0x00, 0x52, 0x1C)));
     }
 }
