@@ -110,7 +110,7 @@ public class PanelButtonsKey extends Handler{
 		{
 			String topActivity=android.provider.Settings.System.getString(mContext.getContentResolver(), "KEY_CURRENT_TOP_PACKAGENAME");
 			MEDIA_SOURCE_ID currentSource=SourceSwitchService.getSourceSwitchService().getCurrentValidSource(SEAT_TYPE.front_seat);
-			if(topActivity.contains("solvatro.blink")||MEDIA_SOURCE_ID.CARPLAY.equals(currentSource)||MEDIA_SOURCE_ID.ANDROIDAUTO.equals(currentSource))
+			if((topActivity!=null&&topActivity.contains("solvatro.blink"))||MEDIA_SOURCE_ID.CARPLAY.equals(currentSource)||MEDIA_SOURCE_ID.ANDROIDAUTO.equals(currentSource))
 			{
 				Intent sendPressDown = new Intent();
 				sendPressDown.setAction("com.solvatro.android.BLINK_KEY_ACTION");

@@ -174,6 +174,12 @@ public class CanbusJobsTest {
         PanelButtonsKey.getInstance(app).sendEmptyMessage(3);
         shadowOf(Looper.getMainLooper()).idle();
         assertArrayEquals(McuDoor.frame(0x0C, 0xA6, 0x00), McuDoor.awaitSent(mark, 0x0C));
+
+        // a mirroring key before the top activity is told (no KEY_CURRENT_TOP_PACKAGENAME) mutes
+        mark = McuDoor.mark();
+        PanelButtonsKey.getInstance(app).sendEmptyMessage(187);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(McuDoor.frame(0x0C, 0xA6, 0x00), McuDoor.awaitSent(mark, 0x0C));
     }
 
     @Test
