@@ -705,7 +705,7 @@ public class PanoramicRepCanbus {
                         PanoramicRepCanbus.this.sndCamera360Coord(context, event, 255, new byte[0]);
                         return false;
                     }
-                } else if (canType == CanTypeMsg.CAN_TYPE_ID.NEW_TOYOTA_HIWORLD && (Settings.System.getInt(context.getContentResolver(), "camry_hiword_cartype", 0) == 6 || Settings.System.getInt(context.getContentResolver(), "camry_hiword_cartype", 0) == 3 || Settings.System.getInt(context.getContentResolver(), "camry_hiword_cartype", 0) == 5)) {
+                } else if (canType == CanTypeMsg.CAN_TYPE_ID.NEW_TOYOTA_HIWORLD && Util.compare(Settings.System.getInt(context.getContentResolver(), "camry_hiword_cartype", 0), 6, 3, 5)) {
                     if (Settings.System.getInt(context.getContentResolver(), "camry_hiword_cartype", 0) == 6) {
                         if (event.getAction() != 1) {
                             return false;
@@ -942,7 +942,7 @@ public class PanoramicRepCanbus {
                         PanoramicRepCanbus.this.sndCamera360Coord(context, event, 255, new byte[0]);
                         return false;
                     }
-                } else if (canType == CanTypeMsg.CAN_TYPE_ID.NEW_TOYOTA_HIWORLD && (Settings.System.getInt(context.getContentResolver(), "camry_hiword_cartype", 0) == 6 || Settings.System.getInt(context.getContentResolver(), "camry_hiword_cartype", 0) == 5 || Settings.System.getInt(context.getContentResolver(), "camry_hiword_cartype", 0) == 7)) {
+                } else if (canType == CanTypeMsg.CAN_TYPE_ID.NEW_TOYOTA_HIWORLD && Util.compare(Settings.System.getInt(context.getContentResolver(), "camry_hiword_cartype", 0), 6, 5, 7)) {
                     int camry_cartype = Settings.System.getInt(context.getContentResolver(), "camry_hiword_cartype", 0);
                     if (camry_cartype == 6) {
                         Log.d("", "reportCanbusInfo: ");
