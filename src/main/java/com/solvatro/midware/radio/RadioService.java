@@ -196,15 +196,15 @@ public class RadioService extends IRadioManager.Stub {
     }
 
     /**
-     * The DAB driver hands over its state array and goes on updating it (the work mode right after
-     * the call): listeners get the state as it is when the report is delivered.
+     * The DAB driver hands over its state array and goes on updating it: listeners get the state
+     * as it was when reported.
      */
     public void reportRadioInfo(final int type, final int[] info) {
+        final int[] copy = info == null ? null : info.clone();
         mHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (type == 23) {
-                    final int[] copy = info == null ? null : info.clone();
                     broadcastRadio(l -> l.dabServiceInfor(copy));
                 } else {
                     SolvatroLog.d(TAG, "reportRadioInfo int[] " + type);

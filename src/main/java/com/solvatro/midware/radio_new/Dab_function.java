@@ -1219,8 +1219,8 @@ public class Dab_function {
             // Sends a report only when the work mode differs from the last value stored at index
             // 5.
             if (InforList[5] != DabWorkMode.ordinal()) {
-                RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(23, InforList);
                 InforList[5] = DabWorkMode.ordinal();
+                RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(23, InforList);
             }
             switch (DabWorkMode) {
                 case DAB_WM_RECONFIG:// 集合调谐重新配置
@@ -1233,8 +1233,8 @@ public class Dab_function {
                     // Index 4 is updated only for the memory and preset modes. Other modes leave
                     // the previous value in place.
                     if (InforList[4] != DabWorkMode.ordinal()) {
-                        RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(23, InforList);
                         InforList[4] = DabWorkMode.ordinal();
+                        RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(23, InforList);
                     }
                     DabTuneEnsembleProc();
                     break;
@@ -1291,8 +1291,8 @@ public class Dab_function {
                         // Report 23 is sent only when the work mode differs from the one last
                         // reported, so repeated passes do not resend it.
                         if (this.InforList[4] != this.DabWorkMode.ordinal()) {
-                            RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(23, this.InforList);
                             this.InforList[4] = this.DabWorkMode.ordinal();
+                            RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(23, this.InforList);
                         }
                         RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(22, new String[]{""});
                         break;
@@ -1851,8 +1851,8 @@ public class Dab_function {
 					// Report 23 is sent here only when the work mode differs from the one cached
 					// in InforList[4].
 					if(InforList[4] != DabWorkMode.ordinal()) {
-						RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(23, InforList);
 						InforList[4] = DabWorkMode.ordinal();
+						RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(23, InforList);
 					}
 					RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(22, new String[]{""});
 					break;
@@ -2330,12 +2330,12 @@ public class Dab_function {
                         // there on selection.
                         InforList[2] = -1;
                         // Report 23 goes out only when the work mode ordinal differs from slot 4.
-                        // Slot 4 is updated after the report, so the array sent still holds the
-                        // previous ordinal.
+                        // Slot 4 is updated before the report, so the array sent holds the new
+                        // ordinal.
                         if(InforList[4] != DabWorkMode.ordinal()) {
+                            InforList[4] = DabWorkMode.ordinal();
                             RadioService.getRadioService(RunService.getGlobalContext()).
                                     reportRadioInfo(23, InforList);
-                            InforList[4] = DabWorkMode.ordinal();
                         }
                         RadioService.getRadioService(RunService.getGlobalContext()).
                                 reportRadioInfo(22,new String[]{""});
@@ -3160,8 +3160,8 @@ public class Dab_function {
                         // sent again only when the mode changed. If it did not change, the -1 in
                         // InforList[2] goes out with the next report 23.
                         if (InforList[4] != DabWorkMode.ordinal()) {
-                            RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(23, InforList);
                             InforList[4] = DabWorkMode.ordinal();
+                            RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(23, InforList);
                         }
                         RadioService.getRadioService(RunService.getGlobalContext()).reportRadioInfo(22, new String[]{""});
                         return;

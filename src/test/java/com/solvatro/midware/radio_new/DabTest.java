@@ -4,6 +4,7 @@ import android.app.Application;
 
 import com.solvatro.midware.jni.JniDabUtil;
 import com.solvatro.midware.radio.RadioRig;
+import com.solvatro.midware.radio.RadioService;
 import com.solvatro.midware.radiointerface.RadioControl;
 import com.solvatro.midwareproxy.radio.RadioManager;
 import com.solvatro.stubs.DabStandIn;
@@ -14,6 +15,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
@@ -183,6 +185,19 @@ public class DabTest {
         assertTrue(runUntil(this::fmHasTheTuner));
         manager.tuneUp();
         assertTrue(runUntil(() -> "87.55".equals(heard.last("freq"))));
+    }
+
+    /** The driver changes its state array right after reporting it: listeners get it as reported. */
+    @Test
+    public void theDabStateGoesToListenersAsReported() throws Exception {
+        RadioRig.reset();
+        RadioRig.configure(SHARED_KEY.MPURADIOTUNERTYPE, 1);
+        RadioRig.startService().setRadioInfoChangeListener(heard);
+        int[] state = {6, 225648, 0, 1, 0, 3, EID, 0xE1, 0, 0};
+        RadioService.getRadioService(RuntimeEnvironment.getApplication()).reportRadioInfo(23, state);
+        state[5] = LISTEN;
+        assertTrue(RadioRig.runMainUntil(() -> heard.last("dabInfo") != null));
+        assertEquals(3, info(5));
     }
 
     /**
