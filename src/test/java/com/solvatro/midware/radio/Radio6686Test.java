@@ -49,6 +49,14 @@ public class Radio6686Test {
         assertEquals("87.50", heard.last("freq"));
     }
 
+    @Test
+    public void powerUpSendsTheTuneOptionsUnderTheirCommand() throws Exception {
+        powerOn();
+        // FM (0x20), Set_Tune_Options (2), index 1, then the options 0, 2360, 1000, 2000
+        assertTrue(RadioRig.run6686Until(() -> ShadowLog.getLogsForTag("uouououoTuner_Boot").stream()
+                .anyMatch(l -> l.msg.startsWith("20 02 01 00 00 09 38 03 E8 07 D0 "))));
+    }
+
     /** Powers the radio on and waits for the first report of its frequency. */
     private void powerOn() {
         RadioControl.getInstance().setPowerState(true);

@@ -79,11 +79,7 @@ public class Tuner_Drv_Lithio_c extends Tuner_Drv_Lithio_h {
     public static int Cmd_Set_StBandBlend_Time = 90;
     public static int Cmd_Set_StBandBlend_Gain = 91;
     public static int Cmd_Set_StBandBlend_Bias = 92;
-    /**
-     * Has no initializer, so it holds 0 unless assigned elsewhere. dev_Radio_Set_Tune_Options
-     * sends that value as the command byte.
-     */
-    public static int Cmd_Set_Tune_Options;
+    public static int Cmd_Set_Tune_Options = 2;
     public static int Cmd_Get_Quality_Status = 128;
     public static int Cmd_Get_Quality_Data = 129;
     public static int Cmd_Get_RDS_Status = 130;
