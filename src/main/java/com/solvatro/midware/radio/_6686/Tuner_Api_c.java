@@ -64,19 +64,16 @@ public class Tuner_Api_c extends Tuner_Api_h {
     }
 
     /**
-     * Writes the masked byte back, so afterwards the entry keeps only this bit. The result is
-     * non-zero exactly when the bit was set, and bit 7 comes back as -128.
+     * The result is non-zero exactly when the bit was set, and bit 7 comes back as -128.
      */
     public int bitmap_ValBit(int data, int index) {
         byte num = (byte) (sync_c.getInstance().bitmap[data] & (1 << index));
-        sync_c.getInstance().bitmap[data] = num;
-        return sync_c.getInstance().bitmap[data];
+        return num;
     }
 
     public int rdsFrameStruct_ValBit(int value, int index) {
         byte num = (byte) (sync_c.getInstance().rdsFrameStruct[value] & (1 << index));
-        sync_c.getInstance().rdsFrameStruct[value] = num;
-        return sync_c.getInstance().rdsFrameStruct[value];
+        return num;
     }
 
     /**

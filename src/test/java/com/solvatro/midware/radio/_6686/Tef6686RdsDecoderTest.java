@@ -114,6 +114,18 @@ public class Tef6686RdsDecoderTest {
     }
 
     @Test
+    public void aClockTimeGroupIsDecodedAndItsBlocksKeptAsReceived() {
+        // group 4A: MJD 60000, 17:45 UTC, offset 0 (hour bit 4 is bit 0 of block C)
+        group(PI, 0x4001, 0xD4C1, 0x1B40);
+        sync_c s = sync_c.getInstance();
+        assertEquals(17, s.bitmap[0]);
+        assertEquals(45, s.bitmap[1]);
+        int[] frame = new int[8];
+        s.RDS_GetBlock(frame, 8);
+        assertEquals(0xD4C1, (frame[4] << 8) | frame[5]);
+    }
+
+    @Test
     public void afCodesOfBlockCGoIntoTheStationsAfList() {
         ps("CLASSIC ", 30, 40);
         ps("CLASSIC ", 31, 140);
