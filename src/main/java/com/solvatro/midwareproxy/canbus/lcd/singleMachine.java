@@ -180,12 +180,17 @@ public class singleMachine {
                     break;
                 case KT2:
                     col_num = KTMap2.ht2_Char2Ram[address + i];
+                    ch = KTMap2.KT2_LCD_ASCII_LATTICE[string_position_9];
                     break;
                 case HONG:
                     col_num = HongtutongMap.hong_Char2Ram[address + i];
                     break;
                 case HTT2:
                     col_num = HongtutongMap2.htt2_Char2Ram[address + i];
+                    break;
+                case KT:
+                    col_num = KTMap.ht_Char2Ram[address + i];
+                    ch = KTMap.KT_LCD_ASCII_LATTICE[string_position_9];
                     break;
                 default:
                     col_num = GenericMap.Char2Ram[address + i];
