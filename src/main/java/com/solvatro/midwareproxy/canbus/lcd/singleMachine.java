@@ -670,9 +670,7 @@ public class singleMachine {
                         col_num = YHTMap.yht_Char2Ram[address + i];
                         break;
                     case KT2:
-                        // the KT2 table is read, but the generic mapping is what gets used
                         col_num = KTMap2.ht2_Char2Ram[address + i];
-                        col_num = GenericMap.Char2Ram[address + i];
                         break;
                     case KT:
                         col_num = KTMap.ht_Char2Ram[address + i];
