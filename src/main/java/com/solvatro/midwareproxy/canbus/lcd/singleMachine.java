@@ -695,9 +695,7 @@ public class singleMachine {
             }
         }
         byte[] byteData = new byte[16];
-        // Only words string_head..char_num-1 go into the returned frame; its other bytes stay
-        // zero. The whole table is still saved.
-        for (int i = string_head; i < char_num; i++) {
+        for (int i = 0; i < 8; i++) {
             byteData[i * 2 + 1] = (byte) (lcd_da_table[i] & 0xff);
             byteData[i * 2] = (byte) ((lcd_da_table[i] >> 8) & 0xff);
         }

@@ -90,4 +90,28 @@ public class LcdShowJobTest {
             HongtutongMap2.htt2_Char2Ram = char2Ram;
         }
     }
+
+    @Test
+    public void theRangePrinterReturnsTheWholeFrame() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // a public panel whose character k has one segment, bit 0 of word k, lit by glyph 32
+        char[] lattice = GenericMap.LCD_ASCII_LATTICE;
+        byte[] char2Ram = GenericMap.Char2Ram;
+        GenericMap.LCD_ASCII_LATTICE = new char[33];
+        GenericMap.LCD_ASCII_LATTICE[32] = 0x0001;
+        GenericMap.Char2Ram = new byte[128];
+        Arrays.fill(GenericMap.Char2Ram, (byte) -1);
+        for (int k = 0; k < 8; k++) {
+            GenericMap.Char2Ram[16 * k] = (byte) (k << 4);
+        }
+        try {
+            // word 7 also holds a lit icon
+            Settings.System.putString(app.getContentResolver(), "lcd_da_table", "\0\0\0\0\0\0\0\u0100");
+            byte[] frame = singleMachine.Drv_lcdPrintfString(app, "        ".getBytes(), 0, 7);
+            assertEquals("00010001000100010001000100010101", singleMachine.byte2hex(frame));
+        } finally {
+            GenericMap.LCD_ASCII_LATTICE = lattice;
+            GenericMap.Char2Ram = char2Ram;
+        }
+    }
 }
