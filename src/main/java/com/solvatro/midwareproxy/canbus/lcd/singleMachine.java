@@ -627,6 +627,10 @@ public class singleMachine {
         if ((Settings.System.getString(mContext.getContentResolver(), "lcd_da_table")) != null) {
             lcd_da_table = Settings.System.getString(mContext.getContentResolver(), "lcd_da_table").toCharArray();
         }
+        String lcd_da_table_byte16_hex = LcdShowManager.getIntance().get_lcd_da_table_byte16();
+        if(lcd_da_table_byte16_hex != null){
+            lcd_da_table_byte16 = hex2byte(lcd_da_table_byte16_hex);
+        }
         for (int k = string_head; k <= char_num; k++)
         {
             int charNum = k;
@@ -656,6 +660,7 @@ public class singleMachine {
                     address = 16 * charNum;
                     break;
             }
+            int bit_num = 0;
             char type_num = 0;
             for (int i = 0; i < 16; i++) {
                 byte col_num = 0x00;
@@ -672,6 +677,12 @@ public class singleMachine {
                     case KT2:
                         col_num = KTMap2.ht2_Char2Ram[address + i];
                         break;
+                    case HONG:
+                        col_num = HongtutongMap.hong_Char2Ram[address + i];
+                        break;
+                    case HTT2:
+                        col_num = HongtutongMap2.htt2_Char2Ram[address + i];
+                        break;
                     case KT:
                         col_num = KTMap.ht_Char2Ram[address + i];
                         break;
@@ -684,22 +695,40 @@ public class singleMachine {
                 }
                 if ((GenericMap.MAP_TABLE_16LSB[i] & ch) != 0) //bit check
                 {
+                    if(Util.isYHT(mContext) == Util.SingleSpinMachine.HONG || Util.isYHT(mContext) == Util.SingleSpinMachine.HTT2 || Util.isYHT(mContext) == Util.SingleSpinMachine.LK){
+                        bit_num = col_num;
+                        bit_num = bit_num & 0xff;
+                        lcd_da_table_byte16[15-bit_num/8] |= (1 << (bit_num%8));
+                    }
                     type_num = GenericMap.MAP_TABLE_16LSB[col_num & 0x0f];
                     // There is no 0x7f mask here, so col_num must be 0..0x7f to give a word index
                     // of 0..7.
                     lcd_da_table[col_num >> 4] |= type_num;
                 } else {
+                    if(Util.isYHT(mContext) == Util.SingleSpinMachine.HONG || Util.isYHT(mContext) == Util.SingleSpinMachine.HTT2 || Util.isYHT(mContext) == Util.SingleSpinMachine.LK){
+                        bit_num = col_num;
+                        bit_num = bit_num & 0xff;
+                        lcd_da_table_byte16[15-bit_num/8] &= ~(1 << (bit_num%8));
+                    }
                     type_num = GenericMap.MAP_TABLE_16LSB[col_num & 0x0f];
                     lcd_da_table[col_num >> 4] &= ~type_num;
                 }
             }
         }
         byte[] byteData = new byte[16];
-        for (int i = 0; i < 8; i++) {
-            byteData[i * 2 + 1] = (byte) (lcd_da_table[i] & 0xff);
-            byteData[i * 2] = (byte) ((lcd_da_table[i] >> 8) & 0xff);
+        if (Util.isYHT(mContext) == Util.SingleSpinMachine.HONG || Util.isYHT(mContext) == Util.SingleSpinMachine.HTT2 || Util.isYHT(mContext) == Util.SingleSpinMachine.LK){
+            for (int i = 0; i < 16; i++) {
+                byteData[i] = (byte) (lcd_da_table_byte16[i] & 0xff);
+            }
+            String ret = byte2hex(byteData);
+            LcdShowManager.getIntance().set_lcd_da_table_byte16(ret);
+        }else{
+            for (int i = 0; i < 8; i++) {
+                byteData[i * 2 + 1] = (byte) (lcd_da_table[i] & 0xff);
+                byteData[i * 2] = (byte) ((lcd_da_table[i] >> 8) & 0xff);
+            }
+            Settings.System.putString(mContext.getContentResolver(), "lcd_da_table", String.valueOf(lcd_da_table));
         }
-        Settings.System.putString(mContext.getContentResolver(), "lcd_da_table", String.valueOf(lcd_da_table));
         return byteData;
     }
 

@@ -92,26 +92,41 @@ public class LcdShowJobTest {
     }
 
     @Test
-    public void theRangePrinterReturnsTheWholeFrame() throws Exception {
+    public void theRangePrinterReturnsAndKeepsTheWholeFrameOfItsPanel() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // a public panel whose character k has one segment, bit 0 of word k, lit by glyph 32
+        LcdShowServices.addServiceToServiceManager(ServiceConstants.SERVICE_NAME_LCDSHOW);
+        LcdShowManager.getIntance().getServiceConnection();
+        // character k has one segment, lit by glyph 32: bit 0 of word k on a public panel, bit 5 + k
+        // of the bit map on an HTT2 panel
         char[] lattice = GenericMap.LCD_ASCII_LATTICE;
         byte[] char2Ram = GenericMap.Char2Ram;
+        byte[] htt2Char2Ram = HongtutongMap2.htt2_Char2Ram;
         GenericMap.LCD_ASCII_LATTICE = new char[33];
         GenericMap.LCD_ASCII_LATTICE[32] = 0x0001;
         GenericMap.Char2Ram = new byte[128];
         Arrays.fill(GenericMap.Char2Ram, (byte) -1);
+        HongtutongMap2.htt2_Char2Ram = new byte[128];
+        Arrays.fill(HongtutongMap2.htt2_Char2Ram, (byte) -1);
         for (int k = 0; k < 8; k++) {
             GenericMap.Char2Ram[16 * k] = (byte) (k << 4);
+            HongtutongMap2.htt2_Char2Ram[16 * k] = (byte) (5 + k);
         }
         try {
             // word 7 also holds a lit icon
             Settings.System.putString(app.getContentResolver(), "lcd_da_table", "\0\0\0\0\0\0\0\u0100");
             byte[] frame = singleMachine.Drv_lcdPrintfString(app, "        ".getBytes(), 0, 7);
             assertEquals("00010001000100010001000100010101", singleMachine.byte2hex(frame));
+
+            DefaultSharedUtil.setStr(BHDAndroidConfigXML.SHARED_KEY.VERSION.getKey(), "HTT");
+            // bit 127 is a segment of another character
+            LcdShowManager.getIntance().set_lcd_da_table_byte16("80000000000000000000000000000000");
+            frame = singleMachine.Drv_lcdPrintfString(app, "  ".getBytes(), 0, 1);
+            assertEquals("80000000000000000000000000000060", singleMachine.byte2hex(frame));
+            assertEquals("80000000000000000000000000000060", LcdShowManager.getIntance().get_lcd_da_table_byte16());
         } finally {
             GenericMap.LCD_ASCII_LATTICE = lattice;
             GenericMap.Char2Ram = char2Ram;
+            HongtutongMap2.htt2_Char2Ram = htt2Char2Ram;
         }
     }
 }
