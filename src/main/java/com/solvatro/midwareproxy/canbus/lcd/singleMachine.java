@@ -317,9 +317,7 @@ public class singleMachine {
         if(lcd_da_table_byte16_hex != null){
             lcd_da_table_byte16 = hex2byte(lcd_da_table_byte16_hex);
         }
-        // The bound is GenericMap's table length. ICON_ATTRIBUTE_HONG_BYTES must have an entry for
-        // every ordinal that passes this check.
-        if (iconsPos.ordinal() < GenericMap.ICON_ATTRIBUTE_TABLE.length) {
+        if (iconsPos.ordinal() < HongtutongMap.ICON_ATTRIBUTE_HONG_BYTES.length) {
             // Entry is a bit number in the 128-bit map: bit 74 goes to byte 6, bit 2.
             int bit_num = HongtutongMap.ICON_ATTRIBUTE_HONG_BYTES[iconsPos.ordinal()];
             if (show) {
@@ -349,7 +347,7 @@ public class singleMachine {
         if(lcd_da_table_byte16_hex != null){
             lcd_da_table_byte16 = hex2byte(lcd_da_table_byte16_hex);
         }
-        if (iconsPos.ordinal() < GenericMap.ICON_ATTRIBUTE_TABLE.length) {
+        if (iconsPos.ordinal() < HongtutongMap2.ICON_ATTRIBUTE_HTT2_BYTES.length) {
             // Bit numbers from ICON_ATTRIBUTE_HTT2_BYTES; every entry must stay within 0..127.
             int bit_num = HongtutongMap2.ICON_ATTRIBUTE_HTT2_BYTES[iconsPos.ordinal()];
             if (show) {
@@ -420,15 +418,14 @@ public class singleMachine {
     }
 
     /**
-     * LK variant. The bound is GenericMap's table length, and the LK table must cover every
-     * ordinal that passes it.
+     * LK variant of the bit-map icon update.
      */
     public synchronized static byte[] Drv_LcdDisplayIcon(Context mContext, LKMap.LK_icons iconsPos, boolean show) {
         String lcd_da_table_byte16_hex = LcdShowManager.getIntance().get_lcd_da_table_byte16();
         if(lcd_da_table_byte16_hex != null){
             lcd_da_table_byte16 = hex2byte(lcd_da_table_byte16_hex);
         }
-        if (iconsPos.ordinal() < GenericMap.ICON_ATTRIBUTE_TABLE.length) {
+        if (iconsPos.ordinal() < LKMap.LK_ICON_ATTRIBUTE_TABLE.length) {
             int bit_num = LKMap.LK_ICON_ATTRIBUTE_TABLE[iconsPos.ordinal()];
             if (show) {
                 bit_num = bit_num & 0xff;

@@ -129,4 +129,26 @@ public class LcdShowJobTest {
             HongtutongMap2.htt2_Char2Ram = htt2Char2Ram;
         }
     }
+
+    @Test
+    public void anHtt2IconPastTheGenericIconsIsLit() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LcdShowServices.addServiceToServiceManager(ServiceConstants.SERVICE_NAME_LCDSHOW);
+        LcdShowManager.getIntance().getServiceConnection();
+        DefaultSharedUtil.setStr(BHDAndroidConfigXML.SHARED_KEY.VERSION.getKey(), "HTT");
+        // the generic panel has its four icons; the HTT2 panel's EQ icon is bit 9 of the bit map
+        singleMachine.ICON_ATTRIBUTE[] genericIcons = GenericMap.ICON_ATTRIBUTE_TABLE;
+        byte[] htt2Icons = HongtutongMap2.ICON_ATTRIBUTE_HTT2_BYTES;
+        GenericMap.ICON_ATTRIBUTE_TABLE = new singleMachine.ICON_ATTRIBUTE[GenericMap.icons.values().length];
+        HongtutongMap2.ICON_ATTRIBUTE_HTT2_BYTES = new byte[HongtutongMap2.HTT2_icons.values().length];
+        HongtutongMap2.ICON_ATTRIBUTE_HTT2_BYTES[HongtutongMap2.HTT2_icons.E_ICON_EQ.ordinal()] = 9;
+        try {
+            LcdShowManager.getIntance().set_lcd_da_table_byte16("00000000000000000000000000000000");
+            singleMachine.Drv_LcdDisplayIcon(app, HongtutongMap2.HTT2_icons.E_ICON_EQ, true);
+            assertEquals("00000000000000000000000000000200", LcdShowManager.getIntance().get_lcd_da_table_byte16());
+        } finally {
+            GenericMap.ICON_ATTRIBUTE_TABLE = genericIcons;
+            HongtutongMap2.ICON_ATTRIBUTE_HTT2_BYTES = htt2Icons;
+        }
+    }
 }
