@@ -326,7 +326,7 @@ public class DateAndTimeRepCanbus {
                         break;
                     case JEEP_CHEROKEE_2016_RAISE:
                         int rawDateMinh2 = this.isFormat24H ? 0 : 1;
-                        sndJeepRaise(new byte[]{});
+                        sndJeepRaise(new byte[]{(byte) ((rawDateMinh2 << 7) | (this.bHours & 127)), (byte) this.bMins, 0, (byte) this.bYear2Dig, (byte) this.bMonth, (byte) this.bDay});
                         break;
                     case NISSAN_MURANO_SIMPLE:
                     case NISSAN_X_TRAIL_HIGHT_SIMPLE:

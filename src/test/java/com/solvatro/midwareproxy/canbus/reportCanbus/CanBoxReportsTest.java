@@ -115,6 +115,26 @@ public class CanBoxReportsTest {
     }
 
     @Test
+    public void timeGoesToTheCherokeeRaiseBoxHourMinuteThenDate() throws Exception {
+        carType(CanTypeMsg.CAN_TYPE_ID.JEEP_CHEROKEE_2016_RAISE);
+        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
+        Calendar before = Calendar.getInstance();
+        long mark = McuDoor.mark();
+        DateAndTimeRepCanbus.getInstance().reportCanbusInfo(app);
+        byte[] sent = McuDoor.awaitSent(mark, 0x27);
+        Calendar after = Calendar.getInstance();
+        assertNotNull(sent);
+        // hour (bit 7 clear: 24 h), minute, 0, year (2 digits), month, day
+        byte[] fields = Arrays.copyOfRange(sent, 4, sent.length - 1);
+        assertTrue(Arrays.equals(fields, jeepRaiseTime(before)) || Arrays.equals(fields, jeepRaiseTime(after)));
+    }
+
+    private static byte[] jeepRaiseTime(Calendar c) {
+        return new byte[]{(byte) c.get(Calendar.HOUR_OF_DAY), (byte) c.get(Calendar.MINUTE), 0,
+                (byte) (c.get(Calendar.YEAR) % 100), (byte) (c.get(Calendar.MONTH) + 1), (byte) c.get(Calendar.DAY_OF_MONTH)};
+    }
+
+    @Test
     public void discStateGoesToTheCanbusApp() throws Exception {
         carType(CanTypeMsg.CAN_TYPE_ID.VW_SKODA_SIMPLE);
         DiscRepCanbus.getInstance().reportCanbusInfo(app, (byte) 0, 125, 1, 0, 2, 12, 2, true, true, 32,
