@@ -479,7 +479,7 @@ public class DiscRepCanbus {
                         if (discCurrentHour > 9) {
                             hour = 9;
                         }
-                        String tracktimeStr = hour + discCurrentMin + discCurrent2SBcd + "";
+                        String tracktimeStr = hour + new DecimalFormat("00").format(discCurrentMin) + new DecimalFormat("00").format(discCurrent2SBcd);
 
                         DecimalFormat discDecimalFormat4 = new DecimalFormat("0000");
                         String trackNumStr = discDecimalFormat4.format(CW_current_num_low << 8 | CW_current_time_hight);

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 
 import com.solvatro.canbus.CanbusMsgService;
 import com.solvatro.midware.audio.AudioRig;
+import com.solvatro.midware.constant.channelManagerDef;
 import com.solvatro.midware.constant.ServiceConstants;
 import com.solvatro.midware.procotol.McuDoor;
 import com.solvatro.midware.radio.RadioRig;
@@ -20,6 +21,7 @@ import com.solvatro.midware.setting.SettingService;
 import com.solvatro.midware.sourceManager.SourceSwitchService;
 import com.solvatro.midwareproxy.setting.BHDAndroidConfigXML;
 import com.solvatro.midwareproxy.setting.SettingManager;
+import com.solvatro.midwareproxy.sourceswitch.SourceSwitchManager;
 import com.solvatro.stubs.CanbusAppsStandIn;
 import com.solvatro.stubs.Deadline;
 
@@ -143,6 +145,26 @@ public class CanBoxReportsTest {
         assertNotNull(call);
         assertEquals(Arrays.asList((byte) 0, 125, 1, 0, 2, 12, 2, true, true, 32, "song", "album", "artist"),
                 Arrays.asList(call.args));
+    }
+
+    @Test
+    public void discTimeGoesToTheTucsonBoxAsDigits() throws Exception {
+        carType(CanTypeMsg.CAN_TYPE_ID.TUCSON_2016_HIWORLD);
+        // the disc plays: the MCU asks for it
+        AudioRig.home(app);
+        SourceSwitchManager sources = AudioRig.sourceSwitch();
+        SourceSwitchService.getSourceSwitchService().startDefaultApp(false);
+        AudioRig.idle();
+        McuDoor.feed(McuDoor.frame(0x87, 0x01, 0x00, 0x00));
+        assertTrue(AudioRig.run(() -> sources.getCurrentValidSource(channelManagerDef.SEAT_TYPE.front_seat)
+                == channelManagerDef.MEDIA_SOURCE_ID.MPEG));
+        long mark = McuDoor.mark();
+        // disc type 1 at 1:02:05 (3725 s), play number 2 (sent as 3)
+        DiscRepCanbus.getInstance().reportCanbusInfo(app, (byte) 0, 3725, 1, 3, 2, 12, 1, true, true, 32,
+                "song", "album", "artist");
+        // 16 D2 07, then the text "1" "02" "05" "0003" "   "
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x27, 0x16, 0xD2, 0x07,
+                '1', '0', '2', '0', '5', '0', '0', '0', '3', ' ', ' ', ' ')));
     }
 
     @Test
