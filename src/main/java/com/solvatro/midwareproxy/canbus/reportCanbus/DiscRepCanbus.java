@@ -482,7 +482,7 @@ public class DiscRepCanbus {
                         String tracktimeStr = hour + new DecimalFormat("00").format(discCurrentMin) + new DecimalFormat("00").format(discCurrent2SBcd);
 
                         DecimalFormat discDecimalFormat4 = new DecimalFormat("0000");
-                        String trackNumStr = discDecimalFormat4.format(CW_current_num_low << 8 | CW_current_time_hight);
+                        String trackNumStr = discDecimalFormat4.format((CW_current_num_low & 0xFF) << 8 | (CW_current_time_hight & 0xFF));
 
                         StringBuilder tucson2016DiscTimebuilder = new StringBuilder();
                         String tucson2016DiscTime = tucson2016DiscTimebuilder.append(tracktimeStr)

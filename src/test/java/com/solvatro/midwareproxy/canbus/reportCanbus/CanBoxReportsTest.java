@@ -165,6 +165,13 @@ public class CanBoxReportsTest {
         // 16 D2 07, then the text "1" "02" "05" "0003" "   "
         assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x27, 0x16, 0xD2, 0x07,
                 '1', '0', '2', '0', '5', '0', '0', '0', '3', ' ', ' ', ' ')));
+
+        // another disc type at 0:00:05, position 200: 16 D2 06 "0" "00" "05" "0200" "   "
+        mark = McuDoor.mark();
+        DiscRepCanbus.getInstance().reportCanbusInfo(app, (byte) 0, 5, 1, 200, 2, 300, 4, true, true, 32,
+                "song", "album", "artist");
+        assertTrue(McuDoor.awaitFrame(mark, McuDoor.frame(0x27, 0x16, 0xD2, 0x06,
+                '0', '0', '0', '0', '5', '0', '2', '0', '0', ' ', ' ', ' ')));
     }
 
     @Test
