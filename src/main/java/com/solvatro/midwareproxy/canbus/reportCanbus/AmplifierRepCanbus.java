@@ -1239,7 +1239,7 @@ public class AmplifierRepCanbus {
                 } else if ("amplifier_middle".equals(item)) {
                     SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0xC3, amplifier_middle, (byte) value});
                 } else if ("amplifier_treble".equals(item)) {
-                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0x84, amplifier_treble, (byte) value});
+                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0xC3, amplifier_treble, (byte) value});
                 } else if ("amplifier_left_right".equals(item
                 )) {
                     SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0xC3, amplifier_left_right, (byte) value});

@@ -96,6 +96,15 @@ public class CanBoxReportsTest {
     }
 
     @Test
+    public void amplifierChangesGoToTheBoxWithTheChosenValue() throws Exception {
+        // the Ford Escape/Kuga 2017 raise box takes every item in 16 C3 (treble is item 0)
+        carType(CanTypeMsg.CAN_TYPE_ID.FORD_ESCAPE_KUGA_2017_RAISE);
+        long mark = McuDoor.mark();
+        AmplifierRepCanbus.getInstance().reportCanbusInfo("amplifier_treble", 3, app);
+        assertArrayEquals(McuDoor.frame(0x27, 0x16, 0xC3, 0x00, 3), McuDoor.awaitSent(mark, 0x27));
+    }
+
+    @Test
     public void timeGoesToTheCanBoxInTheFieldsOfTheCarType() throws Exception {
         carType(CanTypeMsg.CAN_TYPE_ID.HYUNDAI_KIA_XINBAS);
         Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
