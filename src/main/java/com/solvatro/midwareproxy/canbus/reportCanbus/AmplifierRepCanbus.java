@@ -1198,29 +1198,29 @@ public class AmplifierRepCanbus {
             break;
             case NISSAN_KRORAINA_SIMA_RAISE: {
                 if ("amplifier_bass".equals(item)) {
-                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0x83, amplifier_bass, (byte) 0xfb});
+                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0x83, amplifier_bass, (byte) value});
                 } else if ("amplifier_middle".equals(item)) {
                     // 中音不发送
                 } else if ("amplifier_treble".equals(item)) {
-                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0x83, amplifier_treble, (byte) 0xfb});
+                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0x83, amplifier_treble, (byte) value});
                 } else if ("amplifier_left_right".equals(item)) {
-                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0x83, amplifier_left_right, (byte) 0xfb});
+                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0x83, amplifier_left_right, (byte) value});
                 } else if ("amplifier_front_rear".equals(item)) {
-                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0x83, amplifier_front_rear, (byte) 0xfb});
+                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0x83, amplifier_front_rear, (byte) value});
                 }
             }
             break;
             case NISSAN_HIWORLD: {
                 if ("amplifier_bass".equals(item)) {
-                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0xAD, amplifier_bass, (byte) 0xfb});
+                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0xAD, amplifier_bass, (byte) value});
                 } else if ("amplifier_middle".equals(item)) {
-                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0xAD, amplifier_middle, (byte) 0xfb});
+                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0xAD, amplifier_middle, (byte) value});
                 } else if ("amplifier_treble".equals(item)) {
-                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0xAD, amplifier_treble, (byte) 0xfb});
+                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0xAD, amplifier_treble, (byte) value});
                 } else if ("amplifier_left_right".equals(item)) {
-                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0xAD, amplifier_left_right, (byte) 0xfb});
+                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0xAD, amplifier_left_right, (byte) value});
                 } else if ("amplifier_front_rear".equals(item)) {
-                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0xAD, amplifier_front_rear, (byte) 0xfb});
+                    SettingManager.getInstance().reportCanbusInfo(new byte[]{0x16, (byte) 0xAD, amplifier_front_rear, (byte) value});
                 }
             }
             break;

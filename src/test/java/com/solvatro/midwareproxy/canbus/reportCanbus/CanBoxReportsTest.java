@@ -102,6 +102,16 @@ public class CanBoxReportsTest {
         long mark = McuDoor.mark();
         AmplifierRepCanbus.getInstance().reportCanbusInfo("amplifier_treble", 3, app);
         assertArrayEquals(McuDoor.frame(0x27, 0x16, 0xC3, 0x00, 3), McuDoor.awaitSent(mark, 0x27));
+
+        // the Nissan boxes: treble (06) in 16 AD, bass (22) in 16 83
+        carType(CanTypeMsg.CAN_TYPE_ID.NISSAN_HIWORLD);
+        mark = McuDoor.mark();
+        AmplifierRepCanbus.getInstance().reportCanbusInfo("amplifier_treble", 3, app);
+        assertArrayEquals(McuDoor.frame(0x27, 0x16, 0xAD, 0x06, 3), McuDoor.awaitSent(mark, 0x27));
+        carType(CanTypeMsg.CAN_TYPE_ID.NISSAN_KRORAINA_SIMA_RAISE);
+        mark = McuDoor.mark();
+        AmplifierRepCanbus.getInstance().reportCanbusInfo("amplifier_bass", 2, app);
+        assertArrayEquals(McuDoor.frame(0x27, 0x16, 0x83, 0x22, 2), McuDoor.awaitSent(mark, 0x27));
     }
 
     @Test
