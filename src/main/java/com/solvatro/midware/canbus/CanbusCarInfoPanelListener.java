@@ -3483,10 +3483,10 @@ public class CanbusCarInfoPanelListener {
                 if ((mInfo[1]&0xff) == 0x20) {
                     Intent intent = new Intent("solvatro_can_keypress");
                     switch (mInfo[2]&0xff) {
-                        // The camera is called with the flag before it flips, and the flag is
-                        // inverted only afterwards.
+                        // The camera is called with the flipped flag, and the flag is
+                        // inverted afterwards.
                         case 0x29:
-                            openRightVisualCamera(rightViewSwitch);
+                            openRightVisualCamera(!rightViewSwitch);
                             rightViewSwitch = !rightViewSwitch;
                             break;
                         case 0x31:

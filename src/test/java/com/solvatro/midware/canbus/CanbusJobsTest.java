@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.solvatro.canbus.CanbusMsgService;
+import com.solvatro.midware.constant.SolvatroComponentName;
 import com.solvatro.midware.misc.MiscService;
 import com.solvatro.midware.procotol.McuDoor;
 import com.solvatro.midware.upgrade.UpgradeControler;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
 import java.util.List;
@@ -59,6 +61,7 @@ public class CanbusJobsTest {
         DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.IS_USE_NEW_APP.getKey(), 0);
         DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.CAN_TYPE_ID.getKey(), 0);
         DefaultSharedUtil.setStr(BHDAndroidConfigXML.SHARED_KEY.PROTOCOL_COMPANY.getKey(), null);
+        DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.RIGHT_CARMERA.getKey(), 0);
         UpgradeControler.currentType = 0;
         UpgradeControler.switchTocanUpdate = false;
     }
@@ -211,6 +214,22 @@ public class CanbusJobsTest {
         Intent key = awaitKeyBroadcast();
         assertNotNull(key);
         assertEquals(130, key.getIntExtra("value", -1));
+    }
+
+    @Test
+    public void hondaRaiseCameraKeyOpensTheClosedCamera() throws Exception {
+        DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.CAN_TYPE_ID.getKey(),
+                CanTypeMsg.CAN_TYPE_ID.HONDA_RAISE.ordinal());
+        // the right camera shows on the aux screen; it is closed
+        DefaultSharedUtil.setInt(BHDAndroidConfigXML.SHARED_KEY.RIGHT_CARMERA.getKey(), 1);
+        ReflectionHelpers.setStaticField(CanbusCarInfoPanelListener.class, "rightViewSwitch", false);
+        // one listener takes the panel's camera key frame (55 20 29), as its handler hands it on
+        CanbusCarInfoPanelListener listener = new CanbusCarInfoPanelListener(app);
+        ReflectionHelpers.setField(listener, "mCanbusInfoByteArray", new byte[]{0x55, 0x20, 0x29, 0x01});
+        ReflectionHelpers.callInstanceMethod(listener, "canbusAirStatusChanged");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(SolvatroComponentName.AuxMainActivity, started.getComponent());
     }
 
     @Test
