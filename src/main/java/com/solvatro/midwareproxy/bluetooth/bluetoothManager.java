@@ -368,13 +368,20 @@ public class bluetoothManager extends ServiceConnection {
     }
 
     /**
-     * Every proxy method below catches only RemoteException. If no connection exists,
-     * mBlueToothService is null and the call throws NullPointerException instead of returning the
-     * fallback value.
+     * The service's proxy for the proxy methods below. While no connection exists it throws
+     * RemoteException, so each method returns its fallback value as on a remote failure.
      */
+    private static IBluetoothInterface service() throws RemoteException {
+        IBluetoothInterface service = mBlueToothService;
+        if (service == null) {
+            throw new RemoteException("BluetoothService not connected");
+        }
+        return service;
+    }
+
     public boolean isEnabled() {
         try {
-            return mBlueToothService.isEnabled();
+            return service().isEnabled();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -383,7 +390,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean enable() {
         try {
-            return mBlueToothService.enable();
+            return service().enable();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -392,7 +399,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean disable() {
         try {
-            return mBlueToothService.disable();
+            return service().disable();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -401,7 +408,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public String getVersion() {
         try {
-            return mBlueToothService.getVersion();
+            return service().getVersion();
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -410,7 +417,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public String getPin() {
         try {
-            return mBlueToothService.getPin();
+            return service().getPin();
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -419,7 +426,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean setPin(String pin) {
         try {
-            return mBlueToothService.setPin(pin);
+            return service().setPin(pin);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -428,7 +435,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public String getConnectedDevName() {
         try {
-            return mBlueToothService.getConnectedDevName();
+            return service().getConnectedDevName();
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -437,7 +444,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public String getConnectedDevAddr() {
         try {
-            return mBlueToothService.getConnectedDevAddr();
+            return service().getConnectedDevAddr();
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -446,7 +453,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean isDeviceConnected() {
         try {
-            return mBlueToothService.isDeviceConnected();
+            return service().isDeviceConnected();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -455,7 +462,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public int getHFPState() {
         try {
-            return mBlueToothService.getHFPState();
+            return service().getHFPState();
         } catch (RemoteException e) {
             e.printStackTrace();
             // On remote failure this reports NOT_INIT by ordinal, keeping the return type an int
@@ -466,7 +473,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean isAutoConnect() {
         try {
-            return mBlueToothService.isAutoConnect();
+            return service().isAutoConnect();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -475,7 +482,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean isAutoReply() {
         try {
-            return mBlueToothService.isAutoReply();
+            return service().isAutoReply();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -484,7 +491,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean autoConnect(boolean autoConnect) {
         try {
-            return mBlueToothService.autoConnect(autoConnect);
+            return service().autoConnect(autoConnect);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -493,7 +500,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean autoReply(boolean autoReply) {
         try {
-            return mBlueToothService.autoReply(autoReply);
+            return service().autoReply(autoReply);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -502,7 +509,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public String getHostBTAddress() {
         try {
-            return mBlueToothService.getHostBTAddress();
+            return service().getHostBTAddress();
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -511,7 +518,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public String getHostBTName() {
         try {
-            return mBlueToothService.getHostBTName();
+            return service().getHostBTName();
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -520,7 +527,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean setHostBTName(String btName) {
         try {
-            return mBlueToothService.setHostBTName(btName);
+            return service().setHostBTName(btName);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -529,7 +536,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean isMicMute() {
         try {
-            return mBlueToothService.isMicMute();
+            return service().isMicMute();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -538,7 +545,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean muteMic(boolean mute) {
         try {
-            return mBlueToothService.muteMic(mute);
+            return service().muteMic(mute);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -549,7 +556,7 @@ public class bluetoothManager extends ServiceConnection {
         try {
             // The service returns an ordinal, which is mapped to the enum. A remote failure yields
             // null, so callers must check before use.
-            return BluetoothConstantsDef.AUDIO_TRUANSFER_STATE.values()[mBlueToothService.isPhoneOrDevice()];
+            return BluetoothConstantsDef.AUDIO_TRUANSFER_STATE.values()[service().isPhoneOrDevice()];
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -560,7 +567,7 @@ public class bluetoothManager extends ServiceConnection {
         try {
             // The enum is sent by ordinal, so its order must match the service. A null state
             // throws NullPointerException before the remote call.
-            return mBlueToothService.switchDevOrPhone(state.ordinal());
+            return service().switchDevOrPhone(state.ordinal());
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -569,7 +576,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean isHFPConnected() {
         try {
-            return mBlueToothService.isHFPConnected();
+            return service().isHFPConnected();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -578,7 +585,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public String getPairedDeviceAddress(int index) {
         try {
-            return mBlueToothService.getPairedDeviceAddress(index);
+            return service().getPairedDeviceAddress(index);
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -587,7 +594,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public String getPairedDeviceName(int index) {
         try {
-            return mBlueToothService.getPairedDeviceName(index);
+            return service().getPairedDeviceName(index);
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -600,7 +607,7 @@ public class bluetoothManager extends ServiceConnection {
      */
     public int getPairedDeviceNums() {
         try {
-            return mBlueToothService.getPairedDeviceNums();
+            return service().getPairedDeviceNums();
         } catch (RemoteException e) {
             e.printStackTrace();
             return -1;
@@ -609,7 +616,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean deletePairedDevice(String btName) {
         try {
-            return mBlueToothService.deletePairedDevice(btName);
+            return service().deletePairedDevice(btName);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -618,7 +625,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean startDeviceInquiry() {
         try {
-            return mBlueToothService.startDevInquiry();
+            return service().startDevInquiry();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -627,7 +634,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean stopDeviceInquiry() {
         try {
-            return mBlueToothService.stopDevInquiry();
+            return service().stopDevInquiry();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -636,7 +643,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean connectDevice(String devName) {
         try {
-            return mBlueToothService.connectDevice(devName);
+            return service().connectDevice(devName);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -645,7 +652,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean disconnectHFP() {
         try {
-            return mBlueToothService.disconnectHFP();
+            return service().disconnectHFP();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -654,7 +661,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean connectHFP() {
         try {
-            return mBlueToothService.connectHFP();
+            return service().connectHFP();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -667,7 +674,7 @@ public class bluetoothManager extends ServiceConnection {
      */
     public boolean connectHFP(String devAddr) {
         try {
-            return mBlueToothService.connectHFPDev(devAddr);
+            return service().connectHFPDev(devAddr);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -676,7 +683,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean rejectCall() {
         try {
-            return mBlueToothService.rejectCall();
+            return service().rejectCall();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -685,7 +692,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean reDial() {
         try {
-            return mBlueToothService.reDial();
+            return service().reDial();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -694,7 +701,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean callOut(String number) {
         try {
-            return mBlueToothService.callOut(number);
+            return service().callOut(number);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -703,7 +710,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean answerCall() {
         try {
-            return mBlueToothService.answerCall();
+            return service().answerCall();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -712,7 +719,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean enhancedCallCtrl(int type) {
         try {
-            return mBlueToothService.enhancedCallCtrl(type);
+            return service().enhancedCallCtrl(type);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -721,7 +728,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean terminateCall() {
         try {
-            return mBlueToothService.terminateCall();
+            return service().terminateCall();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -734,7 +741,7 @@ public class bluetoothManager extends ServiceConnection {
      */
     public int getCallTime() {
         try {
-            return mBlueToothService.getCallTime();
+            return service().getCallTime();
         } catch (RemoteException e) {
             e.printStackTrace();
             return 0;
@@ -743,7 +750,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public String getCallerNum() {
         try {
-            return mBlueToothService.getCallerNum();
+            return service().getCallerNum();
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -752,7 +759,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean sendDTMF(byte tone) {
         try {
-            return mBlueToothService.sendDTMF(tone);
+            return service().sendDTMF(tone);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -763,7 +770,7 @@ public class bluetoothManager extends ServiceConnection {
         try {
             // The record selection is passed as its ordinal and relies on the same enum order as
             // the service.
-            return mBlueToothService.syncPhonebook(records.ordinal());
+            return service().syncPhonebook(records.ordinal());
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -772,7 +779,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean isSyncPhoneBookNow() {
         try {
-            return mBlueToothService.isSyncPhoneBookNow();
+            return service().isSyncPhoneBookNow();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -781,7 +788,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean isSyncCallLogNow() {
         try {
-            return mBlueToothService.isSyncCallLogNow();
+            return service().isSyncCallLogNow();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -790,7 +797,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public int queryContact() {
         try {
-            return mBlueToothService.queryContact();
+            return service().queryContact();
         } catch (RemoteException e) {
             e.printStackTrace();
             return -1;
@@ -799,7 +806,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public int getCount() {
         try {
-            return mBlueToothService.getCount();
+            return service().getCount();
         } catch (RemoteException e) {
             e.printStackTrace();
             return -1;
@@ -808,7 +815,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public int getPosition() {
         try {
-            return mBlueToothService.getPosition();
+            return service().getPosition();
         } catch (RemoteException e) {
             e.printStackTrace();
             return 0;
@@ -817,7 +824,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public String getFullName(int index) {
         try {
-            return mBlueToothService.getFullName(index);
+            return service().getFullName(index);
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -826,7 +833,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public String getTelNumber(int index) {
         try {
-            return mBlueToothService.getTelNumber(index);
+            return service().getTelNumber(index);
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -839,7 +846,7 @@ public class bluetoothManager extends ServiceConnection {
      */
     public BluetoothConstantsDef.PHONE_BOOK_RECORDS_TYPE getContactType(int index) {
         try {
-            return BluetoothConstantsDef.PHONE_BOOK_RECORDS_TYPE.values()[mBlueToothService.getMemoryType(index)];
+            return BluetoothConstantsDef.PHONE_BOOK_RECORDS_TYPE.values()[service().getMemoryType(index)];
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -848,7 +855,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public String getContactNameByTelNumber(String number) {
         try {
-            return mBlueToothService.getContactNameByTelNumber(number);
+            return service().getContactNameByTelNumber(number);
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -857,7 +864,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public int queryCallHistory() {
         try {
-            return mBlueToothService.queryCallHistory();
+            return service().queryCallHistory();
         } catch (RemoteException e) {
             e.printStackTrace();
             return -1;
@@ -866,7 +873,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public String getCallHistoryName(int index) {
         try {
-            return mBlueToothService.getCallHistoryName(index);
+            return service().getCallHistoryName(index);
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -875,7 +882,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public String getCallHistoryTelNumber(int index) {
         try {
-            return mBlueToothService.getCallHistoryTelNumber(index);
+            return service().getCallHistoryTelNumber(index);
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -887,7 +894,7 @@ public class bluetoothManager extends ServiceConnection {
      */
     public BluetoothConstantsDef.PHONE_BOOK_RECORDS_TYPE getCallHistoryType(int index) {
         try {
-            return BluetoothConstantsDef.PHONE_BOOK_RECORDS_TYPE.values()[mBlueToothService.getCallType(index)];
+            return BluetoothConstantsDef.PHONE_BOOK_RECORDS_TYPE.values()[service().getCallType(index)];
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -896,7 +903,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean getInquiryState() {
         try {
-            return mBlueToothService.getInquiryState();
+            return service().getInquiryState();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -905,7 +912,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean connectA2DP() {
         try {
-            return mBlueToothService.connectA2DP();
+            return service().connectA2DP();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -914,7 +921,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean connectA2DP(String devAddr) {
         try {
-            return mBlueToothService.connectA2DPDev(devAddr);
+            return service().connectA2DPDev(devAddr);
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -923,7 +930,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean disconnectA2DP() {
         try {
-            return mBlueToothService.disconnectA2DP();
+            return service().disconnectA2DP();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -932,7 +939,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean isA2DPConnected() {
         try {
-            return mBlueToothService.isA2DPConnected();
+            return service().isA2DPConnected();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -941,7 +948,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean isPlaying() {
         try {
-            return mBlueToothService.isPlaying();
+            return service().isPlaying();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -950,7 +957,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean play() {
         try {
-            return mBlueToothService.play();
+            return service().play();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -959,7 +966,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean pause() {
         try {
-            return mBlueToothService.pause();
+            return service().pause();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -968,7 +975,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean next() {
         try {
-            return mBlueToothService.next();
+            return service().next();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -977,7 +984,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public boolean prev() {
         try {
-            return mBlueToothService.prev();
+            return service().prev();
         } catch (RemoteException e) {
             e.printStackTrace();
             return false;
@@ -986,7 +993,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public String getA2DPConnectedDevAddr() {
         try {
-            return mBlueToothService.getA2DPConnectedDevAddr();
+            return service().getA2DPConnectedDevAddr();
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -995,7 +1002,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public String getA2DPConnectedDevName() {
         try {
-            return mBlueToothService.getA2DPConnectedDevName();
+            return service().getA2DPConnectedDevName();
         } catch (RemoteException e) {
             e.printStackTrace();
             return null;
@@ -1004,7 +1011,7 @@ public class bluetoothManager extends ServiceConnection {
 
     public int getDuration() {
         try {
-            return mBlueToothService.getDuration();
+            return service().getDuration();
         } catch (RemoteException e) {
             e.printStackTrace();
             return 0;

@@ -17,6 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -51,6 +52,15 @@ public class BluetoothServiceManagerTest {
         assertTrue(manager.isServiceConnected());
         assertEquals(bt.phone(), manager.getHfpConnectedDeviceAddress());
         assertEquals(140, manager.getHfpCurrentState(bt.phone()));
+    }
+
+    @Test
+    public void theLegacyProxyAnswersItsFallbacksWhileTheServiceIsNotThere() {
+        bluetoothManager legacy = bluetoothManager.getBluetoothManager();
+        assertFalse(legacy.isEnabled());
+        assertNull(legacy.getVersion());
+        assertEquals(-1, legacy.getPairedDeviceNums());
+        assertFalse(legacy.callOut("10086"));
     }
 
     @Test
