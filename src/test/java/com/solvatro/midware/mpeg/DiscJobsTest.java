@@ -17,6 +17,7 @@ import android.provider.Settings;
 import com.solvatro.midware.constant.MpegConstantsDef;
 import com.solvatro.midware.procotol.McuDoor;
 import com.solvatro.midware.procotol.mpeg.MpegCommands;
+import com.solvatro.midware.procotol.mpeg.RptMpuMenuStatus;
 import com.solvatro.midwareproxy.binder.service.IMpegPlayerInterface;
 
 import org.junit.AfterClass;
@@ -139,6 +140,18 @@ public class DiscJobsTest {
         long position = MpegDoor.MPEG.mark();
         MpegCommands.setPlayPosition(300);
         assertArrayEquals(MpegDoor.frame(0x00, 0x01, 0x2C), MpegDoor.MPEG.awaitSent(position, 0x00));
+    }
+
+    @Test
+    public void theMenuStatusGoesOutWithItsFlag() throws Exception {
+        // the main menu shown, then hidden (the report has no command byte of its own: 0x00)
+        for (boolean shown : new boolean[]{true, false}) {
+            long mark = MpegDoor.MPEG.mark();
+            RptMpuMenuStatus status = new RptMpuMenuStatus();
+            status.setData(shown);
+            status.sendMessage();
+            assertArrayEquals(MpegDoor.frame(0x00, shown ? 0x01 : 0x00), MpegDoor.MPEG.awaitSent(mark, 0x00));
+        }
     }
 
     @Test

@@ -14,6 +14,6 @@ public class RptMpuMenuStatus extends MpegReqSimpleHandler {
     }
 
     public void setData(boolean isKey) {
-        setData(new byte[]{});
+        setData(new byte[]{(byte) (isKey ? 0x01 : 0x00)});
     }
 }
