@@ -1,5 +1,6 @@
 package com.solvatro.midware.upgrade;
 
+import android.Manifest;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -59,7 +60,9 @@ public class UpgradeService extends Binder {
 
     private UpgradeService(Context context) {
         mContext = context;
-        mContext.registerReceiver(mUpgradeReceiver, new IntentFilter(UpgradeConstant.UpgradeServiceAction));
+        // only senders holding the reboot permission (this app, the system's upgrade apps) name a file to flash
+        mContext.registerReceiver(mUpgradeReceiver, new IntentFilter(UpgradeConstant.UpgradeServiceAction),
+                Manifest.permission.REBOOT, null);
     }
 
     public static UpgradeService getUpgradeService(Context context) {
