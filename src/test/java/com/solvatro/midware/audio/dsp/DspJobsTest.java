@@ -9,6 +9,9 @@ import android.content.Context;
 
 import com.solvatro.midware.audio.AudioRig;
 import com.solvatro.midware.audio.AudioSourceManager;
+import com.solvatro.midware.audio.dsp.bu32107.api.api_bu32107_c;
+import com.solvatro.midware.audio.dsp.bu32107.api.drv_bu32107_h.DERAIL_TYPE;
+import com.solvatro.midware.audio.dsp.bu32107.api.drv_bu32107_h.NOISE_MODE_TYPE;
 import com.solvatro.midware.audio.dsp.manager.ChannelManager;
 import com.solvatro.midware.audio.dsp.manager.GainManager;
 import com.solvatro.midware.audio.dsp.manager.MuteManager;
@@ -25,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
  * The DSP binder solvatro.dsp as other apps reach it through DspManager, over the BU32107 driver
@@ -121,5 +126,17 @@ public class DspJobsTest {
         AudioSourceManager.getManager().setNaviGain(3);
         assertEquals(3 * 40 / 15, dsp.getGain(DspManager.VOLUME.GAIN_NAVI));
         assertTrue(AudioRig.records(AudioRig.TUNER_LOG, mark).stream().anyMatch(l -> l.startsWith("tuner bu32107Write: 01 07 ")));
+    }
+
+    /** The noise generator is switched in its own register (0x204); the route selection 3 (0x206) is not written. */
+    @Test
+    public void theNoiseGeneratorIsSwitchedInItsOwnRegister() throws Exception {
+        Context context = AudioRig.start(SHARED_KEY.IS_DSP, true, SHARED_KEY.IS_BU32107, true);
+        startDsp(context);
+        long mark = AudioRig.mark(AudioRig.TUNER_LOG);
+        api_bu32107_c.getInstance().AudioApi_SetNoiseTest(NOISE_MODE_TYPE.NOISE_WHITE, DERAIL_TYPE.ON);
+        List<String> writes = AudioRig.records(AudioRig.TUNER_LOG, mark);
+        assertTrue(writes.contains("tuner bu32107Write: 02 04 05"));
+        assertTrue(writes.stream().noneMatch(l -> l.startsWith("tuner bu32107Write: 02 06 ")));
     }
 }

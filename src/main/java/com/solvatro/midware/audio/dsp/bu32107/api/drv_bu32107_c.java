@@ -721,7 +721,7 @@ public class drv_bu32107_c {
         if (Type == drv_bu32107_h.NOISE_MODE_TYPE.NOISE_WHITE) {
             ModeData = ModeData | 4;
         }
-        BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_DSP_ROUTE_SEL3_ADD.value, ModeData);
+        BU32107_WriteI2C_Byte(drv_bu32107_h.BU.BU_NOISE_SET_ADD.value, ModeData);
         return true;
     }
 
