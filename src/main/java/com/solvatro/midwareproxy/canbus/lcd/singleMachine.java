@@ -129,22 +129,7 @@ public class singleMachine {
                 lcd_da_table[(col_num & 0x7f) >> 4] &= ~type_num;
             }
         }
-        byte[] byteData = new byte[16];
-        // HONG, HTT2 and LK send the bit map as is; the other types pack the eight words high byte
-        // first.
-        if (Util.isYHT(mContext) == Util.SingleSpinMachine.HONG ||  Util.isYHT(mContext) == Util.SingleSpinMachine.HTT2 || Util.isYHT(mContext) == Util.SingleSpinMachine.LK ){
-            for (int i = 0; i < 16; i++) {
-                byteData[i] = (byte) (lcd_da_table_byte16[i] & 0xff);
-            }
-            String ret = byte2hex(byteData);
-            LcdShowManager.getIntance().set_lcd_da_table_byte16(ret);
-        }else{
-            for (int i = 0; i < 8; i++) {
-                byteData[i * 2 + 1] = (byte) (lcd_da_table[i] & 0xff);
-                byteData[i * 2] = (byte) ((lcd_da_table[i] >> 8) & 0xff);
-            }
-            Settings.System.putString(mContext.getContentResolver(), "lcd_da_table", String.valueOf(lcd_da_table));
-        }
+        byte[] byteData = frameOfTables(mContext);
 
         return byteData;
     }
@@ -219,20 +204,7 @@ public class singleMachine {
                 lcd_da_table[(col_num & 0x7f) >> 4] &= ~type_num;
             }
         }
-        byte[] byteData = new byte[16];
-        if (Util.isYHT(mContext) == Util.SingleSpinMachine.HONG || Util.isYHT(mContext) == Util.SingleSpinMachine.HTT2 || Util.isYHT(mContext) == Util.SingleSpinMachine.LK){
-            for (int i = 0; i < 16; i++) {
-                byteData[i] = (byte) (lcd_da_table_byte16[i] & 0xff);
-            }
-            String ret = byte2hex(byteData);
-            LcdShowManager.getIntance().set_lcd_da_table_byte16(ret);
-        }else{
-            for (int i = 0; i < 8; i++) {
-                byteData[i * 2 + 1] = (byte) (lcd_da_table[i] & 0xff);
-                byteData[i * 2] = (byte) ((lcd_da_table[i] >> 8) & 0xff);
-            }
-            Settings.System.putString(mContext.getContentResolver(), "lcd_da_table", String.valueOf(lcd_da_table));
-        }
+        byte[] byteData = frameOfTables(mContext);
 
         try{
             // Frame sent with a leading 0x09. The table is already saved by this point, so a
@@ -596,20 +568,7 @@ public class singleMachine {
                 }
             }
         }
-        byte[] byteData = new byte[16];
-        if (Util.isYHT(mContext) == Util.SingleSpinMachine.HONG || Util.isYHT(mContext) == Util.SingleSpinMachine.HTT2 || Util.isYHT(mContext) == Util.SingleSpinMachine.LK){
-            for (int i = 0; i < 16; i++) {
-                byteData[i] = (byte) (lcd_da_table_byte16[i] & 0xff);
-            }
-            String ret = byte2hex(byteData);
-            LcdShowManager.getIntance().set_lcd_da_table_byte16(ret);
-        }else{
-            for (int i = 0; i < 8; i++) {
-                byteData[i * 2 + 1] = (byte) (lcd_da_table[i] & 0xff);
-                byteData[i * 2] = (byte) ((lcd_da_table[i] >> 8) & 0xff);
-            }
-            Settings.System.putString(mContext.getContentResolver(), "lcd_da_table", String.valueOf(lcd_da_table));
-        }
+        byte[] byteData = frameOfTables(mContext);
 
         return byteData;
     }
@@ -712,20 +671,7 @@ public class singleMachine {
                 }
             }
         }
-        byte[] byteData = new byte[16];
-        if (Util.isYHT(mContext) == Util.SingleSpinMachine.HONG || Util.isYHT(mContext) == Util.SingleSpinMachine.HTT2 || Util.isYHT(mContext) == Util.SingleSpinMachine.LK){
-            for (int i = 0; i < 16; i++) {
-                byteData[i] = (byte) (lcd_da_table_byte16[i] & 0xff);
-            }
-            String ret = byte2hex(byteData);
-            LcdShowManager.getIntance().set_lcd_da_table_byte16(ret);
-        }else{
-            for (int i = 0; i < 8; i++) {
-                byteData[i * 2 + 1] = (byte) (lcd_da_table[i] & 0xff);
-                byteData[i * 2] = (byte) ((lcd_da_table[i] >> 8) & 0xff);
-            }
-            Settings.System.putString(mContext.getContentResolver(), "lcd_da_table", String.valueOf(lcd_da_table));
-        }
+        byte[] byteData = frameOfTables(mContext);
         return byteData;
     }
 
@@ -778,6 +724,28 @@ public class singleMachine {
             }
             return byteData;
         }
+    }
+
+    /**
+     * The frame of the tables just drawn, which it also keeps: HONG, HTT2 and LK send the bit map
+     * as is; the other types pack the eight words high byte first.
+     */
+    private static byte[] frameOfTables(Context mContext) {
+        byte[] byteData = new byte[16];
+        if (Util.isYHT(mContext) == Util.SingleSpinMachine.HONG || Util.isYHT(mContext) == Util.SingleSpinMachine.HTT2 || Util.isYHT(mContext) == Util.SingleSpinMachine.LK){
+            for (int i = 0; i < 16; i++) {
+                byteData[i] = (byte) (lcd_da_table_byte16[i] & 0xff);
+            }
+            String ret = byte2hex(byteData);
+            LcdShowManager.getIntance().set_lcd_da_table_byte16(ret);
+        }else{
+            for (int i = 0; i < 8; i++) {
+                byteData[i * 2 + 1] = (byte) (lcd_da_table[i] & 0xff);
+                byteData[i * 2] = (byte) ((lcd_da_table[i] >> 8) & 0xff);
+            }
+            Settings.System.putString(mContext.getContentResolver(), "lcd_da_table", String.valueOf(lcd_da_table));
+        }
+        return byteData;
     }
 
     /**
