@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 /**
  * Reports to the CAN box: the report classes build the frame of the configured car type, the
@@ -116,7 +117,13 @@ public class CanBoxReportsTest {
 
     @Test
     public void timeGoesToTheCanBoxInTheFieldsOfTheCarType() throws Exception {
-        carType(CanTypeMsg.CAN_TYPE_ID.HYUNDAI_KIA_XINBAS);
+        // year (2 digits), month, day, hour, minute, 24 h flag
+        assertTimeSent(CanTypeMsg.CAN_TYPE_ID.HYUNDAI_KIA_XINBAS, CanBoxReportsTest::xinbasTime);
+    }
+
+    /** Reports the time (24 h) to a box of the car type; the frame's fields are those of the time before or after. */
+    private void assertTimeSent(CanTypeMsg.CAN_TYPE_ID type, Function<Calendar, byte[]> fieldsAt) throws Exception {
+        carType(type);
         Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
         Calendar before = Calendar.getInstance();
         long mark = McuDoor.mark();
@@ -124,9 +131,8 @@ public class CanBoxReportsTest {
         byte[] sent = McuDoor.awaitSent(mark, 0x27);
         Calendar after = Calendar.getInstance();
         assertNotNull(sent);
-        // year (2 digits), month, day, hour, minute, 24 h flag
         byte[] fields = Arrays.copyOfRange(sent, 4, sent.length - 1);
-        assertTrue(Arrays.equals(fields, xinbasTime(before)) || Arrays.equals(fields, xinbasTime(after)));
+        assertTrue(Arrays.equals(fields, fieldsAt.apply(before)) || Arrays.equals(fields, fieldsAt.apply(after)));
     }
 
     private static byte[] xinbasTime(Calendar c) {
@@ -137,17 +143,8 @@ public class CanBoxReportsTest {
 
     @Test
     public void timeGoesToTheCherokeeRaiseBoxHourMinuteThenDate() throws Exception {
-        carType(CanTypeMsg.CAN_TYPE_ID.JEEP_CHEROKEE_2016_RAISE);
-        Settings.System.putString(app.getContentResolver(), Settings.System.TIME_12_24, "24");
-        Calendar before = Calendar.getInstance();
-        long mark = McuDoor.mark();
-        DateAndTimeRepCanbus.getInstance().reportCanbusInfo(app);
-        byte[] sent = McuDoor.awaitSent(mark, 0x27);
-        Calendar after = Calendar.getInstance();
-        assertNotNull(sent);
         // hour (bit 7 clear: 24 h), minute, 0, year (2 digits), month, day
-        byte[] fields = Arrays.copyOfRange(sent, 4, sent.length - 1);
-        assertTrue(Arrays.equals(fields, jeepRaiseTime(before)) || Arrays.equals(fields, jeepRaiseTime(after)));
+        assertTimeSent(CanTypeMsg.CAN_TYPE_ID.JEEP_CHEROKEE_2016_RAISE, CanBoxReportsTest::jeepRaiseTime);
     }
 
     private static byte[] jeepRaiseTime(Calendar c) {
